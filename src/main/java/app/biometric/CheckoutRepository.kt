@@ -1,0 +1,178 @@
+package app.biometric
+
+import com.app.tgtg.model.remote.item.requests.ExtendedPriceSpecificationsRequest
+import com.app.tgtg.model.remote.item.requests.PriceSpecificationsRequest
+import com.app.tgtg.model.remote.order.AdditionalAuthRequest
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.request.CreateMultiPaymentRequest
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreateOrderRequestV8
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
+import com.app.tgtg.model.remote.payment.PriceSpecifications
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
+import com.app.tgtg.model.remote.user.requests.DeliveryInfoRequest
+import com.app.tgtg.model.remote.user.requests.UpdateUserAddressRequest
+import com.app.tgtg.model.remote.user.requests.UserAddress
+
+import app.api.RemoteApiService
+import app.database.BioMetricDao
+import app.user.UserRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Checkout Repository - handles order and payment operations
+ */
+class CheckoutRepository(
+    private val bioMetricDao: BioMetricDao,
+    private val apiService: RemoteApiService,
+    private val userRepository: UserRepository
+) {
+    /**
+     * Create new order
+     */
+    suspend fun createOrder(storeId: String, quantity: Int) =
+        apiService.createOrder(storeId, CreateOrderRequest(quantity))
+
+    /**
+     * Delete/Abort order
+     */
+    suspend fun deleteOrder(orderId: String) =
+        apiService.abortOrder(
+            orderId = orderId,
+            request = CancelOrderRequest()
+        )
+
+    /**
+     * Get biometric secret key from database
+     */
+    suspend fun getBiometricKey(userId: String) =
+        bioMetricDao.fetchBiometricSecret(userId)
+
+    /**
+     * Get order details
+     */
+    suspend fun getOrderDetails(orderId: String) =
+        apiService.getPayment(orderId)
+
+    /**
+     * Create order with payment method
+     */
+    suspend fun createOrderWithPayment(storeId: String, quantity: Int, paymentMethod: String) =
+        apiService.payOrderV8(
+            authToken = storeId,
+            request = CreateOrderRequestV8(quantity, paymentMethod)
+        )
+
+    /**
+     * Get payment details
+     */
+    suspend fun getPaymentDetails(orderId: String) =
+        apiService.getPaymentV4(orderId)
+
+    /**
+     * Get biometric secret with IO dispatcher
+     */
+    suspend fun getBioSecret(userId: String) = withContext(Dispatchers.IO) {
+        // Any exception thrown by the DAO lookup comes back as a failed Result instead of
+        // propagating, so callers must check isSuccess or use getOrNull rather than wrap the call
+        // in try/catch. The lookup runs on the IO dispatcher, so it is safe to call from the main
+        // thread. getBiometricKey does the same lookup without either step: it runs on the
+        // caller's dispatcher and lets exceptions escape. Keep this difference in mind when
+        // switching callers between the two.
+        runCatching { bioMetricDao.fetchBiometricSecret(userId) }
+    }
+
+    /**
+     * Get item details
+     */
+    suspend fun getItemDetails(itemId: String) =
+        apiService.getPaymentV8(itemId)
+
+    /**
+     * Get order history
+     */
+    suspend fun getOrderHistory(orderId: String) =
+        apiService.getPaymentV5(orderId)
+
+    /**
+     * Get payment options for item
+     */
+    suspend fun getPaymentOptions(itemId: String, request: PaymentMethodsRequest) =
+        apiService.getPaymentMethods(itemId, request)
+
+    /**
+     * Get user payment profile
+     */
+    suspend fun getUserPaymentProfile(itemId: String) =
+        apiService.getPaymentV7(itemId)
+
+    /**
+     * Update delivery preferences
+     */
+    suspend fun updateDeliveryPreferences(userId: String) =
+        apiService.getDeliveryInfo(DeliveryInfoRequest(userId))
+
+    /**
+     * Get available payment methods
+     */
+    suspend fun getAvailablePaymentMethods(storeId: String, request: PaymentMethodsRequest) =
+        apiService.getPaymentMethodsForStores(storeId, request)
+
+    /**
+     * Get order summary
+     */
+    suspend fun getOrderSummary(itemId: String) =
+        apiService.getPaymentV9(itemId)
+
+    /**
+     * Get price specifications, or null when the request fails
+     */
+    suspend fun getPriceSpecifications(storeId: String, applyDiscount: Boolean): PriceSpecifications? =
+        apiService.getPriceSpecificationsV2(storeId, PriceSpecificationsRequest(applyDiscount)).getOrNull()
+
+    /**
+     * Get extended price specifications, or null when the request fails
+     */
+    suspend fun getExtendedPriceSpecifications(storeId: String, amount: Int, orderItems: Int): ExtendedPriceSpecification? =
+        apiService.getPriceSpecifications(storeId, ExtendedPriceSpecificationsRequest(amount, orderItems)).getOrNull()
+
+    /**
+     * Create multiple payment entries
+     */
+    suspend fun createMultiPayment(storeId: String, entries: List<Double>) =
+        apiService.payOrderV2(storeId, CreateMultiPaymentRequest(entries))
+
+    /**
+     * Update user delivery address
+     */
+    suspend fun updateDeliveryAddress(address: UserAddress) =
+        apiService.updateDeliveryAddress(UpdateUserAddressRequest(address))
+
+    /**
+     * Set order address
+     */
+    suspend fun validateOrderAddress(orderId: String, address: UserAddress) =
+        apiService.payOrderV3(orderId, address)
+
+    /**
+     * Submit additional authorization for payment
+     */
+    suspend fun submitAdditionalAuth(orderId: String, authType: String, authData: AuthorizationPayload) =
+        apiService.payOrderV4(orderId, AdditionalAuthRequest(authType, authData))
+
+    /**
+     * Create payment entry with authorization
+     */
+    suspend fun createPaymentEntry(orderId: String, payload: AuthorizationPayload, paymentType: String, returnUrl: String) =
+        apiService.payOrder(orderId, CreatePaymentRequest(Authorization(payload, paymentType, returnUrl)))
+
+    /**
+     * Retry additional authorization
+     */
+    suspend fun retryAdditionalAuth(orderId: String, authType: String, authData: AuthorizationPayload) =
+        apiService.payOrderV5(orderId, AdditionalAuthRequest(authType, authData))
+}

@@ -1,0 +1,48 @@
+package app.browse;
+
+import coroutine.Continuation;
+
+import coroutineimpl.ContinuationImpl;
+
+import intrinsics.CoroutineSingletons;
+
+import result.ResultUtils;
+
+import scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body with no suspension point: a single invokeSuspend call runs it to the end and
+ * always returns Unit.
+ */
+public final class AttachCoroutine extends ContinuationImpl implements Function2 {
+    public final BrowseFragment owner;
+
+    public AttachCoroutine(BrowseFragment browseFragment, Continuation continuation) {
+        super(2, continuation);
+        this.owner = browseFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each start gets a fresh instance that carries only the owner, so separate runs share no
+        // state.
+        return new AttachCoroutine(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AttachCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, before the owner is touched.
+        ResultUtils.throwOnFailure(obj);
+        BrowseFragment.updateCurrentFragmentDefault(this.owner, true, 2);
+        return Unit.INSTANCE;
+    }
+}

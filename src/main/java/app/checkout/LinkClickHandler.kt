@@ -1,0 +1,16 @@
+package app.checkout
+
+class LinkClickHandler(
+    private val type: Int,
+    private val fragment: PaymentSheetFragment
+) : (String) -> Unit {
+    /**
+     * Both type values open the clicked link the same way.
+     */
+    override fun invoke(p1: String) {
+        when (type) {
+            0 -> fragment.onLinkClicked(p1)
+            else -> fragment.onLinkClicked(p1)
+        }
+    }
+}

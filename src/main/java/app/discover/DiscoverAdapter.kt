@@ -1,0 +1,55 @@
+package app.discover
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.bucketviews.JobBucketView
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItem
+import listeners.ClickListener
+
+class DiscoverAdapter : RecyclerView.Adapter<BucketViewHolder>() {
+    val items = ArrayList<BucketItem>()
+
+    var rowCallback: ClickListener? = null
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * The layout resource id is also the view type, so onCreateViewHolder needs a branch for every
+     * layoutFile an item can carry.
+     */
+    override fun getItemViewType(position: Int): Int {
+
+        return items[position].layoutFile
+
+    }
+
+
+    override fun onBindViewHolder(holder: BucketViewHolder, position: Int) {
+
+        holder.bucketView.discoverRow = items[position]
+
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder {
+        val holder = when (viewType) {
+
+            // This is the only layout handled here. Any other layoutFile throws.
+            R.layout.view_discover_vertical_card -> {
+                val view = JobBucketView(parent.context) {
+                    // rowCallback is read at click time, so setting it after the views are created
+                    // still takes effect.
+                    rowCallback?.onClick(it)
+                }
+                BucketViewHolder(view).apply {
+                    bucketView = view
+                }
+            }
+
+            else -> throw IllegalStateException("Unexpected value: $viewType")
+        }
+
+        return holder
+    }
+}

@@ -1,0 +1,11 @@
+package app.discover.bucketviews
+
+import androidx.lifecycle.ViewModel
+import repositories.UserRepository
+
+/**
+ * Holds only the user repository; the bucket views read settings through it.
+ */
+class BucketViewModel(
+    val userRepository: UserRepository,
+) : ViewModel()

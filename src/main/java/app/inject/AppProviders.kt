@@ -1,0 +1,154 @@
+package app.inject
+
+import handlers.ClickHandler
+import handlers.ProviderScope
+import cache.CacheProvider
+import session.PrefsProvider
+import session.SessionProvider
+import config.ConfigProvider
+import graph.DependencyGraph
+import appcontext.AppContextHolder
+import app.database.BioMetricDao
+import app.database.OrderDatabase
+import app.database.OrderService
+import app.ui.item.ServiceHolder
+import app.ui.items.ExperimentManager
+import androidx.core.app.NotificationManagerCompat
+import com.adyen.checkout.action.core.internal.provider.a_2
+import com.app.tgtg.gateway.local.LocalDatabase
+import di.DoubleCheck
+import di.Provider
+import preferences.Preferences
+import user.UserRepository
+import util.Utils
+import work.WorkScheduler
+
+/**
+ * Application-wide dependency component: holds the modules and the providers of its bindings.
+ */
+class AppProviders(
+    val appContext: AppContextHolder,
+    val apiClient: ServiceHolder,
+    val httpClient: ServiceHolder,
+    val cookieService: ServiceHolder,
+    val dependencyHolder: ServiceHolder,
+    val preferences: Preferences,
+) : ProviderModule, ClickHandler, ProviderScope, DependencyGraph, CacheProvider, SessionProvider, PrefsProvider, ConfigProvider {
+
+    /**
+     * Exposes the component itself as a binding, so code that asks for the graph gets this same
+     * instance.
+     */
+    val self: AppProviders = this
+
+    /**
+     * The number passed with this is the key the provider switches on. Keys are not in order here
+     * because a field must be assigned before any later field that reads it during construction.
+     */
+    val provider5: Provider<*> = a_2.f(this, 5)
+    val provider4: Provider<*> = a_2.f(this, 4)
+    val provider7: Provider<*> = a_2.f(this, 7)
+    val provider6: Provider<*> = a_2.f(this, 6)
+    val provider8: Provider<*> = a_2.f(this, 8)
+    val provider3: Provider<*> = a_2.f(this, 3)
+    val provider2: Provider<*> = a_2.f(this, 2)
+    val provider1: Provider<*> = a_2.f(this, 1)
+    val provider10: Provider<*> = a_2.f(this, 10)
+    val provider11: Provider<*> = a_2.f(this, 11)
+    val provider12: Provider<*> = a_2.f(this, 12)
+    val provider14: Provider<*> = a_2.f(this, 14)
+    val provider15: Provider<*> = a_2.f(this, 15)
+    val provider16: Provider<*> = a_2.f(this, 16)
+    val provider17: Provider<*> = a_2.f(this, 17)
+    val provider19: Provider<*> = a_2.f(this, 19)
+    val provider20: Provider<*> = a_2.f(this, 20)
+    val provider18: Provider<*> = a_2.f(this, 18)
+    val provider21: Provider<*> = a_2.f(this, 21)
+    val provider13: Provider<*> = a_2.f(this, 13)
+    val provider22: Provider<*> = a_2.f(this, 22)
+    val provider9: Provider<*> = a_2.f(this, 9)
+    val provider25: Provider<*> = a_2.f(this, 25)
+    val provider24: Provider<*> = a_2.f(this, 24)
+    val provider27: Provider<*> = a_2.f(this, 27)
+    val provider26: Provider<*> = a_2.f(this, 26)
+    val provider28: Provider<*> = a_2.f(this, 28)
+    val provider23: Provider<*> = a_2.f(this, 23)
+    /**
+     * DoubleCheck wraps key 0 so its value is built once, on first get(), and the same instance is
+     * returned after that. The plain keyed providers carry no such caching of their own.
+     */
+    val lazyProvider0: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 0))
+    val lazyProvider29: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 29))
+    val lazyProvider30: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 30))
+    val provider32: Provider<*> = a_2.f(this, 32)
+    val provider31: Provider<*> = a_2.f(this, 31)
+    val provider33: Provider<*> = a_2.f(this, 33)
+    val provider34: Provider<*> = a_2.f(this, 34)
+    val provider35: Provider<*> = a_2.f(this, 35)
+    val provider36: Provider<*> = a_2.f(this, 36)
+    val provider37: Provider<*> = a_2.f(this, 37)
+    val provider39: Provider<*> = a_2.f(this, 39)
+    val provider38: Provider<*> = a_2.f(this, 38)
+    val provider40: Provider<*> = a_2.f(this, 40)
+    val provider41: Provider<*> = a_2.f(this, 41)
+    val provider42: Provider<*> = a_2.f(this, 42)
+    val provider43: Provider<*> = a_2.f(this, 43)
+    val provider44: Provider<*> = a_2.f(this, 44)
+    val provider45: Provider<*> = a_2.f(this, 45)
+    val provider46: Provider<*> = a_2.f(this, 46)
+
+    // Provision methods that read from the component's modules and providers
+    companion object {
+        @JvmStatic
+        fun provideItemDao(component: AppProviders): BioMetricDao {
+            // Every DAO comes from the one database held by provider22, so all three DAOs share
+            // that instance and its lifetime.
+            val database = component.provider22.get() as LocalDatabase
+            val dao = database.bioMetricDao()
+            // This check fails fast with an error that names the provides method, not a later null
+            // dereference somewhere else.
+            Utils.checkNotNullFromProvides(dao)
+            return dao
+        }
+
+        @JvmStatic
+        fun provideOrderDao(component: AppProviders): OrderService {
+            val database = component.provider22.get() as LocalDatabase
+            val dao = database.orderService()
+            Utils.checkNotNullFromProvides(dao)
+            return dao
+        }
+
+        @JvmStatic
+        fun provideStoreDao(component: AppProviders): OrderDatabase {
+            val database = component.provider22.get() as LocalDatabase
+            val dao = database.orderDatabase()
+            Utils.checkNotNullFromProvides(dao)
+            return dao
+        }
+
+        @JvmStatic
+        fun provideCookieRepository(component: AppProviders): ExperimentManager =
+            ExperimentManager(component.provider9.get() as UserRepository)
+
+        @JvmStatic
+        fun provideNotificationManager(component: AppProviders): NotificationManagerCompat {
+            val context = component.appContext.context
+            // The context is checked before use because both NotificationManagerCompat and the
+            // work scheduler need a non-null context.
+            Utils.checkNotNullFromProvides(context)
+            val notificationManager = NotificationManagerCompat.from(context)
+            Utils.checkNotNullFromProvides(notificationManager)
+            return notificationManager
+        }
+
+        @JvmStatic
+        fun provideWorkManager(component: AppProviders): WorkScheduler {
+            val context = component.appContext.context
+            Utils.checkNotNullFromProvides(context)
+            val workScheduler = WorkScheduler.getInstance(context)
+            Utils.checkNotNullFromProvides(workScheduler)
+            return workScheduler
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.invitation
+
+import S.j0_2
+import S.o1_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import app.obnedor.dispatch.LambdaDispatcher
+import kotlinx.coroutines.CoroutineScope
+import widgets.AllergensSection
+
+class AnimatedVisibilityContent(
+    val itemId: Long,
+    visibleState: j0_2,
+    val scope: CoroutineScope,
+    val dismissState: j0_2,
+) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+
+    /**
+     * Stored under the o1_2 type so the current value can be read with getValue.
+     */
+    val visibleState: o1_2 = visibleState
+
+    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+        // Reads the state at each composition, so the section recomposes when visibility changes.
+        val isVisible = visibleState.getValue() as Boolean
+        AllergensSection.Content(
+            itemId, isVisible,
+            LambdaDispatcher(10, scope, dismissState),
+            composer, 0,
+        )
+    }
+}

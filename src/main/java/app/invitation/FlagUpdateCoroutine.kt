@@ -1,0 +1,11 @@
+package app.invitation
+
+import androidx.datastore.preferences.core.edit
+
+/**
+ * Writing the same value again still replaces it, so repeated calls are harmless.
+ */
+suspend fun SurpriseBagOrderViewModel.updateFlagCoroutine(value: Boolean) =
+    ioContext.edit { preferences ->
+        preferences[SurpriseBagOrderViewModel.FLAG_KEY] = value
+    }

@@ -1,0 +1,8 @@
+package app.invitation
+
+/**
+ * Sends the failure to the abort flow without changing the loading state.
+ */
+internal suspend fun SurpriseBagOrderViewModel.reportMissingOrderId() {
+    abortStateCollector.emit(Exception("OrderId is null"))
+}

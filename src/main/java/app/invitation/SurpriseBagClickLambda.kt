@@ -1,0 +1,40 @@
+package app.invitation
+
+import app.analytics.AnalyticsEvent
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+
+/**
+ * Types 0 and 2 both refresh the bag; any type outside 0 to 6 finishes the activity.
+ */
+class SurpriseBagClickLambda(
+    private val activity: SurpriseBagOrderActivity,
+    private val type: Int
+) : Function0<Any> {
+    public override operator fun invoke(): Any {
+        when (this.type) {
+            0 -> activity.refreshBag()
+            1 -> {
+                activity.viewModel.logEvent(
+                    AnalyticsEvent.TEMP_BUTTON_ASK_A_FRIEND, null
+                )
+            }
+            2 -> {
+                activity.refreshBag()
+            }
+            3 -> activity.onBackPressedDispatcher.onBackPressed()
+            4 -> {
+                activity.viewModel.createInvitation()
+            }
+            5 -> {
+                activity.viewModel.loadInvitation()
+            }
+            6 -> {
+                // Only this branch returns a value other than Unit, which is why the return type
+                // is Any.
+                return g8.m_2.g(activity)
+            }
+            else -> activity.finish()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,46 @@
+package app.invitation
+
+import S.j0_2
+import S.u_2
+import androidx.compose.runtime.Composer
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.model.remote.order.Order
+import kotlinx.coroutines.CoroutineScope
+import providers.SourceProvider
+import screen.ScreenModifier
+
+class SurpriseBagContentLambda2(
+    val activity: SurpriseBagOrderActivity,
+    val sourceProvider: SourceProvider,
+    val order: Order,
+    val itemId: Long,
+    val scope: CoroutineScope,
+    val state1: j0_2,
+    val state2: j0_2,
+    val state3: j0_2,
+    val state4: j0_2,
+    val state5: j0_2,
+    val state6: j0_2,
+    val state7: j0_2,
+    val state8: j0_2,
+    val state9: j0_2,
+    val modifier: ScreenModifier,
+    val flags: Int,
+    val changed: Int,
+) : (Composer, Int) -> Unit {
+
+    /**
+     * The received i is ignored; the captured flags and changed values are passed on instead.
+     */
+    override fun invoke(composer: Composer, i: Int) {
+        // Bit 1 is forced on in flags before conversion; changed is converted unmodified.
+        val flagsVal = u_2.o0(flags or 1)
+        val changedVal = u_2.o0(changed)
+        activity.SurpriseBagContent(
+            sourceProvider, order, itemId, scope,
+            state1, state2, state3, state4, state5,
+            state6, state7, state8, state9, modifier,
+            composer, flagsVal, changedVal,
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.metrics;
+
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+public final class ClientMetricsDescriptorEncoder implements ObjectEncoder {
+    /**
+     * Holds no state, so one shared instance serves every call.
+     */
+    public static final ClientMetricsDescriptorEncoder INSTANCE = new ClientMetricsDescriptorEncoder();
+
+    static {
+        FieldDescriptor.of("clientMetrics");
+    }
+
+    @Override
+    public final void encode(Object objectClientMetricsDescriptor, Object objectEncoderContext) {
+        com.adyen.checkout.action.core.internal.provider.a_2.y(objectClientMetricsDescriptor);
+        ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
+        throw null;
+    }
+}

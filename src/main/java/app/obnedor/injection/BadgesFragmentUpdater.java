@@ -1,0 +1,78 @@
+package app.obnedor.injection;
+
+import S.X0_2;
+import S.h0_2;
+
+import com.app.tgtg.activities.badges.BadgesFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body run through create/invoke/invokeSuspend, with no suspension points: it runs to
+ * completion in a single step and never returns COROUTINE_SUSPENDED.
+ */
+public final class BadgesFragmentUpdater extends SuspendLambda implements Function2 {
+
+    public final int level;
+    public final BadgesFragment fragment;
+    public final h0_2 levelState;
+
+    /**
+     * Fields are assigned before super(2, continuation); the 2 is the arity declared to
+     * SuspendLambda, matching the two arguments of invoke (scope and continuation).
+     */
+    public BadgesFragmentUpdater(int level, BadgesFragment badgesFragment, h0_2 levelState, Continuation continuation) {
+        this.level = level;
+        this.fragment = badgesFragment;
+        this.levelState = levelState;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BadgesFragment badgesFragment = this.fragment;
+        // Every invocation gets a fresh instance carrying the same level, fragment and state, so
+        // one run leaves no state for the next.
+        return new BadgesFragmentUpdater(this.level, badgesFragment, this.levelState, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The scope argument is cast but never read; only the continuation matters, and Unit is
+        // passed as the resumed value.
+        return ((BadgesFragmentUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed value carries a failure, so a failed start never reaches the
+        // level comparison.
+        ResultKt.throwOnFailure(obj);
+        // This cast requires levelState to be an X0_2 at run time; any other h0_2 implementation
+        // throws ClassCastException here.
+        X0_2 state = (X0_2) this.levelState;
+        // Hand the new value to the view model once the state no longer matches the captured level.
+        if (state.h() != this.level) {
+            int i = BadgesFragment.stable;
+            BadgesViewModel viewModel = this.fragment.getViewModel();
+            // The state is read a second time, so the value sent is the one current at launch
+            // time, not necessarily the one just compared.
+            int currentLevel = state.h();
+            // Fails fast with NullPointerException when the fragment returns no view model, before
+            // any work is launched.
+            viewModel.getClass();
+            // The update runs as its own coroutine in the view model's scope, so it outlives this
+            // block and is cancelled with the view model, not the fragment.
+            Y9.a_2.Y0(Pc.a_2.O(viewModel), null, null, new BadgesLevelUpdate(viewModel, currentLevel, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,240 @@
+package app.payment
+
+import account.UserRepository
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import analytics.AnalyticsParam
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.biometric.CheckoutRepository
+import app.flavor.FlavorTracker
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemType
+import com.app.tgtg.model.remote.payment.CardStatus
+import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import java.io.Serializable
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import logging.Logger
+
+class CheckoutViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val userRepo: UserRepository,
+    private val eventTrackingManager: AnalyticsLogger,
+    private val paymentRepository: CheckoutRepository,
+    private val userRepository: UserRepository,
+) : ViewModel() {
+    private var isAbortFailed: Boolean = false
+    val termsAcceptedFlow = MutableStateFlow(false)
+    val selectedTimeFlow = MutableStateFlow<Any?>(null)
+    val pickupWindowFlow = MutableStateFlow<Any?>(null)
+    val checkoutStateFlow = MutableStateFlow(emptyList<PaymentMethods>())
+    val selectedPaymentMethodFlow = MutableStateFlow<PaymentMethods?>(null)
+    val isNewVoucherUsedFlow = MutableStateFlow(false)
+    val isSavedMethodFlow = MutableStateFlow(false)
+    val quantityFlow = MutableStateFlow(1)
+    val orderIdStateFlow = MutableStateFlow<String?>(null)
+    val errorStateFlow = MutableStateFlow<Throwable?>(null)
+    val isCheckingOutFlow = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * Computed once when the view model is built; later profile changes do not update it.
+     */
+    private val isCharityUser = !userRepository.userProfile().isCharityUser()
+    val termsAccepted = termsAcceptedFlow.asStateFlow()
+    val selectedTime = selectedTimeFlow.asStateFlow()
+    val pickupWindow = pickupWindowFlow.asStateFlow()
+    val checkoutState = checkoutStateFlow.asStateFlow()
+    val selectedPaymentMethod = selectedPaymentMethodFlow.asStateFlow()
+    val isNewVoucherUsed = isNewVoucherUsedFlow.asStateFlow()
+    val isSavedMethod = isSavedMethodFlow.asStateFlow()
+    var selectedQuantity = 5
+    val quantity = quantityFlow.asStateFlow()
+    val orderIdState = orderIdStateFlow.asStateFlow()
+    val errorState = errorStateFlow.asStateFlow()
+    val isCheckingOut = isCheckingOutFlow.asStateFlow()
+    /**
+     * With replay 0, events emitted while nothing is collecting are dropped, not queued.
+     */
+    private val eventChannel = MutableSharedFlow<Any>(replay = 0)
+    val eventFlow = eventChannel.asSharedFlow()
+
+    val savedEventLiveData = MutableLiveData<Any>()
+
+    private var isDefaultMethod = false
+    private var isCheckoutPending = false
+    var userAddress: UserAddress? = null
+    var termsUrlOverride: String? = null
+    var currentStep = 1
+
+    var isOrderCreated = false
+    var isItemLoaded = false
+    var pendingFlag: Boolean? = null
+
+    var maxQuantity: Int? = null
+    var priceSpecification: ExtendedPriceSpecification? = null
+
+    /**
+     * Created on first use, then the same instance is reused.
+     */
+    private val trackerLazy by lazy { FlavorTracker() }
+
+    fun tracker(): FlavorTracker = trackerLazy
+
+    fun trackCheckoutReserve() {
+        // Kotlin's String?.equals returns false for a null receiver, so with no selected method
+        // IS_SAVED_PAYMENT_METHOD is false.
+        trackEventMap(
+            event = AnalyticsEvent.ACTION_CHECKOUT_RESERVE,
+            map = hashMapOf(
+                AnalyticsParam.IS_SAVED_PAYMENT_METHOD to
+                        (selectedPaymentMethod.value?.paymentProvider.equals("VOUCHER") || selectedPaymentMethod.value?.providerType.equals(
+                            "adyenSavedPaymentMethod"
+                        )),
+                AnalyticsParam.PAYMENT_METHOD to if (isSavedMethod.value) "VOUCHER" else {
+                    // When isSavedMethod is true, both method and provider are reported as
+                    // "VOUCHER", whatever is selected.
+                    selectedPaymentMethod.value?.paymentType?.name
+                },
+                AnalyticsParam.PAYMENT_PROVIDER to if (isSavedMethod.value) "VOUCHER" else {
+                    selectedPaymentMethod.value?.paymentProvider
+                },
+                AnalyticsParam.IS_DEFAULT_PAYMENT_METHOD to isDefaultMethod,
+                AnalyticsParam.ITEM_TYPE to getItem()?.itemTypeForTrackingValue(),
+                AnalyticsParam.PICKUP_WINDOW_START_SECOND to getItem()?.pickupInterval?.pickupWindowStartSecond,
+                AnalyticsParam.IS_NEW_VOUCHER_USED to isNewVoucherUsed.value
+            )
+        )
+    }
+
+    fun trackEventValue(event: AnalyticsEvent, key: AnalyticsParam, value: Any) {
+        // Throws ClassCastException if value is not Serializable.
+        eventTrackingManager.logEvent(event, key, value as Serializable)
+    }
+
+    fun trackEventMap(event: AnalyticsEvent, map: Map<AnalyticsParam, Serializable?>?) {
+        eventTrackingManager.logEventWithParams(event, map)
+    }
+
+    private fun reloadUser() {
+        viewModelScope.launch {
+            // The token refresh finishes before the reload starts, since both run in sequence in
+            // one coroutine.
+            userRepo.refreshTokenIfNeeded()
+
+            // Checkout counts as pending if the server flags it or the profile is incomplete. On
+            // failure the previous value is kept.
+            userRepo.reloadUser().onSuccess { user ->
+                isCheckoutPending =
+                    (user.isCheckoutPending || !user.isUserProfileComplete())
+            }
+        }
+    }
+
+    fun restoreOrder() {
+        val orderId = savedStateHandle.get<String>("orderId")
+        if (orderId != null) {
+            viewModelScope.launch {
+                paymentRepository.cancelOrder(orderId)
+                    .onSuccess { cancelOrderResponse ->
+                        tracker().update(cancelOrderResponse.state)
+                        // The id is removed only after a successful cancel, so a failed cancel can
+                        // be retried with the same id.
+                        savedStateHandle.remove<String>("orderId")
+                    }.onFailure {
+                        isAbortFailed = true
+                        errorStateFlow.value = it
+                    }
+            }
+        } else {
+            Logger.log("ID Not set")
+        }
+    }
+
+    fun getItem(): BasicItem? {
+        return savedStateHandle.get<BasicItem>("item")
+    }
+
+    fun getOrderId(): String? {
+        return savedStateHandle.get<String>("orderId")
+    }
+
+    fun getTermsUrl2(): String {
+        return if (getItem()?.itemType == ItemType.AUCTION) {
+            // Auction items use the manufacturer's terms, or an empty string when the profile has
+            // none.
+            userRepo.userProfile().manufacturerTermsUrl ?: ""
+        } else {
+            userRepo.userProfile().termsUrl
+        }
+    }
+
+    fun selectDefaultPaymentMethods(
+        isVoucherUsed: Boolean,
+        voucher: PaymentMethods?,
+        paymentList: List<PaymentMethods>
+    ) {
+        // Fake-door voucher entries are never offered.
+        val vouchers =
+            paymentList.filter { it.paymentProvider == "VOUCHER" && it.paymentType != PaymentType.FAKE_DOOR }
+        // Saved cards count only while ACTIVE.
+        val savedAdyenMethods =
+            paymentList.filter { it.providerType == "adyenSavedPaymentMethod" && it.cardStatus == CardStatus.ACTIVE }
+        val selectedSavedAdyenMethod = savedAdyenMethods.firstOrNull {
+            it.isPreferred
+        }
+        val selectedBnplMethod = paymentList.firstOrNull {
+            it.isPreferred && it.paymentType == PaymentType.SATISPAY
+        }
+        val selectedAdyenMethod = paymentList.firstOrNull {
+            it.isPreferred && it.paymentType != PaymentType.CREDITCARD
+        }
+
+        viewModelScope.launch {
+            // Only the voucher list is published as checkout state, not the full payment list.
+            checkoutStateFlow.emit(vouchers)
+            // Priority: the given voucher, then a preferred active saved card, then a preferred
+            // Satispay method, then any preferred method that is not a credit card. If nothing
+            // matches, the selection becomes null.
+            val preferredMethod = when {
+                // When a voucher is in use it wins, even if voucher is null.
+                isVoucherUsed -> voucher
+                selectedSavedAdyenMethod != null -> selectedSavedAdyenMethod
+                selectedBnplMethod != null -> selectedBnplMethod
+                else -> selectedAdyenMethod
+            }
+            selectedPaymentMethodFlow.emit(preferredMethod)
+        }
+    }
+
+    fun reserveItem() {
+        getItem()?.information?.itemId ?: return
+        // The requested quantity never exceeds the known maximum
+        maxQuantity?.run {
+            // With selectedQuantity 5 and maxQuantity 3, 3 is requested. A null maximum leaves the
+            // quantity as it is.
+            if (selectedQuantity > this) {
+                selectedQuantity = this
+            }
+        }
+
+        // Blocks the calling thread until the price specification returns. priceSpecification is
+        // set once this call returns.
+        runBlocking {
+            // Without an item id, the previous priceSpecification stays.
+            val itemId = getItem()?.information?.itemId ?: return@runBlocking
+            priceSpecification =
+                paymentRepository.getItemPriceSpecification(itemId, selectedQuantity)
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.zenmelix
+
+class StoreInfoLoader2(
+    private val owner: ZenmeLixViewModel,
+) {
+    suspend fun load() {
+        // Without a store id or user id nothing is posted, and observers keep the last value.
+        val sid = owner.storeId ?: return
+        val uid = owner.userRepository.getCurrentUser().getUserId() ?: return
+        val loc = ZenmeLixViewModel.fetchLatLngInfo(owner)
+
+        owner.storeRepository.getStoreInformation(uid, sid, loc).onSuccess { info ->
+            owner.storeInfoData.k(info)
+        }.onFailure { err ->
+            owner.storeInfoData.k(null)
+            owner.errorData.k(err)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package carousel
+
+import com.app.tgtg.model.remote.item.response.CategoryCard
+import databinding.StoreItemBinding
+import app.item.holder.ItemChangedCallback
+
+/**
+ * Holds a category card with the callback used to report item changes; the binding is taken but
+ * not kept as a property.
+ */
+class CategoryCardItem(
+    val categoryCard: CategoryCard,
+    itemBinding: StoreItemBinding,
+    val itemChangedCallback: ItemChangedCallback,
+) {
+}

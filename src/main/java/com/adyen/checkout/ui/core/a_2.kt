@@ -1,0 +1,275 @@
+package com.adyen.checkout.ui.core
+
+import widgets.InfoTooltip
+import widgets.SortByBottomSheetFragment
+
+import appupdate.TaskRunnable
+import appupdate.UpdateService
+
+import logging.PlayCoreLogger
+
+import handlers.DismissHandler
+
+import android.app.Dialog
+import android.util.Log
+import android.view.View
+
+import androidx.lifecycle.P_2
+
+import browse.BrowseCallback
+import app.browse.BrowseFragment
+import carousel.CategoryCardItem
+import carousel.ItemCardState
+import dialogs.InfoDialogFragment
+import infocard.InfoCardController
+import app.invitation.SurpriseBagSwipeListener
+import app.item.holder.ClickableItemViewHolder
+import app.item.holder.ItemViewHolder
+import manufacturer.ManufacturerHeaderAction
+import app.item.holder.ManufacturerItemParams
+import app.item.holder.ManufacturerPagingController
+import app.ui.items.MainActivityNavigator
+import navigation.MainDestination
+import prefs.UserPrefs
+import serverselector.ServerSelectorDialog
+import stores.StoreItemView
+import transitions.ActivityTransitions
+
+import com.adyen.checkout.components.core.internal.ui.ComponentDelegate
+import com.adyen.checkout.ui.core.internal.ui.ButtonDelegate
+import com.adyen.checkout.ui.core.internal.ui.view.PaymentInProgressView
+import com.app.tgtg.activities.flashsales.favorites.FlashSalesFavoritesListActivity
+import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
+import com.app.tgtg.activities.itemview.modules.NearByStoresModuleViewExp
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.fragments.browse.ui.MapMultipleStoreItemView
+import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView
+import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreSuccessFragment
+import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
+import com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent.TrackingConsentDetailActivity
+import com.app.tgtg.activities.tabprofile.loyaltycard.LoyaltyCardView
+import com.app.tgtg.activities.webview.WebViewActivity
+
+import com.google.android.play.core.install.InstallException
+
+import tasks.TaskResults
+import tasks.TaskSource
+
+import update.AppUpdateHost
+
+import tracking.AnalyticsEvent
+
+import search.SearchCallback
+import search.SearchPagingController
+
+/**
+ * One click listener serves many views; b picks the action and c is the object it acts on, cast to
+ * the type that action expects. A b outside 0..28 falls through to the WebViewActivity branch, so
+ * a wrong c there fails with a ClassCastException.
+ */
+class a_2(val b: Int, val c: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (b) {
+            0 -> AdyenComponentView.a(c as ButtonDelegate, v)
+            1 -> PaymentInProgressView.f(c as ComponentDelegate, v)
+            2 -> {
+                // Completes a downloaded in-app update through the Play Core service
+                val manager = (c as AppUpdateHost).updateManager()
+                val packageName = manager.context.packageName
+                val service = manager.service
+                val binder = service.binder
+                // With no service connection the update cannot be completed, so it logs error code
+                // -9 and returns a failed task with the same code instead of posting work.
+                if (binder == null) {
+                    val logger = UpdateService.logger
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                        Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", -9))
+                    }
+                    TaskResults.failure(InstallException(-9))
+                } else {
+                    UpdateService.logger.info("completeUpdate(%s)", packageName)
+                    val source = TaskSource()
+                    // The inner runnable carries the completeUpdate call for this package; the
+                    // outer one wraps it so it runs on the binder's handler thread.
+                    val request = TaskRunnable(service, source, source, packageName, 1)
+                    binder.handler().post(TaskRunnable(binder, source, source, request, 2))
+                }
+            }
+            3 -> (c as FlashSalesFavoritesListActivity).onBackPressedDispatcher.onBackPressed()
+            4 -> (c as FlashSalesListActivity).onBackPressedDispatcher.onBackPressed()
+            5 -> (c as NearByStoresModuleViewExp).onModuleClicked?.invoke()
+            6 -> (c as DismissHandler).activity.onBackPressedDispatcher.onBackPressed()
+            7 -> {
+                val this_ = c as LoginActivity
+
+                val currentTime = System.currentTimeMillis()
+                val lastTap = this_.lastTapTime
+
+                // Jeśli prędko z rzędu, zwiększamy licznik
+                if (lastTap != 0L && currentTime - lastTap <= 3000L) {
+                    ++(this_.tapCount)
+                } else {
+                    this_.lastTapTime = currentTime
+                    this_.tapCount = 1
+                }
+
+                // The check is for exactly 7, so an eighth fast tap does not reopen the dialog
+                // until a new streak starts.
+                if (this_.tapCount == 7) {
+                    val fm = this_.supportFragmentManager
+                    ServerSelectorDialog().show(fm, "ServerSelector")
+                }
+            }
+            8 -> (c as InfoDialogFragment).dismiss()
+            9 -> {
+                val fragment = c as BrowseFragment
+                val sheet = SortByBottomSheetFragment()
+                sheet.onSortSelected = BrowseCallback(fragment, 3)
+                sheet.show(fragment.parentFragmentManager, "SortByBottomSheetFragment")
+                fragment.listViewModel().analytics.track(AnalyticsEvent.ACTION_LIST_SORTBY_TAPPED)
+            }
+            10 -> (c as MapMultipleStoreItemView).onItemClicked?.invoke()
+            11 -> {
+                val fragment = c as SearchPagingController
+                val sheet = SortByBottomSheetFragment()
+                sheet.onSortSelected = SearchCallback(fragment, 0)
+                sheet.show(fragment.parentFragmentManager, "SortByBottomSheetFragment")
+                fragment.listViewModel().analytics.track(AnalyticsEvent.ACTION_LIST_SORTBY_TAPPED)
+            }
+            12 -> {
+                val storeView = c as StoreItemView
+                storeView.listener.onStoreClicked(storeView.store)
+            }
+            13 -> {
+                val cardView = c as UserReferralCardView
+                UserPrefs.setReferralCardHidden(true)
+                cardView.visibility = View.GONE
+            }
+            14 -> {
+                val holder = c as ItemViewHolder
+                val fragment = holder.listener as ManufacturerPagingController
+                // The action is fixed to CLOSE here, so only the CLOSE branch can run.
+                when (ManufacturerHeaderAction.CLOSE) {
+                    ManufacturerHeaderAction.CLOSE -> {
+                        fragment.showLoading(false)
+                        ActivityTransitions.finishActivity(fragment.requireActivity())
+                    }
+                    else -> {}
+                }
+            }
+            15 -> {
+                val fragment = c as ManufacturerPagingController
+                val response = fragment.rootResponse
+                // Going back only works if a category was opened first, since opening one is what
+                // saves rootResponse.
+                if (response != null) {
+                    fragment.isCategoryOpen = false
+                    if (fragment.adapter == null) {
+                        fragment.setupAdapter()
+                    }
+                    fragment.adapter?.let { adapter ->
+                        adapter.items!!.clear()
+                        adapter.notifyDataSetChanged()
+                    }
+                    // Paging restarts from the first page with loading and last-page flags
+                    // cleared, so scrolling loads the root list again.
+                    val state = fragment.pagingState()
+                    state.page = state.firstPage
+                    state.isLoading = false
+                    state.isLastPage = false
+                    fragment.showResponse(response)
+                    // Return to the list position saved before the category was opened
+                    fragment.listState?.let { listState ->
+                        fragment.binding!!.recyclerView.layoutManager?.onRestoreInstanceState(listState)
+                    }
+                }
+            }
+            16 -> {
+                val params = c as ManufacturerItemParams
+                params.listener?.let { listener ->
+                    (listener as ManufacturerPagingController).onManufacturerItemClicked(params.item)
+                }
+            }
+            17 -> {
+                val holder = c as ClickableItemViewHolder
+                val fragment = holder.listener as ManufacturerPagingController
+                fragment.showLoading(false)
+                ActivityTransitions.finishActivity(fragment.requireActivity())
+            }
+            18 -> {
+                val item = c as CategoryCardItem
+                val fragment = item.listener as ManufacturerPagingController
+                val category = item.category
+                // Only the first category opened stores the root response; opening nested
+                // categories keeps the original root to go back to.
+                if (fragment.rootResponse == null) {
+                    fragment.rootResponse = fragment.currentResponse
+                }
+                // The scroll position is saved before opening the category so the back action in
+                // branch 15 can restore it.
+                fragment.listState = fragment.binding!!.recyclerView.layoutManager?.onSaveInstanceState()
+                fragment.isCategoryOpen = true
+                fragment.openAction(category.actionData)
+            }
+            19 -> {
+                val state = c as ItemCardState
+                state.listener?.let { listener ->
+                    (listener as ManufacturerPagingController).onItemClicked(state.card.item)
+                }
+            }
+            20 -> {
+                val activity = c as CharityOrderActivity
+                val navigator = MainActivityNavigator(activity)
+                navigator.animateTransition = false
+                navigator.start()
+            }
+            21 -> {
+                val listener = c as SurpriseBagSwipeListener
+                val activity = listener.activity
+                val navigator = MainActivityNavigator(activity)
+                navigator.animateTransition = false
+                navigator.start()
+                // Finishing after starting the main screen removes this screen from the back
+                // stack.
+                activity.finishAfterTransition()
+            }
+            22 -> {
+                val controller = c as InfoCardController
+                val binding = controller.binding
+                val title = binding.container.resources.getString(2132017876)
+                val message = binding.container.resources.getString(2132017875)
+                // The last argument, 50, is passed to InfoTooltip unchanged.
+                InfoTooltip(controller.inflater, title, message, 50).show(binding.info)
+            }
+            23 -> {
+                val activity = c as HiddenStoresActivity
+                val viewModel = activity.hiddenStoresViewModel()
+                val mode = (viewModel.modeState.value as P_2<Int>).d()
+                val modeState = viewModel.modeState
+                // Any mode other than 0, including no value, switches to 0; mode 0 switches to 1,
+                // so taps toggle between the two.
+                if (mode == null || mode != 0) {
+                    (modeState.value as P_2<Int>).k(0)
+                } else {
+                    (modeState.value as P_2<Int>).k(1)
+                }
+            }
+            24 -> {
+                val fragment = c as RecommendStoreSuccessFragment
+                val navigator = MainActivityNavigator(fragment.requireActivity())
+                navigator.destination = MainDestination.DISCOVER
+                // The back stack is cleared so Back from the Discover screen does not return to
+                // this success screen.
+                navigator.clearBackStack = true
+                navigator.start()
+            }
+            25 -> (c as Dialog).dismiss()
+            26 -> (c as OrderListActivity).onBackPressedDispatcher.onBackPressed()
+            27 -> (c as TrackingConsentDetailActivity).onBackPressedDispatcher.onBackPressed()
+            28 -> (c as LoyaltyCardView).onCardClicked?.invoke()
+            else -> (c as WebViewActivity).onBackPressedDispatcher.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.app.tgtg.activities.demographics.questions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import birthdate.DatePickerField
+import com.app.tgtg.model.remote.DemographicsScreens
+import demographics.DemographicsViewModel
+import gender.GenderPicker
+import postalcode.PostalCodeField
+import preferences.DietaryPreferencesSection
+
+class DemographicsQuestionsFragment : Fragment() {
+    private val viewModel: DemographicsViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        // With no screens left to ask, the activity is closed, but a view is still returned
+        // because onCreateView must not return null.
+        if (viewModel.screens.isEmpty()) {
+            activity?.finish()
+        }
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // Reading currentScreen inside setContent lets the shown question follow the view
+                // model as answers advance it.
+                showScreen(viewModel.currentScreen()) { viewModel.nextScreen() }
+            }
+        }
+    }
+
+    @Composable
+    private fun showScreen(screens: DemographicsScreens, action: () -> Unit) {
+        // Answering moves to the next screen through the passed action, while skipping tells the
+        // view model which screen was skipped.
+        when (screens) {
+            DemographicsScreens.GENDER_SCREEN ->
+                GenderPicker(
+                    onAnswered = { action() },
+                    onSkipped = { viewModel.skip(screens) },
+                )
+            DemographicsScreens.DATE_OF_BIRTH_SCREEN ->
+                DatePickerField(
+                    onAnswered = { action() },
+                    onSkipped = { viewModel.skip(screens) },
+                )
+            DemographicsScreens.FOOD_PREFERENCES_SCREEN ->
+                DietaryPreferencesSection(
+                    onAnswered = { action() },
+                    onSkipped = { viewModel.skip(screens) },
+                )
+            DemographicsScreens.POSTAL_CODE_SCREEN ->
+                PostalCodeField(
+                    onAnswered = { action() },
+                    onSkipped = { viewModel.skip(screens) },
+                )
+            else -> {
+                // Other screens have no question to show.
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.app.tgtg.activities.flashsales.favorites
+
+import android.os.Bundle
+import android.widget.ImageButton
+import androidx.activity.J_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ActivityOrderListBinding
+import com.adyen.checkout.ui.core.a_2
+import common.LoadingController
+import favorites.FavoriteActionListener
+import favorites.FavoritesAdapter
+import favorites.FavoritesViewModel
+import favorites.collectErrors
+import favorites.collectFavorites
+import favorites.collectItems
+import favorites.collectLoading
+import favorites.refreshOnResume
+import helpers.CoroutineBuilders
+import app.obnedor.injection.ActivityInjector
+import kotlinx.coroutines.launch
+
+class FlashSalesFavoritesListActivity : ActivityInjector(4) {
+    /**
+     * Scoped to this activity's ViewModelStore, so the view model survives configuration changes.
+     */
+    private val viewModel by ViewModelLazy(
+        FavoritesViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
+    )
+    private lateinit var binding: ActivityOrderListBinding
+    private val tracker by lazy { LoadingController(this) }
+    private val adapter = FavoritesAdapter()
+    /**
+     * Registered with the back dispatcher in onCreate, after the views exist.
+     */
+    private val backCallback = J_2(7, this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityOrderListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        CoroutineBuilders.setStatusBarAppearance(
+            window,
+            this,
+            2131099684,
+            true
+        )
+        setUpViews()
+        onBackPressedDispatcher.a(backCallback)
+        // Attached after setContentView so the loading overlay has a root view to sit in.
+        tracker.attach(binding.root)
+
+        (binding.backButton as ImageButton).setOnClickListener(a_2(3, this))
+
+        // One listener type serves both actions; 0 selects item click and 1 selects remove.
+        adapter.onItemClick = FavoriteActionListener(this, 0)
+        adapter.onRemoveClick = FavoriteActionListener(this, 1)
+        (binding.recyclerView as RecyclerView).adapter = adapter
+
+        val vm = viewModel
+        // Each stream gets its own coroutine so a slow collector cannot hold up the others;
+        // lifecycleScope cancels all four on destroy.
+        lifecycleScope.launch { vm.collectItems(this@FlashSalesFavoritesListActivity) }
+        lifecycleScope.launch { vm.collectErrors(this@FlashSalesFavoritesListActivity) }
+        lifecycleScope.launch { vm.collectFavorites(this@FlashSalesFavoritesListActivity) }
+        lifecycleScope.launch { vm.collectLoading(this@FlashSalesFavoritesListActivity) }
+    }
+
+    /**
+     * Refreshes on every resume, so changes made on other screens show when returning here.
+     */
+    override fun onResume() {
+        super.onResume()
+        val vm = viewModel
+        // Sets the refreshing flag before the launch so the loading state shows before the first
+        // network result.
+        vm.isRefreshing.update(true)
+        // Runs in viewModelScope, so the refresh is not cancelled by a configuration change that
+        // destroys the activity.
+        vm.viewModelScope.launch { vm.refreshOnResume() }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,49 @@
+package com.app.tgtg.activities.itemview.modules
+
+import M6.DescriptionBinding
+import T4.BaseModuleView
+import Y9.CoroutineBuilders
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.tgtg.R
+import h7.AnalyticsEvent
+import h7.AnalyticsParam
+import kotlin.jvm.internal.p_2
+
+class DescriptionModuleView(
+    context: Context,
+    attrs: AttributeSet?
+) : BaseModuleView(context, attrs) {
+
+    private var index = 0
+    var trackEvent: ((AnalyticsEvent, Map<AnalyticsParam, Any>) -> Unit)? = null
+    var binding: DescriptionBinding
+
+    init {
+        // The layout is attached to this view at init, so binding is never unset despite being a
+        // var.
+        binding = DescriptionBinding.inflate(LayoutInflater.from(this.context), this, true)
+    }
+
+    fun createTextView(txt: String?): TextView {
+        // The style is applied through a themed context because a plain TextView constructor takes
+        // no style resource.
+        return TextView(ContextThemeWrapper(context, R.style.textView_helpful_badge))
+            .apply {
+                layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                ).apply {
+                    // Right-hand spacing between badges is added on the trailing side only, so the
+                    // last badge also carries an 8 dp margin.
+                    marginEnd = CoroutineBuilders.dpToPx(8)
+                }
+                background = p_2.K(this@apply.context, R.drawable.light_green_round_12dp)
+                text = txt
+            }
+    }
+}

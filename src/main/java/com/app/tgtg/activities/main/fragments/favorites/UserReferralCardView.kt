@@ -1,0 +1,64 @@
+package com.app.tgtg.activities.main.fragments.favorites
+
+import analytics.AnalyticsLogger
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.annotation.PluralsRes
+import androidx.recyclerview.widget.RecyclerView
+import bindings.UserReferralCardBinding
+import favoritesui.DismissHandler
+import spans.ReferralSpan
+
+/**
+ * Custom view for the user referral card.
+ */
+class UserReferralCardView(
+    context: Context, attrs: AttributeSet?
+) : DismissHandler(context, attrs, 0) {
+    var binding: UserReferralCardBinding
+
+    lateinit var eventTrackingManager: AnalyticsLogger
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        binding = UserReferralCardBinding.inflate(inflater, this, true)
+
+        layoutParams = RecyclerView.LayoutParams(
+            RecyclerView.LayoutParams.MATCH_PARENT,
+            RecyclerView.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    companion object {
+
+        /**
+         * Format quantity string and highlight the number together with its surrounding spaces
+         */
+        internal fun formatQuantityText(quantity: Int, @PluralsRes resId: Int, view: UserReferralCardView): SpannableStringBuilder {
+            // The "#" markers passed as format arguments bracket the number, so it can be found
+            // and spaced out below.
+            val quantityString = view.resources.getQuantityString(resId, quantity, "#", quantity, "#")
+            // The piece between markers that holds the digits; null when the plural text does not
+            // show the number.
+            val itemCountOnly = quantityString.split("#").firstOrNull { it.contains(quantity.toString()) }
+            // Markers become spaces, so in the middle of the text the number keeps one space on
+            // each side for the span.
+            val formatted = quantityString.replace("#", " ").trim()
+
+            return SpannableStringBuilder().apply {
+                itemCountOnly?.let {
+                    // Example: "Invite # 3 # friends" becomes "Invite  3  friends" and the piece "
+                    // 3 " starts at 6, so the span covers 5 to 10.
+                    val formattedStartIndex = formatted.indexOf(it)
+                    append(formatted)
+                    // The span reaches one character beyond the piece on both sides; if the number
+                    // starts the text, the start is -1.
+                    setSpan(ReferralSpan(view.context), formattedStartIndex - 1, formattedStartIndex + it.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.tgtg.activities.main.fragments.manufacturers
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.item.holder.ManufacturerPagingController
+
+/**
+ * Manual pagination via layout events.
+ *
+ * Once a layout completes with visible items while a scroll is awaited, the next page is requested.
+ */
+class NewAdapterLayoutManager(private val fragment: ManufacturerPagingController): LinearLayoutManager() {
+    /**
+     * Rows created without explicit params fill the list width and size their height to content.
+     */
+    override fun generateDefaultLayoutParams() = RecyclerView.LayoutParams(
+        RecyclerView.LayoutParams.MATCH_PARENT,
+        RecyclerView.LayoutParams.WRAP_CONTENT
+    )
+
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+        super.onLayoutCompleted(state)
+
+        // Only a pending request triggers paging, so ordinary relayouts do not fetch pages.
+        if(!fragment.awaitingScroll) return
+
+        val lastVisibleItem = R0()
+        val visibleItemCount = R0() - Q0() + 1
+
+        if(lastVisibleItem >= 0 && visibleItemCount > 0) {
+            // Cleared before loading so the layout pass that follows loadMoreNew cannot request
+            // the same page twice.
+            fragment.awaitingScroll = false
+            fragment.loadMoreNew()
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.app.tgtg.activities.postpurchase.success.donation
+
+import G5.FilterState
+import M5.BaseSuccessFragment
+import M6.DonationSuccessBinding
+import Y9.applyStatusBarColor
+import Y9.setOnClickAction
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.app.tgtg.R
+import app.browse.listing.ViewActionHandler
+
+class DonationSuccessFragment : BaseSuccessFragment() {
+	private val viewModel by activityViewModels<FilterState>()
+
+	private var binding: DonationSuccessBinding? = null
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?,
+	): View {
+		// Status bar colour is set before the view is inflated, so the screen appears with the
+		// green bar already applied.
+		requireActivity().window.run {
+			applyStatusBarColor(requireActivity(), R.color.green, true)
+		}
+
+		return DonationSuccessBinding.inflate(layoutInflater)
+			.also { binding = it }
+			.root
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// Releases the binding so the destroyed view tree is not kept alive by the fragment.
+		binding = null
+	}
+
+	override fun onViewCreated(
+		view: View,
+		savedInstanceState: Bundle?,
+	) {
+		super.onViewCreated(view, savedInstanceState)
+
+		binding!!.run {
+			btnContinue.setOnClickAction(
+				ViewActionHandler(12, this@DonationSuccessFragment),
+			)
+			// Starts the animation only after the continue button is wired.
+			animationView.d()
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.app.tgtg.activities.tabmepage.settings.specialoffers
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import com.app.tgtg.R
+import core.BaseActivity
+import navigation.BackPressedCallback
+import offers.SpecialOffersScreen
+import offers.SpecialOffersViewModel
+import ui.isNetworkAvailable
+import ui.setupStatusBar
+
+class SpecialOffersActivity : BaseActivity() {
+
+    private val viewModel: SpecialOffersViewModel by viewModels()
+
+    private val onBackPressedCallback = BackPressedCallback(6, this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setupStatusBar(window, this, 2131100518, true)
+        // The callback is registered before content is set, so back presses are intercepted from
+        // the first frame.
+        onBackPressedDispatcher.addCallback(onBackPressedCallback)
+        initWindow()
+
+        setContent {
+            SpecialOffersScreen(viewModel)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Loading is skipped while offline; a short toast is shown instead and the next resume
+        // tries again.
+        if (isNetworkAvailable(this)) {
+            viewModel.loadSpecialOffers()
+        } else {
+            Toast.makeText(this, getString(R.string.no_connection_user_readable_error_message), Toast.LENGTH_SHORT).show()
+        }
+    }
+}
