@@ -1,0 +1,5 @@
+package com.app.tgtg
+
+import android.app.Application
+
+class TgtgApplication : Application()

@@ -1,0 +1,44 @@
+package com.app.tgtg.activities.main
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ui.items.MainActivityNavigator
+import app.ui.items.PaymentDestination
+import com.app.tgtg.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Test
+    fun launcherIntentStartsMainActivity() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launch.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertEquals(activity.getString(R.string.app_name), (content.getChildAt(0) as TextView).text)
+        assertEquals(PaymentDestination.DEFAULT, activity.destination)
+    }
+
+    @Test
+    fun navigatorStartsMainWithItsExtrasAndFinishesTheCaller() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainActivityNavigator(caller, PaymentDestination.BROWSE, token = "t1").apply { id = "42" }.launch()
+
+        val started = shadowOf(caller).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertEquals("t1", started.getStringExtra("TOKEN"))
+        assertEquals("42", started.getStringExtra("ID"))
+        assertTrue(caller.isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        assertEquals(PaymentDestination.BROWSE, main.destination)
+    }
+}
