@@ -1,0 +1,3 @@
+package com.app.tgtg.model.remote.manufacturer.response
+
+class ManufacturerItemsV2Response

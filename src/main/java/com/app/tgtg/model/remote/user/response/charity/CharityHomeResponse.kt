@@ -1,0 +1,3 @@
+package com.app.tgtg.model.remote.user.response.charity
+
+class CharityHomeResponse
