@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.order
 
-class AdditionalAuthRequest
+data class AdditionalAuthRequest(
+    val authType: String? = null,
+    val authData: AuthorizationPayload? = null,
+)

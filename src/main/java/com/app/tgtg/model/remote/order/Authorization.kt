@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.order
 
-class Authorization
+data class Authorization(
+    val payload: AuthorizationPayload? = null,
+    val paymentType: String? = null,
+    val returnUrl: String? = null,
+)

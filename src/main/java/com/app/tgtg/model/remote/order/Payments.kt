@@ -1,3 +1,8 @@
 package com.app.tgtg.model.remote.order
 
-class Payments
+data class Payments(
+    val paymentId: String = "",
+    val orderId: String = "",
+    val state: PaymentStatus? = null,
+    val failureReason: String? = null,
+)

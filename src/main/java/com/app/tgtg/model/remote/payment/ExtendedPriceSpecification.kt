@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.payment
 
-class ExtendedPriceSpecification
+data class ExtendedPriceSpecification(
+    val totalVoucherAmountAvailable: Price? = null,
+    val maxItemQuantityCount: Int? = null,
+)

@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.order.request
 
-class CreateMultiPaymentRequest
+data class CreateMultiPaymentRequest(
+    val entries: List<Double> = emptyList(),
+)

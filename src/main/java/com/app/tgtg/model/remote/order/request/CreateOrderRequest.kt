@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.order.request
 
-class CreateOrderRequest
+data class CreateOrderRequest(
+    val quantity: Int = 0,
+)

@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.order.request
 
-class CreateOrderRequestV8
+data class CreateOrderRequestV8(
+    val quantity: Int = 0,
+    val paymentMethod: String? = null,
+)

@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.order.request
 
-class CreatePaymentRequest
+import com.app.tgtg.model.remote.order.Authorization
+
+data class CreatePaymentRequest(
+    val authorization: Authorization? = null,
+)

@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.order.response
 
-class CancelOrderResponse
+import com.app.tgtg.model.remote.order.CancelOrderState
+
+data class CancelOrderResponse(
+    val state: CancelOrderState? = null,
+)

@@ -1,3 +1,8 @@
 package com.app.tgtg.model.remote.order.response
 
-class PaymentResponse
+import com.app.tgtg.model.remote.order.Payments
+
+data class PaymentResponse(
+    val hasMultiplePayments: Boolean = false,
+    val payments: List<Payments> = emptyList(),
+)

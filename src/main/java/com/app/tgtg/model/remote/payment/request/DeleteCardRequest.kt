@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.payment.request
 
-class DeleteCardRequest
+data class DeleteCardRequest(
+    val paymentProvider: String? = null,
+    val cardIdentifier: String? = null,
+)

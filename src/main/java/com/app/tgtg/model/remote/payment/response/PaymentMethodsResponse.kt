@@ -1,3 +1,8 @@
 package com.app.tgtg.model.remote.payment.response
 
-class PaymentMethodsResponse
+import com.app.tgtg.model.remote.payment.PaymentMethods
+
+data class PaymentMethodsResponse(
+    val paymentMethods: List<PaymentMethods>? = null,
+    val providerResponse: List<ProviderResponse>? = null,
+)

@@ -1,0 +1,21 @@
+package com.app.tgtg.model.remote.order
+
+enum class OrderState {
+    ACTIVE,
+    SUCCESS,
+    AUTHORIZED,
+    CAPTURED,
+    REDEEMED,
+    UNREDEEMED,
+    NOT_COLLECTED,
+    COLLECTION_OFFERED,
+    COLLECTION_DELEGATED,
+    SHIPPED,
+    DELIVERED,
+    CANCELLED,
+    ALREADY_CANCELLED,
+    CANCEL_DEADLINE_EXCEEDED,
+    REFUNDED,
+    AUTO_REFUNDED,
+    REFUNDED_OR_CANCELLED,
+}
