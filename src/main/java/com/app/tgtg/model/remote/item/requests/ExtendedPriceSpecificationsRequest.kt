@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.item.requests
 
-class ExtendedPriceSpecificationsRequest
+data class ExtendedPriceSpecificationsRequest(
+    val amount: Int = 0,
+    val orderItems: Int = 0,
+)

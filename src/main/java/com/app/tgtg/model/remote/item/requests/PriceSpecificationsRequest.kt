@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.item.requests
 
-class PriceSpecificationsRequest
+data class PriceSpecificationsRequest(
+    val applyDiscount: Boolean = false,
+)

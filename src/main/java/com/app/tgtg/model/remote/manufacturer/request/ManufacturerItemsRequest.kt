@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.manufacturer.request
 
-class ManufacturerItemsRequest
+data class ManufacturerItemsRequest(
+    val countryIso: String? = null,
+    val pageSize: Int = 0,
+    val page: Int = 0,
+)

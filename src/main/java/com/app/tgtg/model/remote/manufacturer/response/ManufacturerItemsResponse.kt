@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.manufacturer.response
 
-class ManufacturerItemsResponse
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+
+data class ManufacturerItemsResponse(
+    val manufacturerItems: List<ManufacturerItem>? = null,
+)

@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.manufacturer.response
 
-class ManufacturerItemsV2Response
+data class ManufacturerItemsV2Response(
+    val eventData: ManufacturerEventData = ManufacturerEventData(),
+)

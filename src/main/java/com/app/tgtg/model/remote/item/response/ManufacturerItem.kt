@@ -1,0 +1,31 @@
+package com.app.tgtg.model.remote.item.response
+
+import android.os.Parcelable
+import com.app.tgtg.model.remote.item.GsonParcel
+import com.app.tgtg.model.remote.item.ItemInformation
+import com.app.tgtg.model.remote.item.ItemTagInfo
+import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.item.Picture
+import com.app.tgtg.model.remote.item.StoreInformation
+
+data class ManufacturerItem(
+    override val information: ItemInformation = ItemInformation(),
+    override val store: StoreInformation = StoreInformation(),
+    override val pickupInterval: PickupInterval = PickupInterval(),
+    override val logoPicture: Picture = Picture(),
+    override val displayName: String? = null,
+    override val itemType: ItemType? = ItemType.MANUFACTURER,
+    override val itemState: ItemState? = null,
+    override val itemsAvailable: Int = 0,
+    override val userPurchaseLimit: Int? = null,
+    override val itemTags: List<ItemTagInfo>? = null,
+    override var favorite: Boolean = false,
+    val isAvailable: Boolean = false,
+    val purchaseEnd: String? = null,
+    val distance: Double = 0.0,
+) : BasicItem() {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ManufacturerItem> = GsonParcel.creator()
+    }
+}
