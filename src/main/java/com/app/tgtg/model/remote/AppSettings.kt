@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote
 
-class AppSettings
+data class AppSettings(
+    val mobileUserReferral: MobileUserReferral? = null,
+)

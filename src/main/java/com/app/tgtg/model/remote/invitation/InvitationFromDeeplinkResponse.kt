@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.invitation
 
-class InvitationFromDeeplinkResponse
+data class InvitationFromDeeplinkResponse(
+    val invitation: Invitation? = null,
+    val orderDataForInvitation: OrderDataForInvitation? = null,
+    val allergensInfo: String? = null,
+)

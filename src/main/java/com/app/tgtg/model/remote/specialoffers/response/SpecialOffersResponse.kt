@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.specialoffers.response
 
-class SpecialOffersResponse
+import com.app.tgtg.model.remote.specialoffers.SpecialOffer
+
+data class SpecialOffersResponse(
+    val specialOffers: List<SpecialOffer>? = null,
+)

@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.user.requests
 
-class DeliveryInfoRequest
+data class DeliveryInfoRequest(
+    val itemId: String? = null,
+)

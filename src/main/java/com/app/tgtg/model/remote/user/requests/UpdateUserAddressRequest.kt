@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.user.requests
 
-class UpdateUserAddressRequest
+data class UpdateUserAddressRequest(
+    val address: UserAddress? = null,
+)

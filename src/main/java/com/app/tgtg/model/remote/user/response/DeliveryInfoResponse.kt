@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.user.response
 
-class DeliveryInfoResponse
+import com.app.tgtg.model.remote.user.requests.UserAddress
+
+data class DeliveryInfoResponse(
+    val defaultDeliveryAddress: UserAddress? = null,
+)

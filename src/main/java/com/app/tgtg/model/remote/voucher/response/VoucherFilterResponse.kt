@@ -1,3 +1,8 @@
 package com.app.tgtg.model.remote.voucher.response
 
-class VoucherFilterResponse
+import com.app.tgtg.model.remote.voucher.FilteredStore
+
+data class VoucherFilterResponse(
+    val whitelist: List<FilteredStore>? = null,
+    val blacklist: List<FilteredStore>? = null,
+)

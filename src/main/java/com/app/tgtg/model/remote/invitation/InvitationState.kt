@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote.invitation
+
+enum class InvitationState {
+    PENDING,
+}

@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote.specialoffers
+
+data class SpecialOffer(
+    val id: String? = null,
+)

@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote.voucher
+
+enum class AddVoucherState {
+    OK,
+}

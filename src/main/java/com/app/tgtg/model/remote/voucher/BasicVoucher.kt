@@ -1,0 +1,9 @@
+package com.app.tgtg.model.remote.voucher
+
+import java.io.Serializable
+
+data class BasicVoucher(
+    val id: String = "",
+    val state: VoucherState? = null,
+    val storeVoucherFilterType: VoucherFilterType? = null,
+) : Serializable

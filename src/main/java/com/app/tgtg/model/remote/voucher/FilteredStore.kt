@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote.voucher
+
+data class FilteredStore(
+    val name: String? = null,
+)
