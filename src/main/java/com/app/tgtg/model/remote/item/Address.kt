@@ -1,3 +1,16 @@
 package com.app.tgtg.model.remote.item
 
-class Address
+import java.io.Serializable
+
+data class Address(
+    val streetAddress: String? = null,
+    val city: String? = null,
+    val county: String? = null,
+    val postalCode: String? = null,
+    val stateOrProvince: String? = null,
+    val pickupCountry: PickupCountry? = null,
+) : Serializable {
+    /** The name the order table's adapter reads [pickupCountry] by. */
+    val pickupCountry_: PickupCountry?
+        get() = pickupCountry
+}

@@ -1,3 +1,8 @@
 package com.app.tgtg.model.remote.item
 
-class PickupCountry
+import java.io.Serializable
+
+data class PickupCountry(
+    val isoCode: String? = null,
+    val countryName: String? = null,
+) : Serializable

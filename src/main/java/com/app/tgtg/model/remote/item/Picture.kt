@@ -1,3 +1,8 @@
 package com.app.tgtg.model.remote.item
 
-class Picture
+import java.io.Serializable
+
+data class Picture(
+    val currentUrl: String? = null,
+    val pictureId: String? = null,
+) : Serializable

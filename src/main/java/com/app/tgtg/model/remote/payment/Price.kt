@@ -1,3 +1,9 @@
 package com.app.tgtg.model.remote.payment
 
-class Price
+import java.io.Serializable
+
+data class Price(
+    val currency: String = "",
+    val decimals: Int = 0,
+    val minorUnits: Int = 0,
+) : Serializable

@@ -1,0 +1,3 @@
+package addresses
+
+enum class AddressType

@@ -1,0 +1,60 @@
+package app.database
+
+import addresses.AddressType
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.app.tgtg.gateway.local.LocalDatabase
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderType
+
+/** The order DAO as Room generates it: writes, updates and deletes rows of the `orders` table. */
+class OrderDatabase(private val db: LocalDatabase) {
+    private val deletionAdapter = OrderEntityAdapter(this, db, 0)
+    private val updateAdapter = OrderEntityAdapter(this, db, 1)
+
+    private val insertionAdapter = object : EntityInsertionAdapter<Order>(db) {
+        override fun createQuery(): String = "INSERT OR REPLACE INTO `orders` (`cancelUntil`,`confirmationEmail`,`foodHandlingInstruction`,`buffetHandlingInstruction`,`canUserSupplyPackaging`,`packagingOption`,`isRated`,`canBeRated`,`itemCollectionInfo`,`itemId`,`itemName`,`storeTimeZone`,`quantity`,`overallRating`,`orderId`,`state`,`storeBranch`,`storeId`,`storeName`,`timeOfPurchase`,`isBuffet`,`canShowBestBeforeExplainer`,`orderType`,`pickupWindowChanged`,`paymentMethodDisplayName`,`cancelledOrRefundedAtUtc`,`redeemedAtUtc`,`supportReqCreatedAtUtc`,`expectedBankDays`,`paymentState`,`cancellingEntity`,`isSupportAvailable`,`isExcludedFromExpenseRating`,`needsSync`,`hasCollectionTimeChanged`,`hasCollectionStateChanged`,`hasDynamicPrice`,`invitationId`,`redeemingUserId`,`cover_currentUrl`,`cover_pictureId`,`logo_currentUrl`,`logo_pictureId`,`pickup_intervalStart`,`pickup_intervalEnd`,`information`,`streetAddress`,`city`,`county`,`postalCode`,`stateOrProvince`,`isoCode`,`countryName`,`latitude`,`longitude`,`currency`,`decimals`,`minorUnits`,`total_price_currency`,`total_price_decimals`,`total_price_minorUnits`,`redeem_intervalStart`,`redeem_intervalEnd`,`store_logo_currentUrl`,`store_logo_pictureId`,`additional_order_details_charityItemDescription`,`additional_order_details_manifestUrl`,`additional_order_details_nameOfRedeemer`,`additional_order_details_pickupDocumentHasBeenGenerated`,`additional_order_details_redeemedAt`,`additional_order_details_trackAndTraceUrls`,`additional_order_details__user_address_name`,`additional_order_details__user_address_email`,`additional_order_details__user_address_phoneCountryCode`,`additional_order_details__user_address_phone`,`additional_order_details__user_address_address1`,`additional_order_details__user_address_address2`,`additional_order_details__user_address_city`,`additional_order_details__user_address_state`,`additional_order_details__user_address_postalCode`,`additional_order_details__user_address_country`,`additional_order_details__user_address_streetName`,`additional_order_details__user_address_houseNumber`,`additional_order_details__user_address_houseNumberAddition`,`additional_order_details__user_address_userAddressType`,`additional_order_details__user_address_userAddressId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
+        // The insert names the same 86 columns in the same order as the update's SET clause, so
+        // the update's binds are reused; its bind 87, the WHERE id, has no placeholder here.
+        override fun bind(statement: SupportSQLiteStatement?, entity: Order) {
+            val target = requireNotNull(statement)
+            updateAdapter.bindOrder(object : SupportSQLiteStatement by target {
+                override fun bindString(index: Int, value: String) {
+                    if (index <= 86) target.bindString(index, value)
+                }
+            }, entity)
+        }
+    }
+
+    fun insert(order: Order) {
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            insertionAdapter.insert(order)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    fun delete(order: Order): Int = handle(deletionAdapter, order)
+
+    fun update(order: Order): Int = handle(updateAdapter, order)
+
+    private fun handle(adapter: OrderEntityAdapter, order: Order): Int {
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            val count = adapter.handle(order)
+            db.setTransactionSuccessful()
+            return count
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    fun orderTypeName(value: OrderType): String = value.name
+
+    fun userAddressTypeName(value: AddressType): String = value.name
+}

@@ -1,0 +1,4 @@
+package app.database
+
+/** The order service DAO; nothing in the app calls it yet. */
+interface OrderService

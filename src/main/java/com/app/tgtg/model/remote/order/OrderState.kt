@@ -1,0 +1,18 @@
+package com.app.tgtg.model.remote.order
+
+enum class OrderState {
+    ACTIVE,
+    AUTHORIZED,
+    AUTO_REFUNDED,
+    CANCELLED,
+    CAPTURED,
+    COLLECTION_DELEGATED,
+    COLLECTION_OFFERED,
+    DELIVERED,
+    NOT_COLLECTED,
+    REDEEMED,
+    REFUNDED,
+    REFUNDED_OR_CANCELLED,
+    SHIPPED,
+    UNREDEEMED,
+}
