@@ -38,7 +38,79 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         routes += Route("POST", template, open, handle)
     }
 
+    private val items get() = data.getAsJsonArray("items").map { it.asJsonObject }
+    private val orders get() = data.getAsJsonArray("orders")
+    private val favorites get() = user.getAsJsonArray("favorites")
+
+    private fun item(itemId: String?): JsonObject =
+        items.firstOrNull { it.getAsJsonObject("information")["itemId"].asString == itemId }
+            ?: throw Failure(404, "ITEM_NOT_FOUND")
+
+    private fun order(orderId: String?): JsonObject =
+        orders.map { it.asJsonObject }.firstOrNull { it["orderId"].asString == orderId }
+            ?: throw Failure(404, "ORDER_NOT_FOUND")
+
+    /** The item as this user sees it: with its favourite flag. */
+    private fun itemForUser(item: JsonObject) = item.deepCopy().apply {
+        addProperty("favorite", favorites.any { it.asString == item.getAsJsonObject("information")["itemId"].asString })
+    }
+
+    private fun reserve(itemId: String?, quantity: Int): JsonObject {
+        val item = item(itemId)
+        val left = item["itemsAvailable"].asInt
+        val limit = item["userPurchaseLimit"]?.asInt ?: Int.MAX_VALUE
+        if (quantity < 1 || quantity > limit) throw Failure(400, "QUANTITY_NOT_ALLOWED")
+        if (quantity > left) throw Failure(409, "SOLD_OUT")
+        item.addProperty("itemsAvailable", left - quantity)
+        if (left == quantity) item.addProperty("itemState", "SOLD_OUT")
+        val information = item.getAsJsonObject("information")
+        val price = information.getAsJsonObject("displayPrice")
+        val store = item.getAsJsonObject("store")
+        val order = JsonObject().apply {
+            addProperty("orderId", (3001 + orders.size()).toString())
+            addProperty("itemId", itemId)
+            addProperty("itemName", information["name"].asString)
+            addProperty("storeId", store["storeId"].asString)
+            addProperty("storeName", store["storeNameAndBranch"].asString)
+            addProperty("quantity", quantity)
+            addProperty("state", "ACTIVE")
+            addProperty("orderType", "MAGICBAG")
+            addProperty("timeOfPurchase", java.time.Instant.now().toString())
+            add("price", price)
+            add("totalPrice", price.deepCopy().apply { addProperty("minorUnits", price["minorUnits"].asInt * quantity) })
+            add("pickupInterval", item["pickupInterval"])
+            add("pickupLocation", store["storeLocation"])
+        }
+        orders.add(order)
+        return order
+    }
+
+    /** Cancels an order and puts its bags back on sale; the answer says whether it was open. */
+    private fun cancel(orderId: String?): Map<String, String> {
+        val order = order(orderId)
+        if (order["state"].asString == "CANCELLED") return mapOf("state" to "ALREADY_CANCELLED")
+        order.addProperty("state", "CANCELLED")
+        val item = item(order["itemId"].asString)
+        item.addProperty("itemsAvailable", item["itemsAvailable"].asInt + order["quantity"].asInt)
+        item.addProperty("itemState", "AVAILABLE")
+        return mapOf("state" to "SUCCESS")
+    }
+
     init {
+        post("api/item/v8/{itemId}") { p, _ -> itemForUser(item(p["itemId"])) }
+        post("api/user/favorite/v1/{itemId}/update") { p, body ->
+            val itemId = item(p["itemId"]).getAsJsonObject("information")["itemId"]
+            favorites.remove(itemId)
+            if (body!!.asJsonObject["isFavorite"].asBoolean) favorites.add(itemId)
+            emptyMap<String, String>()
+        }
+        post("api/order/v7/create/{itemId}") { p, body ->
+            mapOf("state" to "SUCCESS", "order" to reserve(p["itemId"], body!!.asJsonObject["quantity"].asInt))
+        }
+        post("api/order/v7/active") { _, _ ->
+            mapOf("orders" to orders.filter { it.asJsonObject["state"].asString in ACTIVE_STATES })
+        }
+        post("api/order/v8/{orderId}/cancel") { p, _ -> cancel(p["orderId"]) }
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
         server.start()
     }
@@ -68,4 +140,8 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     }
 
     override fun close() = server.stop(0)
+
+    private companion object {
+        val ACTIVE_STATES = setOf("ACTIVE", "AUTHORIZED", "CAPTURED")
+    }
 }

@@ -238,7 +238,7 @@ class OrderEntityAdapter(
       } else {
         statement.bindString(46, _tmpPickupLocation.information)
       }
-      // address is non-null on a location, so only its fields and its pickupCountry_ are checked
+      // address is non-null on a location, so only its fields and its pickupCountry are checked
       // for null.
       val _tmpAddress: Address = _tmpPickupLocation.address
       if (_tmpAddress.streetAddress == null) {
@@ -266,7 +266,7 @@ class OrderEntityAdapter(
       } else {
         statement.bindString(51, _tmpAddress.stateOrProvince)
       }
-      val _tmpPickupCountry: PickupCountry? = _tmpAddress.pickupCountry_
+      val _tmpPickupCountry: PickupCountry? = _tmpAddress.pickupCountry
       if (_tmpPickupCountry != null) {
         if (_tmpPickupCountry.isoCode == null) {
           statement.bindNull(52)

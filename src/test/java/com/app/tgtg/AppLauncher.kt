@@ -1,6 +1,7 @@
 package com.app.tgtg
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -20,17 +21,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import network.ApiClient
+import stubs.backend.BackendStub
 
 /**
  * The host's part of running the app: starts an activity of the app (the launcher unless
  * -Dlaunch.activity names another, with -Dlaunch.extras=KEY=VALUE,...), lets it settle, prints
- * the texts on screen and saves a screenshot under target/screenshots.
+ * the texts on screen and saves a screenshot under target/screenshots. The app talks to the
+ * backend stand-in (stubs/backend), started for the run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
     @Test
-    fun launch() {
+    fun launch() = BackendStub().use { backend ->
+        RuntimeEnvironment.getApplication().getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE)
+            .edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
         val name = System.getProperty("launch.activity").orEmpty()
             .ifBlank { "com.app.tgtg.activities.main.MainActivity" }
         val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))

@@ -9,8 +9,4 @@ data class Address(
     val postalCode: String? = null,
     val stateOrProvince: String? = null,
     val pickupCountry: PickupCountry? = null,
-) : Serializable {
-    /** The name the order table's adapter reads [pickupCountry] by. */
-    val pickupCountry_: PickupCountry?
-        get() = pickupCountry
-}
+) : Serializable

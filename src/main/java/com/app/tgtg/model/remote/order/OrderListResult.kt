@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.order
 
-class OrderListResult
+data class OrderListResult(
+    val orders: List<Order> = emptyList(),
+)
