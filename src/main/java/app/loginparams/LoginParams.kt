@@ -1,0 +1,3 @@
+package app.loginparams
+
+class LoginParams

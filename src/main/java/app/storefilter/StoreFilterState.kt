@@ -1,0 +1,3 @@
+package app.storefilter
+
+class StoreFilterState

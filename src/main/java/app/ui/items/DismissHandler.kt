@@ -1,0 +1,3 @@
+package app.ui.items
+
+class DismissHandler
