@@ -46,7 +46,7 @@ import app.geofence.GeofenceManager
 import app.home.ApplicationViewModel
 import app.invitation.OrderStateViewModel
 import app.invitation.SurpriseBagOrderViewModel
-import app.item.products.ItemViewModel
+import app.item.holder.ItemViewModel
 import app.item.holder.ManufacturerItemsViewModel
 import app.itemdetails.ItemDetailsViewModel
 import app.itemlist.ItemListViewModel
@@ -296,7 +296,7 @@ class SwitchingProvider<T : Any>(
 
             47 -> return PaymentMethodViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.itemRepository.get() as ItemRepository) as T
 
-            48 -> return ProfileViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.itemRepository.get() as ItemRepository) as T
+            48 -> return ProfileViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.itemRepository.get() as ItemRepository) as T
 
             49 -> return FeedViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.notificationRepository.get() as NotificationRepository, componentImpl.orderRepository.get() as OrderRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.productCache.get() as ProductCache) as T
 

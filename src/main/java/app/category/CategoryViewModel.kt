@@ -1,0 +1,8 @@
+package app.category
+
+import androidx.lifecycle.ViewModel
+import app.data.UserRepository
+
+class CategoryViewModel(
+    private val userRepository: UserRepository,
+) : ViewModel()

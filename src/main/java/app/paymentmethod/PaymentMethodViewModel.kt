@@ -1,0 +1,14 @@
+package app.paymentmethod
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.checkout.CheckoutViewModel2
+import app.data.ItemRepository
+import app.data.UserRepository
+
+class PaymentMethodViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val userRepository: UserRepository,
+    private val checkoutViewModel2: CheckoutViewModel2,
+    private val itemRepository: ItemRepository,
+) : ViewModel()

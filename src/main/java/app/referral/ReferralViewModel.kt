@@ -1,0 +1,18 @@
+package app.referral
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsLogger
+import app.api.RemoteApiService
+import app.data.UserRepository
+import app.orders.OrderRepository
+import app.preferences.PreferenceStore
+
+class ReferralViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val orderRepository: OrderRepository,
+    private val userRepository: UserRepository,
+    private val analyticsLogger: AnalyticsLogger,
+    private val remoteApiService: RemoteApiService,
+    private val preferenceStore: PreferenceStore,
+) : ViewModel()

@@ -1,0 +1,18 @@
+package app.search
+
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsLogger
+import app.checkout.CheckoutViewModel2
+import app.core.OrderDao
+import app.data.EventRepository
+import app.data.ItemRepository
+import app.data.UserRepository
+
+class ProductSearchViewModel(
+    private val itemRepository: ItemRepository,
+    private val userRepository: UserRepository,
+    private val analyticsLogger: AnalyticsLogger,
+    private val eventRepository: EventRepository,
+    private val orderDao: OrderDao,
+    private val checkoutViewModel2: CheckoutViewModel2,
+) : ViewModel()

@@ -1,0 +1,20 @@
+package app.settings
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsLogger
+import app.checkout.CheckoutViewModel2
+import app.data.ConfigRepository
+import app.data.ItemRepository
+import app.data.UserRepository
+import app.database.LocationManager
+
+class SettingsViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val configRepository: ConfigRepository,
+    private val locationManager: LocationManager,
+    private val itemRepository: ItemRepository,
+    private val userRepository: UserRepository,
+    private val checkoutViewModel2: CheckoutViewModel2,
+    private val analyticsLogger: AnalyticsLogger,
+) : ViewModel()

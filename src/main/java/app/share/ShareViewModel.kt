@@ -1,0 +1,10 @@
+package app.share
+
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsLogger
+import app.data.UserRepository
+
+class ShareViewModel(
+    private val userRepository: UserRepository,
+    private val analyticsLogger: AnalyticsLogger,
+) : ViewModel()

@@ -1,0 +1,12 @@
+package app.signup
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsLogger
+import app.data.UserRepository
+
+class SignupViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val userRepository: UserRepository,
+    private val analyticsLogger: AnalyticsLogger,
+) : ViewModel()
