@@ -19,8 +19,14 @@ class BrowseViewModel(
     private val eventRepository: EventRepository,
     private val orderDao: OrderDao,
     private val userRepository: UserRepository,
-    private val experimentManager: ExperimentManager,
+    val experimentManager: ExperimentManager,
     private val bucketRepository: BucketRepository,
     private val checkoutViewModel2: CheckoutViewModel2,
     private val dismissHandler: DismissHandler,
-) : ViewModel()
+) : ViewModel() {
+    /** Set when the list tab has items that its page has not shown yet. */
+    var listUpdated = false
+
+    /** Set when the map tab has items that its page has not shown yet. */
+    var mapUpdated = false
+}

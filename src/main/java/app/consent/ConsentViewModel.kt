@@ -13,4 +13,6 @@ class ConsentViewModel(
     private val consentStore: ConsentStore,
     private val consentScreenUuid: String,
     private val deviceId: String,
-) : ViewModel()
+) : ViewModel() {
+    val consentResult = ConsentResult()
+}

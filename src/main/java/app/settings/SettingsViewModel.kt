@@ -16,5 +16,5 @@ class SettingsViewModel(
     private val itemRepository: ItemRepository,
     private val userRepository: UserRepository,
     private val checkoutViewModel2: CheckoutViewModel2,
-    private val analyticsLogger: AnalyticsLogger,
+    val eventTrackingManager: AnalyticsLogger,
 ) : ViewModel()

@@ -8,5 +8,5 @@ import app.data.UserRepository
 class SupportViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
-    private val analyticsLogger: AnalyticsLogger,
+    val analytics: AnalyticsLogger,
 ) : ViewModel()
