@@ -3,6 +3,7 @@ package app.invitation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.orders.OrderRepository
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -5,11 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import base.ItemDetailsBaseViewModel
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import app.database.LocationManager
-import repository.EventRepository
-import repository.ItemRepository
-import tracking.EventTrackingManager
+import app.data.EventRepository
+import app.data.ItemRepository
+import app.analytics.AnalyticsLogger as EventTrackingManager
 import app.ui.items.ExperimentManager
-import util.ImpressionHelper
+import app.ui.items.UiItemRepository as ImpressionHelper
 
 /**
  * Holds state for the item details screen; the mutable holders are written by LoadItemCoroutine.

@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote
 
-class UserData
+data class UserData(
+    val userId: String? = null,
+    val countryIso: String? = null,
+)

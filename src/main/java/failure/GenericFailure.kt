@@ -1,0 +1,4 @@
+package failure
+
+/** Any failure other than an unreachable server. */
+data object GenericFailure

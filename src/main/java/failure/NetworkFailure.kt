@@ -1,0 +1,4 @@
+package failure
+
+/** The server could not be reached. */
+data object NetworkFailure

@@ -1,0 +1,5 @@
+package listitem
+
+enum class ItemKind {
+    BASE_ITEM,
+}
