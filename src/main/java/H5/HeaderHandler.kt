@@ -1,0 +1,4 @@
+package H5
+
+/** Marker interface of the dependency graph, implemented by ViewComponentImpl; it has no members. */
+interface HeaderHandler

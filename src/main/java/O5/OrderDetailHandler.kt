@@ -1,0 +1,4 @@
+package O5
+
+/** Marker interface of the dependency graph, implemented by ActivityComponentImpl; it has no members. */
+interface OrderDetailHandler

@@ -1,0 +1,4 @@
+package U4
+
+/** Marker interface of the dependency graph, implemented by ActivityComponentImpl; it has no members. */
+interface WalletHandler

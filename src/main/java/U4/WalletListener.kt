@@ -1,0 +1,4 @@
+package U4
+
+/** Marker interface of the dependency graph, implemented by ViewComponentImpl; it has no members. */
+interface WalletListener

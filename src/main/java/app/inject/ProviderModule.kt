@@ -1,0 +1,4 @@
+package app.inject
+
+/** Marker interface of the dependency graph, implemented by AppProviders; it has no members. */
+interface ProviderModule

@@ -1,0 +1,4 @@
+package app.inject.binding
+
+/** Marker interface of the dependency graph, implemented by SingletonComponentImpl; it has no members. */
+interface Bindable

@@ -1,0 +1,4 @@
+package app.search
+
+/** Marker interface of the dependency graph, implemented by ActivityComponentImpl; it has no members. */
+interface SearchHandler

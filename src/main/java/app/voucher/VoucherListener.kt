@@ -1,0 +1,4 @@
+package app.voucher
+
+/** Marker interface of the dependency graph, implemented by ActivityComponentImpl; it has no members. */
+interface VoucherListener

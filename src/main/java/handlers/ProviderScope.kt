@@ -1,0 +1,4 @@
+package handlers
+
+/** Marker interface of the dependency graph, implemented by AppProviders; it has no members. */
+interface ProviderScope

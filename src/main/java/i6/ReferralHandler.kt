@@ -1,0 +1,4 @@
+package i6
+
+/** Marker interface of the dependency graph, implemented by ActivityComponentImpl; it has no members. */
+interface ReferralHandler

@@ -1,0 +1,4 @@
+package m5
+
+/** Marker interface of the dependency graph, implemented by ViewComponentImpl; it has no members. */
+interface UtilListener

@@ -1,0 +1,4 @@
+package u6
+
+/** Marker interface of the dependency graph, implemented by ActivityComponentImpl; it has no members. */
+interface MapHandler
