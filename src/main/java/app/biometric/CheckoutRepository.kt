@@ -19,7 +19,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 
 import app.api.RemoteApiService
 import app.database.BioMetricDao
-import app.user.UserRepository
+import app.data.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

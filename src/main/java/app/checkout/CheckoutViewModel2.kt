@@ -1,3 +1,8 @@
 package app.checkout
 
-class CheckoutViewModel2
+import app.data.UserRepository
+
+/** The session's authentication, as the profile screen uses it. */
+class CheckoutViewModel2(private val userRepository: UserRepository) {
+    suspend fun refreshToken(): Boolean = userRepository.refreshTokenIfNeeded()
+}

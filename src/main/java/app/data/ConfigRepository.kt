@@ -1,3 +1,8 @@
 package app.data
 
-class ConfigRepository
+import com.app.tgtg.model.remote.AppSettings
+
+/** The server's configuration of the app, as the user repository last loaded it. */
+class ConfigRepository(private val userRepository: UserRepository) {
+    fun getConfig(): AppSettings = userRepository.getAppSettings()
+}

@@ -1,3 +1,6 @@
 package app.data
 
-class RemoteDataSource
+import app.api.RemoteApiService
+
+/** The API, handed to view models that call it directly. */
+class RemoteDataSource(val api: RemoteApiService)

@@ -1,3 +1,66 @@
 package app.data
 
-class UserRepository
+import android.content.SharedPreferences
+import app.api.RemoteApiService
+import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+
+/**
+ * Keeps the signed-in user, the app's and the user's settings, and the session token. The token
+ * lives in [prefs] so it outlasts the process; the rest is loaded from the API by [loadUser].
+ */
+class UserRepository(
+    private val prefs: SharedPreferences,
+    private val api: () -> RemoteApiService,
+) {
+    private var user = UserData()
+    private var appSettings = AppSettings()
+    private var settings = UserSettings()
+
+    /** The bearer token of the session, or null when nobody is signed in. */
+    var sessionToken: String?
+        get() = prefs.getString(KEY_SESSION_TOKEN, null)
+        set(value) = prefs.edit().putString(KEY_SESSION_TOKEN, value).apply()
+
+    fun getUser(): UserData = user
+
+    fun user(): UserData = user
+
+    fun getCurrentUser(): UserData = user
+
+    fun currentUser(): UserData = user
+
+    fun profile(): UserData = user
+
+    fun userProfile(): UserData = user
+
+    fun stampCount(): Int = user.mobileUserLoyaltyCard?.loyaltyStamps ?: 0
+
+    fun getAppSettings(): AppSettings = appSettings
+
+    fun getRemoteConfig(): AppSettings = appSettings
+
+    fun getSettings(): UserSettings = settings
+
+    /** Loads the user and both settings from the start-up call; on failure the old ones stay. */
+    suspend fun loadUser(): Result<UserData> =
+        api().getStartupData().map { startup ->
+            startup.appSettings?.let { appSettings = it }
+            startup.userSettings?.let { settings = it }
+            startup.user?.let { user = it }
+            user
+        }
+
+    suspend fun reloadUser(): Result<UserData> = loadUser()
+
+    /**
+     * The API has no token refresh call: a held token stays valid until sign-out. Returns whether
+     * a token is held.
+     */
+    suspend fun refreshTokenIfNeeded(): Boolean = sessionToken != null
+
+    private companion object {
+        const val KEY_SESSION_TOKEN = "sessionToken"
+    }
+}

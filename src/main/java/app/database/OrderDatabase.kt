@@ -5,6 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
+import app.ui.items.Converters
 import com.app.tgtg.model.remote.order.OrderType
 
 /** The order DAO as Room generates it: writes, updates and deletes rows of the `orders` table. */
@@ -47,6 +49,23 @@ class OrderDatabase(private val db: LocalDatabase) {
         db.beginTransaction()
         try {
             val count = adapter.handle(order)
+            db.setTransactionSuccessful()
+            return count
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    /** Sets the state and the sync flag of the order [orderId]; returns the rows changed. */
+    fun updateState(orderId: String, state: OrderState, needsSync: Boolean): Int {
+        db.assertNotSuspendingTransaction()
+        val statement = db.compileStatement("UPDATE `orders` SET `state` = ?, `needsSync` = ? WHERE `orderId` = ?")
+        statement.bindString(1, Converters.stateName(state))
+        statement.bindLong(2, if (needsSync) 1L else 0L)
+        statement.bindString(3, orderId)
+        db.beginTransaction()
+        try {
+            val count = statement.executeUpdateDelete()
             db.setTransactionSuccessful()
             return count
         } finally {

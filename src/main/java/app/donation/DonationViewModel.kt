@@ -3,8 +3,8 @@ package app.donation
 import androidx.lifecycle.ViewModel
 import app.api.RemoteApiService
 import com.app.tgtg.model.remote.item.response.BasicItem
-import repository.UserRepository
-import tracking.AnalyticsLogger
+import app.data.UserRepository
+import app.analytics.AnalyticsLogger
 
 class DonationViewModel(
   val apiService: RemoteApiService,

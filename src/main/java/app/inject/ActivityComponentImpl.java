@@ -109,7 +109,7 @@ import E6.BannerHandler;
 
 import app.profile.coordinator.ProfileCoordinator;
 
-import app.user.UserRepository;
+import app.data.UserRepository;
 
 import app.util.MapBuilder;
 

@@ -19,9 +19,9 @@ import com.app.tgtg.gateway.local.LocalDatabase
 import di.DoubleCheck
 import di.Provider
 import preferences.Preferences
-import user.UserRepository
+import app.data.UserRepository
 import util.Utils
-import work.WorkScheduler
+import androidx.work.WorkManager as WorkScheduler
 
 /**
  * Application-wide dependency component: holds the modules and the providers of its bindings.
@@ -77,9 +77,9 @@ class AppProviders(
      * DoubleCheck wraps key 0 so its value is built once, on first get(), and the same instance is
      * returned after that. The plain keyed providers carry no such caching of their own.
      */
-    val lazyProvider0: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 0))
-    val lazyProvider29: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 29))
-    val lazyProvider30: Provider<*> = DoubleCheck.provider(SwitchingProvider<Any>(this, 30))
+    val lazyProvider0: Provider<*> = DoubleCheck.provider(a_2.f(this, 0))
+    val lazyProvider29: Provider<*> = DoubleCheck.provider(a_2.f(this, 29))
+    val lazyProvider30: Provider<*> = DoubleCheck.provider(a_2.f(this, 30))
     val provider32: Provider<*> = a_2.f(this, 32)
     val provider31: Provider<*> = a_2.f(this, 31)
     val provider33: Provider<*> = a_2.f(this, 33)
@@ -96,6 +96,50 @@ class AppProviders(
     val provider44: Provider<*> = a_2.f(this, 44)
     val provider45: Provider<*> = a_2.f(this, 45)
     val provider46: Provider<*> = a_2.f(this, 46)
+
+    /**
+     * The providers under the names their readers use; two names on one key are one binding. The
+     * key switch says what each key builds.
+     */
+    @JvmField val analyticsLogger: Provider<*> = provider5
+    @JvmField val analyticsLoggerProvider: Provider<*> = provider5
+    @JvmField val appSettings: Provider<*> = provider4
+    @JvmField val deviceId: Provider<*> = provider7
+    @JvmField val locationManager: Provider<*> = provider6
+    @JvmField val coroutineScope: Provider<*> = provider8
+    @JvmField val dismissHandler: Provider<*> = provider3
+    @JvmField val dismissHandlerProvider: Provider<*> = provider3
+    @JvmField val productCache: Provider<*> = provider2
+    @JvmField val sharedServiceProvider: Provider<*> = provider1
+    @JvmField val appServicesProvider: Provider<*> = provider10
+    @JvmField val itemStoreProvider: Provider<*> = provider11
+    @JvmField val orderServiceProvider: Provider<*> = provider12
+    @JvmField val orderDao: Provider<*> = provider13
+    @JvmField val consentStore: Provider<*> = provider14
+    @JvmField val storeFilterState: Provider<*> = provider15
+    @JvmField val geofenceManager: Provider<*> = provider16
+    @JvmField val notificationRepository: Provider<*> = provider17
+    @JvmField val profileRepository: Provider<*> = provider18
+    @JvmField val sessionRepository: Provider<*> = provider19
+    @JvmField val voucherRepository: Provider<*> = provider20
+    @JvmField val localRepository: Provider<*> = provider21
+    @JvmField val cookieRepositoryHolder: Provider<*> = provider9
+    @JvmField val userRepositoryProvider: Provider<*> = provider9
+    @JvmField val configManager: Provider<*> = provider23
+    @JvmField val itemRepository: Provider<*> = provider24
+    @JvmField val itemRepositoryProvider: Provider<*> = provider24
+    @JvmField val remoteApiService: Provider<*> = provider25
+    @JvmField val remoteApiServiceProvider: Provider<*> = provider25
+    @JvmField val invitationRepository: Provider<*> = provider26
+    @JvmField val orderRepository: Provider<*> = provider27
+    @JvmField val configRepository: Provider<*> = provider28
+    @JvmField val checkoutViewModel2: Provider<*> = lazyProvider0
+    @JvmField val eventRepository: Provider<*> = lazyProvider29
+    @JvmField val favouriteWidgetRepository: Provider<*> = lazyProvider30
+    @JvmField val cartRepository: Provider<*> = provider31
+    @JvmField val bucketRepository: Provider<*> = provider32
+    @JvmField val paymentRepository: Provider<*> = provider33
+    @JvmField val uiItemRepository: Provider<*> = provider34
 
     // Provision methods that read from the component's modules and providers
     companion object {

@@ -6,7 +6,7 @@ import app.api.RemoteApiService;
 
 import app.biometric.CheckoutRepository;
 
-import app.user.UserRepository;
+import app.data.UserRepository;
 
 import app.inject.entry.Lookup;
 import app.inject.internal.Marker;

@@ -1,3 +1,45 @@
 package app.orders
 
-class OrderRepository
+import app.api.RemoteApiService
+import app.database.OrderDatabase
+import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
+import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** The user's orders: fetched from the API and kept in the local database. */
+class OrderRepository(private val api: RemoteApiService, val database: OrderDatabase) {
+    /** The local store of orders: this repository, with [database], [dispatcher] and [save]. */
+    val store: OrderRepository get() = this
+
+    /** Where the database is written. */
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    fun save(order: Order) = database.insert(order)
+
+    /**
+     * Fetches the active order [orderId] (or the one of [invitationId]) and stores it; fails when
+     * the server does not list it.
+     */
+    suspend fun fetchOrder(orderId: String, invitationId: String? = null): Result<Order> =
+        api.getActiveOrders(ListActiveOrdersRequest()).mapCatching { result ->
+            result.orders.firstOrNull { it.orderId == orderId || (invitationId != null && it.invitationId == invitationId) }
+                ?: throw NoSuchElementException("no active order $orderId")
+        }.onSuccess { order -> withContext(dispatcher) { save(order) } }
+
+    suspend fun getOrder(orderId: String): Result<Order> = fetchOrder(orderId)
+
+    /** The server's answer to cancelling [orderId], or null when the call failed. */
+    suspend fun cancelOrder(orderId: String): CancelOrderState? =
+        api.cancelOrder(orderId, CancelOrderRequest()).getOrNull()?.state
+
+    suspend fun rateOrder(orderId: String, rating: OrderRatingItem, wouldBuyAgain: Boolean?): Result<Unit> =
+        api.rateOrder(orderId, rating).mapCatching {
+            if (wouldBuyAgain != null) api.markWouldBuyAgain(orderId, WouldBuyAgainRequest(wouldBuyAgain)).getOrThrow()
+        }
+}

@@ -1,8 +1,8 @@
 package app.payment
 
-import account.UserRepository
+import app.data.UserRepository
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import analytics.AnalyticsParam
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

@@ -1,3 +1,9 @@
 package app.preferences
 
-class PreferenceStore
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The app's default preferences. */
+class PreferenceStore(context: Context) {
+    val preferences: SharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
+}

@@ -6,7 +6,7 @@ class StoreInfoLoader2(
     suspend fun load() {
         // Without a store id or user id nothing is posted, and observers keep the last value.
         val sid = owner.storeId ?: return
-        val uid = owner.userRepository.getCurrentUser().getUserId() ?: return
+        val uid = owner.userRepository.getCurrentUser().userId ?: return
         val loc = ZenmeLixViewModel.fetchLatLngInfo(owner)
 
         owner.storeRepository.getStoreInformation(uid, sid, loc).onSuccess { info ->

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
 import app.database.LocationManager
 import app.repository.PaymentEvent
-import app.repository.UserRepository
+import app.data.UserRepository
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreInformation
 

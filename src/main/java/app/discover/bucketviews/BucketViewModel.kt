@@ -1,7 +1,7 @@
 package app.discover.bucketviews
 
 import androidx.lifecycle.ViewModel
-import repositories.UserRepository
+import app.data.UserRepository
 
 /**
  * Holds only the user repository; the bucket views read settings through it.

@@ -59,7 +59,7 @@ import listeners.FavoriteClickListener
 import logging.Logger
 import notifications.NotificationSettingsView
 import ranges.RangeAction
-import repository.UserRepository
+import app.data.UserRepository
 import sections.CarouselView
 import sections.CarouselViewModel
 import sections.SectionView

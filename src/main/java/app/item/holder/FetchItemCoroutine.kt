@@ -3,7 +3,7 @@ package app.item.holder
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
-import repository.ItemRepository
+import app.data.ItemRepository
 
 /**
  * Fetches one manufacturer item for the current user at the given location.

@@ -6,7 +6,7 @@ import base.ItemDetailsBaseViewModel
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import app.database.LocationManager
 import repository.EventRepository
-import repository.ItemRepository
+import app.data.ItemRepository
 import tracking.EventTrackingManager
 import app.ui.items.ExperimentManager
 import util.ImpressionHelper

@@ -1,7 +1,7 @@
 package app.item.holder
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import analytics.AnalyticsParam
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import listitem.ItemKind
 import listitem.ItemWrapper
 import repository.EventRepository
-import repository.ItemRepository
-import repository.UserRepository
+import app.data.ItemRepository
+import app.data.UserRepository
 import state.ResourceState
 import java.net.UnknownHostException
 

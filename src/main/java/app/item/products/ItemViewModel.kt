@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.ItemRepository
+import app.data.ItemRepository
 
 class ItemViewModel(
     private val itemRepository: ItemRepository,

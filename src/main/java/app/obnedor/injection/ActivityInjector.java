@@ -2,7 +2,7 @@ package app.obnedor.injection;
 
 import accountdetails.AccountDetailsActivityEntryPoint;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import autorefund.AutoRefundActivityEntryPoint;
 
@@ -72,8 +72,8 @@ import helpers.ActivityHelper;
 import app.inject.ActivityComponentImpl;
 import app.inject.AppProviders;
 
-import items.DismissHandler;
-import app.ui.items.ItemRepository;
+import app.ui.items.DismissHandler;
+import app.data.ItemRepository;
 import items.ItemStore;
 
 import itemview.ItemViewActivityEntryPoint;

@@ -1,3 +1,7 @@
 package app.profile.coordinator
 
-class ProfileCoordinator
+import app.data.UserRepository
+import app.ui.items.ExperimentManager
+
+/** What the profile screens read: the user and the experiments. */
+class ProfileCoordinator(val userRepository: UserRepository, val experimentManager: ExperimentManager)

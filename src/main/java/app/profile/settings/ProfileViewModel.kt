@@ -2,10 +2,10 @@ package app.profile.settings
 
 import androidx.lifecycle.ViewModel
 import app.repository.AuthRepository
-import app.repository.ItemRepository
-import app.repository.UserRepository
-import app.tracking.AnalyticsLogger
-import app.widget.FavouriteWidgetRepository
+import app.data.ItemRepository
+import app.data.UserRepository
+import app.analytics.AnalyticsLogger
+import app.data.FavouriteWidgetRepository
 
 /**
  * Repositories are public so the fragment and loader can reach them directly, for example for

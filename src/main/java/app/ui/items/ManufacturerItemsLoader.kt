@@ -1,5 +1,6 @@
 package app.ui.items
 
+import app.data.ItemRepository
 import app.item.holder.ManufacturerSlot
 import app.tracking.ItemViewEvent
 import app.tracking.SessionInfo

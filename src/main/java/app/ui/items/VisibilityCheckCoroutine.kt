@@ -1,6 +1,7 @@
 package app.ui.items
 
 import android.view.View
+import app.data.ItemRepository
 
 class VisibilityCheckCoroutine(
     private val view: View?,

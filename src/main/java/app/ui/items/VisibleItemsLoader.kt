@@ -2,6 +2,7 @@ package app.ui.items
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.data.ItemRepository
 import app.tracking.ItemViewEvent
 import app.tracking.SessionInfo
 import app.ui.view.OrderCardComposables

@@ -48,7 +48,7 @@ import observers.ItemObserver
 import app.biometric.PaymentCallbacks
 import app.database.PaymentPrefs
 import receivers.ReceiverCompat
-import app.ui.items.ItemRepository
+import app.data.ItemRepository
 import app.ui.util.ComposeUiUtils
 import utils.DateHelper
 import utils.DiscountLabelMapper

@@ -2,4 +2,10 @@ package com.app.tgtg.model.remote
 
 data class AppSettings(
     val mobileUserReferral: MobileUserReferral? = null,
+    val blogUrl: String? = null,
+    val privacyUrl: String? = null,
+    val showCardIssueWarning: Boolean = false,
+    val bankTransactionFee: String? = null,
+    /** Experiment name to the variant assigned to this user. */
+    val experiments: Map<String, String>? = null,
 )

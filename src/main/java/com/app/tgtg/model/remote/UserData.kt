@@ -1,3 +1,33 @@
 package com.app.tgtg.model.remote
 
-class UserData
+import com.app.tgtg.model.remote.user.requests.UserAddress
+
+/** The signed-in user as the API returns it. */
+data class UserData(
+    val userId: String? = null,
+    val email: String? = null,
+    val countryIso: String? = null,
+    var userAddresses: List<UserAddress?>? = null,
+    var phoneNumber: String? = null,
+    var phoneCountryCode: String? = null,
+    var clearGender: Boolean = false,
+    var clearDietary: Boolean = false,
+    val showManufacturerItems: Boolean = false,
+    val newsletterOptIn: Boolean = false,
+    val pushNotificationsOptIn: Boolean = false,
+    val shouldVerifyEmail: Boolean = false,
+    val charityUser: Boolean = false,
+    val isCheckoutPending: Boolean = false,
+    val termsUrl: String = "",
+    val manufacturerTermsUrl: String? = null,
+    val mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
+) {
+    fun wantsNewsletter(): Boolean = newsletterOptIn
+
+    fun wantsPushNotifications(): Boolean = pushNotificationsOptIn
+
+    fun isCharityUser(): Boolean = charityUser
+
+    /** A profile is complete once it has an email and a phone number. */
+    fun isUserProfileComplete(): Boolean = !email.isNullOrEmpty() && !phoneNumber.isNullOrEmpty()
+}

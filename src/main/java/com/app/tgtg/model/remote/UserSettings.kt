@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote
 
-class UserSettings
+data class UserSettings(
+    val careersUrl: String? = null,
+)

@@ -5,7 +5,7 @@ import itemmodules.ImpressionData
 import itemmodules.ItemModuleView
 import discover.DiscoverEntry
 import helpers.DismissHandler
-import app.ui.items.ItemRepository
+import app.data.ItemRepository
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import app.ui.items.DismissHandler
-import app.ui.items.ItemRepository
+import app.data.ItemRepository
 import xb.ItemsAdapter
 import yb.ListItem
 

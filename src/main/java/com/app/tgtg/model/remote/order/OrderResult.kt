@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.order
 
-class OrderResult
+data class OrderResult(
+    val order: Order? = null,
+)

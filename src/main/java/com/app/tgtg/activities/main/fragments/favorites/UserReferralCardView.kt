@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.main.fragments.favorites
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder

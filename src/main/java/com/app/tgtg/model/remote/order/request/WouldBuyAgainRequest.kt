@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.order.request
 
-class WouldBuyAgainRequest
+data class WouldBuyAgainRequest(
+    val wouldBuyAgain: Boolean? = null,
+)

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.app.tgtg.R
 import f6.BackPressedCallback
 import app.activities.BaseActivity
-import h7.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import javax.inject.Inject
 import z6.TrackingConsentViewModel
 import app.ui.util.ComposeUiUtils

@@ -1,0 +1,4 @@
+package app.database
+
+/** The app-wide service injected into the settings and profile screens. */
+class AppServices

@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote
+
+data class MobileUserLoyaltyCard(
+    var loyaltyStamps: Int = 0,
+)
