@@ -1,9 +1,13 @@
 package app.ui.items
 
-class ExperimentManager {
-    /** The variant assigned to the user for each running experiment. */
-    val values: MutableMap<ExperimentKey, String> = mutableMapOf()
+import app.data.UserRepository
 
-    /** The assigned variant, or null when the experiment is not running for this user. */
-    fun getExperimentValue(key: ExperimentKey): String? = values[key]
+/** Reads the variant the server assigned to this user for an experiment; null when none. */
+class ExperimentManager(private val userRepository: UserRepository) {
+    fun getExperimentValue(key: ExperimentKey): String? =
+        userRepository.getAppSettings().experiments?.get(key.name)
+
+    fun getExperiment(key: ExperimentKey): String? = getExperimentValue(key)
+
+    fun getVariant(key: ExperimentKey): String? = getExperimentValue(key)
 }

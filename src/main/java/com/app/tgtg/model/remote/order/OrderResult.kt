@@ -1,5 +1,5 @@
 package com.app.tgtg.model.remote.order
 
 data class OrderResult(
-    val order: Order = Order(),
+    val order: Order? = null,
 )
