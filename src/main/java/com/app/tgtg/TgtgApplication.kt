@@ -1,5 +1,25 @@
 package com.app.tgtg
 
 import android.app.Application
+import androidx.work.Configuration
+import app.inject.AppProviders
+import app.inject.SingletonComponentImpl
+import app.ui.item.ServiceHolder
+import appcontext.AppContextHolder
+import preferences.Preferences
 
-class TgtgApplication : Application()
+class TgtgApplication : Application(), Configuration.Provider {
+    /** The application's dependency graph, built at start. */
+    lateinit var appProviders: AppProviders
+    lateinit var singletonComponent: SingletonComponentImpl
+
+    override fun onCreate() {
+        super.onCreate()
+        appProviders = AppProviders(AppContextHolder(this), ServiceHolder(), ServiceHolder(), ServiceHolder(), ServiceHolder(), Preferences())
+        singletonComponent = SingletonComponentImpl(appProviders)
+    }
+
+    /** Lets the graph's WorkManager initialize on first use. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+}

@@ -1,11 +1,11 @@
 package com.app.tgtg.activities.main
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import app.ui.items.PaymentDestination
+import base.BaseActivity
 import com.app.tgtg.R
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseActivity() {
     /** The tab that MainActivityNavigator asked for (its DESTINATION extra). */
     var destination: PaymentDestination = PaymentDestination.DEFAULT
 
