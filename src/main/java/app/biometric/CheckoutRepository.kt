@@ -5,6 +5,7 @@ import com.app.tgtg.model.remote.item.requests.PriceSpecificationsRequest
 import com.app.tgtg.model.remote.order.AdditionalAuthRequest
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.Payments
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.CreateMultiPaymentRequest
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -19,7 +20,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 
 import app.api.RemoteApiService
 import app.database.BioMetricDao
-import app.user.UserRepository
+import app.data.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,7 +44,7 @@ class CheckoutRepository(
     suspend fun deleteOrder(orderId: String) =
         apiService.abortOrder(
             orderId = orderId,
-            request = CancelOrderRequest()
+            cancelOrderRequest = CancelOrderRequest()
         )
 
     /**
@@ -61,17 +62,17 @@ class CheckoutRepository(
     /**
      * Create order with payment method
      */
-    suspend fun createOrderWithPayment(storeId: String, quantity: Int, paymentMethod: String) =
-        apiService.payOrderV8(
-            authToken = storeId,
-            request = CreateOrderRequestV8(quantity, paymentMethod)
+    suspend fun createOrderWithPayment(storeId: String, quantity: Int, addressId: String?) =
+        apiService.createOrderV8(
+            itemId = storeId,
+            createOrder = CreateOrderRequestV8(quantity, addressId)
         )
 
     /**
      * Get payment details
      */
     suspend fun getPaymentDetails(orderId: String) =
-        apiService.getPaymentV4(orderId)
+        apiService.getPaymentForOrder(orderId)
 
     /**
      * Get biometric secret with IO dispatcher
@@ -90,25 +91,25 @@ class CheckoutRepository(
      * Get item details
      */
     suspend fun getItemDetails(itemId: String) =
-        apiService.getPaymentV8(itemId)
+        apiService.getPaymentBiometricsV4(itemId)
 
     /**
      * Get order history
      */
     suspend fun getOrderHistory(orderId: String) =
-        apiService.getPaymentV5(orderId)
+        apiService.getPaymentBiometrics(orderId)
 
     /**
      * Get payment options for item
      */
     suspend fun getPaymentOptions(itemId: String, request: PaymentMethodsRequest) =
-        apiService.getPaymentMethods(itemId, request)
+        apiService.getPaymentMethodsForItem(itemId, request)
 
     /**
      * Get user payment profile
      */
-    suspend fun getUserPaymentProfile(itemId: String) =
-        apiService.getPaymentV7(itemId)
+    suspend fun getUserPaymentProfile(itemId: String?) =
+        apiService.getDeliveryAddressInfo(itemId)
 
     /**
      * Update delivery preferences
@@ -120,31 +121,31 @@ class CheckoutRepository(
      * Get available payment methods
      */
     suspend fun getAvailablePaymentMethods(storeId: String, request: PaymentMethodsRequest) =
-        apiService.getPaymentMethodsForStores(storeId, request)
+        apiService.getPaymentMethodsForItemV2(storeId, request)
 
     /**
      * Get order summary
      */
     suspend fun getOrderSummary(itemId: String) =
-        apiService.getPaymentV9(itemId)
+        apiService.getOrderStatus(itemId)
 
     /**
      * Get price specifications, or null when the request fails
      */
     suspend fun getPriceSpecifications(storeId: String, applyDiscount: Boolean): PriceSpecifications? =
-        apiService.getPriceSpecificationsV2(storeId, PriceSpecificationsRequest(applyDiscount)).getOrNull()
+        apiService.getPriceSpecifications(storeId, PriceSpecificationsRequest(applyDiscount)).getOrNull()
 
     /**
      * Get extended price specifications, or null when the request fails
      */
     suspend fun getExtendedPriceSpecifications(storeId: String, amount: Int, orderItems: Int): ExtendedPriceSpecification? =
-        apiService.getPriceSpecifications(storeId, ExtendedPriceSpecificationsRequest(amount, orderItems)).getOrNull()
+        apiService.getExtendedPriceSpecifications(storeId, ExtendedPriceSpecificationsRequest(amount, orderItems)).getOrNull()
 
     /**
      * Create multiple payment entries
      */
-    suspend fun createMultiPayment(storeId: String, entries: List<Double>) =
-        apiService.payOrderV2(storeId, CreateMultiPaymentRequest(entries))
+    suspend fun createMultiPayment(storeId: String, entries: List<Payments>) =
+        apiService.payOrderMulti(storeId, CreateMultiPaymentRequest(entries))
 
     /**
      * Update user delivery address
@@ -156,23 +157,23 @@ class CheckoutRepository(
      * Set order address
      */
     suspend fun validateOrderAddress(orderId: String, address: UserAddress) =
-        apiService.payOrderV3(orderId, address)
+        apiService.validateAndSetOrderAddress(orderId, address)
 
     /**
      * Submit additional authorization for payment
      */
     suspend fun submitAdditionalAuth(orderId: String, authType: String, authData: AuthorizationPayload) =
-        apiService.payOrderV4(orderId, AdditionalAuthRequest(authType, authData))
+        apiService.submitPaymentAdditionalAuthorization(orderId, AdditionalAuthRequest(authType, authData))
 
     /**
      * Create payment entry with authorization
      */
-    suspend fun createPaymentEntry(orderId: String, payload: AuthorizationPayload, paymentType: String, returnUrl: String) =
+    suspend fun createPaymentEntry(orderId: String, payload: AuthorizationPayload, paymentType: String?, returnUrl: String?) =
         apiService.payOrder(orderId, CreatePaymentRequest(Authorization(payload, paymentType, returnUrl)))
 
     /**
      * Retry additional authorization
      */
     suspend fun retryAdditionalAuth(orderId: String, authType: String, authData: AuthorizationPayload) =
-        apiService.payOrderV5(orderId, AdditionalAuthRequest(authType, authData))
+        apiService.submitLegacyAdditionalAuthorization(orderId, AdditionalAuthRequest(authType, authData))
 }

@@ -7,7 +7,7 @@ internal class AbortOrderCoroutine(
 
     @Suppress("NestedBlockDepth")
     suspend fun run() {
-        poller.paymentRepository.cancelOrder(orderId)
+        poller.paymentRepository.deleteOrder(orderId)
             .onSuccess { order ->
                 order.state?.let { state ->
                     poller.eventChannel.emit(state)
@@ -16,7 +16,7 @@ internal class AbortOrderCoroutine(
                 // leaves it in place for another attempt.
                 poller.savedStateHandle.remove<String>("orderId")
             }.onFailure { error ->
-                poller.isDefaultPaymentMethod = true
+                poller.isAbortFailed = true
                 poller.uiEvents.send(error)
             }
     }

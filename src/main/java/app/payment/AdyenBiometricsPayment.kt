@@ -31,7 +31,7 @@ class AdyenBiometricsPayment(
         // also ends up in the catch.
         try {
             val decryptor = paymentManager.decryptor
-            val secret = paymentManager.checkoutRepository.getBiometricSecret(paymentMethods.cardIdentifier)
+            val secret = paymentManager.checkoutRepository.getBioSecret(paymentMethods.cardIdentifier!!).getOrThrow()
             token = decryptor.decrypt(secret, keyPair!!.private!!)
         } catch (e: Exception) {
             // Any failure removes the saved card and logs the reason; no payment is submitted and

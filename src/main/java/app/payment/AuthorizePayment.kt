@@ -60,7 +60,7 @@ internal suspend fun PaymentViewModel.authorizePayment(
         }
         if (!confirmStoredCard(it.paymentId)) return
         if (authorizationPayload.storePaymentCard) {
-            checkoutRepository.getOrderStatus(it.paymentId).also { result ->
+            checkoutRepository.getItemDetails(it.paymentId).also { result ->
                 if (!result.isFailure) {
                     // A failed status fetch is ignored and does not block routing.
                     biometricsResponse = result.getOrThrow()

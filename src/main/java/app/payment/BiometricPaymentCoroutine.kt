@@ -1,7 +1,7 @@
 package app.payment
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsParam
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.AdyenCustomPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -35,7 +35,7 @@ internal class BiometricPaymentCoroutine(
         // Any exception here, including a null keyPair hitting the !! on the private key, is
         // caught and turned into a logged failure instead of propagating.
         try {
-            val encryptedSecret = repositoryInstance.getBiometricSecret(methods.cardIdentifier)
+            val encryptedSecret = repositoryInstance.getBioSecret(methods.cardIdentifier!!).getOrThrow()
             decryptedSecret = decryptorInstance.decrypt(encryptedSecret, keyPair!!.private)
         } catch (e: Exception) {
             failureReason = "Decrypt failed"

@@ -1,9 +1,9 @@
 package app.payment
 
-import account.UserRepository
-import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
-import analytics.AnalyticsParam
+import app.data.UserRepository
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsParam
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import java.io.Serializable
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,13 +28,13 @@ import kotlinx.coroutines.runBlocking
 import logging.Logger
 
 class CheckoutViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val userRepo: UserRepository,
     private val eventTrackingManager: AnalyticsLogger,
-    private val paymentRepository: CheckoutRepository,
+    internal val paymentRepository: CheckoutRepository,
     private val userRepository: UserRepository,
 ) : ViewModel() {
-    private var isAbortFailed: Boolean = false
+    internal var isAbortFailed: Boolean = false
     val termsAcceptedFlow = MutableStateFlow(false)
     val selectedTimeFlow = MutableStateFlow<Any?>(null)
     val pickupWindowFlow = MutableStateFlow<Any?>(null)
@@ -44,7 +45,7 @@ class CheckoutViewModel(
     val quantityFlow = MutableStateFlow(1)
     val orderIdStateFlow = MutableStateFlow<String?>(null)
     val errorStateFlow = MutableStateFlow<Throwable?>(null)
-    val isCheckingOutFlow = MutableStateFlow<Boolean?>(null)
+    val isCheckingOutFlow = MutableStateFlow<Any?>(null)
 
     /**
      * Computed once when the view model is built; later profile changes do not update it.
@@ -65,7 +66,7 @@ class CheckoutViewModel(
     /**
      * With replay 0, events emitted while nothing is collecting are dropped, not queued.
      */
-    private val eventChannel = MutableSharedFlow<Any>(replay = 0)
+    internal val eventChannel = MutableSharedFlow<Any>(replay = 0)
     val eventFlow = eventChannel.asSharedFlow()
 
     val savedEventLiveData = MutableLiveData<Any>()
@@ -144,7 +145,7 @@ class CheckoutViewModel(
         val orderId = savedStateHandle.get<String>("orderId")
         if (orderId != null) {
             viewModelScope.launch {
-                paymentRepository.cancelOrder(orderId)
+                paymentRepository.deleteOrder(orderId)
                     .onSuccess { cancelOrderResponse ->
                         tracker().update(cancelOrderResponse.state)
                         // The id is removed only after a successful cancel, so a failed cancel can
@@ -233,8 +234,25 @@ class CheckoutViewModel(
             // Without an item id, the previous priceSpecification stays.
             val itemId = getItem()?.information?.itemId ?: return@runBlocking
             priceSpecification =
-                paymentRepository.getItemPriceSpecification(itemId, selectedQuantity)
+                paymentRepository.getExtendedPriceSpecifications(itemId, currentStep, selectedQuantity)
         }
     }
 
+    /** Errors and other one-off events for the sheet. */
+    val uiEvents = UiEvents()
+    val deliveryAddressFlow = MutableStateFlow<UserAddress?>(null)
+    val selectedAddress = deliveryAddressFlow.asStateFlow()
+    internal var _showSheet = false
+
+    /** The item's delivery address info, as loaded by loadDeliveryAddress. */
+    val errorFlow = MutableStateFlow<DeliveryAddressInfoResponse?>(null)
+
+    /** Keeps the chosen quantity between 1 and the known maximum. */
+    fun applyPriceLimits() {
+        val max = maxQuantity ?: return
+        if (quantityFlow.value > max) quantityFlow.value = max.coerceAtLeast(1)
+    }
+
+    /** Called after the quantity changed. */
+    fun refreshState() = applyPriceLimits()
 }

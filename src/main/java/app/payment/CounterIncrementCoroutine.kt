@@ -16,13 +16,13 @@ internal class CounterIncrementCoroutine(
         }
 
         viewModel.quantityFlow.emit(newCount)
-        viewModel.refreshQuantity()
+        viewModel.refreshState()
 
         // Crossing the threshold moves it and maxAllowed up by 5 and reserves again, e.g.
         // threshold 5 and count 6 give threshold 10.
-        if (newCount > viewModel.nextThreshold) {
-            viewModel.nextThreshold += 5
-            viewModel.maxAllowed += 5
+        if (newCount > viewModel.currentStep) {
+            viewModel.currentStep += 5
+            viewModel.selectedQuantity += 5
             viewModel.reserveItem()
         }
     }

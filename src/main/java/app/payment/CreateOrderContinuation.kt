@@ -21,7 +21,7 @@ internal suspend fun CheckoutViewModel.createOrder(view: CheckoutView) {
     val qty = quantity.value
     val addressId = selectedAddress.value?.userAddressId
     val response =
-        paymentRepository.createOrderV8(itemId, qty, addressId).getOrElse { error ->
+        paymentRepository.createOrderWithPayment(itemId, qty, addressId).getOrElse { error ->
             uiEvents.setError(error)
             // On failure an error is set and termsAcceptedFlow stays true.
             return

@@ -15,7 +15,7 @@ class LegacyPaymentHandler(
      * Throws if there is no current session id.
      */
     suspend fun handle() {
-        val response = paymentManager.checkoutRepository.createPayment(
+        val response = paymentManager.checkoutRepository.createPaymentEntry(
             orderId,
             authorizationPayload,
             paymentMethods.paymentProvider,

@@ -5,11 +5,11 @@ internal suspend fun CheckoutViewModel.loadDeliveryAddress() {
     // If there is no item, itemId is null and is still passed to getOrderDetails.
     getItem()?.information?.itemId.also {
         itemId ->
-        paymentRepository.getOrderDetails(itemId).also {
+        paymentRepository.getUserPaymentProfile(itemId).also {
             result ->
             if (result.isFailure) {
                 // On failure the function returns early, so termsAcceptedFlow stays true.
-                getUiEvents().postError(result.exceptionOrNull()!!)
+                uiEvents.postError(result.exceptionOrNull()!!)
                 return
             }
             // The order details result is written into errorFlow.

@@ -5,7 +5,7 @@ internal suspend fun CheckoutViewModel.loadDeliveryInfo() {
     // Throws if getItem() returns null.
     getItem()!!.let { item ->
         val itemId = item.information.itemId
-        paymentRepository.sendDeliveryInfo(itemId)
+        paymentRepository.updateDeliveryPreferences(itemId)
             .onSuccess { response ->
                 _showSheet = response?.defaultDeliveryAddress != null
                 deliveryAddressFlow.emit(response?.defaultDeliveryAddress)

@@ -8,7 +8,7 @@ internal suspend fun CheckoutViewModel.loadPaymentMethods() {
     getItem()?.let { item ->
         val itemId = item.information.itemId
         val request = buildPaymentMethodsRequest()
-        paymentRepository.queryPaymentMethods(itemId, request)
+        paymentRepository.getPaymentOptions(itemId, request)
             .onSuccess { response ->
                 response.paymentMethods?.let {
                     checkoutStateFlow.emit(it)

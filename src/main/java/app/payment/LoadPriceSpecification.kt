@@ -23,7 +23,7 @@ internal suspend fun CheckoutViewModel.loadPriceSpecification() {
     pickupWindowFlow.value =
         priceSpecification?.totalVoucherAmountAvailable
     // maxItemQuantity keeps its previous value when no specification was loaded.
-    priceSpecification?.let { maxItemQuantity = it.maxItemQuantityCount }
+    priceSpecification?.let { maxQuantity = it.maxItemQuantityCount }
     applyPriceLimits()
     termsAcceptedFlow.value = false
 }

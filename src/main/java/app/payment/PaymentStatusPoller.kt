@@ -27,7 +27,7 @@ class PaymentStatusPoller(
             // after poll() starts.
             delay(3000)
             try {
-                paymentManager.checkoutRepository.getOrderStatus(orderId)
+                paymentManager.checkoutRepository.getOrderDetails(orderId)
                     .onSuccess { handlePayments(it) }
                     .onFailure {
                         // A failed status request ends the polling

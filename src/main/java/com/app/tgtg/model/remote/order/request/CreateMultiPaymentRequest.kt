@@ -1,5 +1,7 @@
 package com.app.tgtg.model.remote.order.request
 
+import com.app.tgtg.model.remote.order.Payments
+
 data class CreateMultiPaymentRequest(
-    val entries: List<Double> = emptyList(),
+    val payments: List<Payments> = emptyList(),
 )

@@ -2,5 +2,5 @@ package com.app.tgtg.model.remote.order.request
 
 data class CreateOrderRequestV8(
     val quantity: Int = 0,
-    val paymentMethod: String? = null,
+    val userAddressId: String? = null,
 )

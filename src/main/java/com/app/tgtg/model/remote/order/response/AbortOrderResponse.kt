@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.order.response
 
-class AbortOrderResponse
+import com.app.tgtg.model.remote.order.CancelOrderState
+
+data class AbortOrderResponse(
+    val state: CancelOrderState? = null,
+)

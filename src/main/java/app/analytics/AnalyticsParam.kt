@@ -1,0 +1,16 @@
+package app.analytics
+
+enum class AnalyticsParam {
+    IS_SAVED_PAYMENT_METHOD,
+    PAYMENT_METHOD,
+    PAYMENT_PROVIDER,
+    IS_DEFAULT_PAYMENT_METHOD,
+    ITEM_TYPE,
+    PICKUP_WINDOW_START_SECOND,
+    IS_NEW_VOUCHER_USED,
+    REASON,
+    EXCEPTION,
+    MESSAGE,
+    TYPE,
+    ID,
+}
