@@ -3,6 +3,9 @@ package network
 import android.content.Context
 import app.api.RemoteApiService
 import com.app.tgtg.R
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+import kotlin.coroutines.Continuation
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -39,5 +42,23 @@ object ApiClient {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(RemoteApiService::class.java)
+            .let(::completingDirectly)
     }
+
+    /**
+     * A suspend call that returns a Result is read unboxed when it completes without suspending
+     * (the response came back before the caller suspended), and boxed when it resumes the caller.
+     * Retrofit hands back the boxed Result either way, so the direct case is unboxed here.
+     */
+    private fun completingDirectly(service: RemoteApiService): RemoteApiService =
+        Proxy.newProxyInstance(RemoteApiService::class.java.classLoader, arrayOf(RemoteApiService::class.java)) { _, method, args ->
+            val answer = try {
+                method.invoke(service, *args.orEmpty())
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
+            if (answer is kotlin.Result<*> && args?.lastOrNull() is Continuation<*>) RESULT_VALUE.get(answer) else answer
+        } as RemoteApiService
+
+    private val RESULT_VALUE = kotlin.Result::class.java.getDeclaredField("value").apply { isAccessible = true }
 }
