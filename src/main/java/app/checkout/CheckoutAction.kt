@@ -1,5 +1,9 @@
 package app.checkout
 
+import androidx.lifecycle.viewModelScope
+import app.payment.createOrder
+import kotlinx.coroutines.launch
+
 /**
  * Maps an integer code to one sheet action; codes 1, 3, 4 and any unknown value all dismiss the
  * sheet.
@@ -14,7 +18,7 @@ class CheckoutAction(
             1 -> fragment.dismiss()
             2 -> {
                 // The order is created before the item is reserved.
-                fragment.viewModel().createOrder(fragment)
+                fragment.viewModel().run { viewModelScope.launch { createOrder(fragment) } }
                 fragment.viewModel().reserveItem()
             }
             3 -> fragment.dismiss()

@@ -40,7 +40,7 @@ class GooglePayAvailabilityCheck(
                             // A missing total gives a null currency and a zero amount, which the
                             // check below rejects.
                             currency = priceSpecification?.total?.currency
-                            value = priceSpecification?.total?.minorUnits
+                            value = priceSpecification?.total?.minorUnits?.toLong()
                                 ?: 0L
                         }
 
@@ -78,7 +78,7 @@ class GooglePayAvailabilityCheck(
                     )
                 }
         }
-            ?: fragment.viewModel().checkPaymentMethods(false, null, paymentMethods)
+            ?: fragment.viewModel().selectDefaultPaymentMethods(false, null, paymentMethods)
     }
 
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import sheet.HideSheetTask
 
 /**
  * Callable that closes a bottom sheet on a coroutine; variant 0 runs the hide inline, any other
@@ -28,7 +27,7 @@ class LaunchLambda(
                 delay(500L)
                 state.value = false
             }
-            else -> scope.launch(block = HideSheetTask(sheetState, state))
+            else -> scope.launch { HideAfterDelay(sheetState, state).run() }
         }
     }
 }

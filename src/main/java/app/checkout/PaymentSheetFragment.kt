@@ -1,5 +1,7 @@
 package app.checkout
 
+import android.content.Intent
+import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavHostController
@@ -20,6 +22,11 @@ class PaymentSheetFragment : BottomSheetDialogFragment(), CheckoutView {
     var navController: NavHostController? = null
 
     fun viewModel(): CheckoutViewModel = viewModel
+
+    /** Opens a link of the sheet (terms, allergens...) in the browser. */
+    fun onLinkClicked(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 
     companion object {
         private fun newSheet(item: BasicItem, defaultBuyDynamicLink: String?, returnUrl: String?, isBackFromBiometrics: Boolean) =

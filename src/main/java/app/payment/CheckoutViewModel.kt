@@ -255,4 +255,21 @@ class CheckoutViewModel(
 
     /** Called after the quantity changed. */
     fun refreshState() = applyPriceLimits()
+
+    /** Set when the parcel address screen was asked for explicitly. */
+    var parcelAddressRequested = false
+
+    /** Loads the payment methods and the price specification again. */
+    fun reloadCheckout() {
+        viewModelScope.launch {
+            loadPaymentMethods()
+            loadPriceSpecification()
+        }
+    }
+
+    /** After a failed payment: the error is cleared and the checkout loaded again. */
+    fun retryPayment() {
+        errorStateFlow.value = null
+        reloadCheckout()
+    }
 }

@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote.payment
+
+data class PriceSpecification(
+    val total: Price? = null,
+)
