@@ -1,7 +1,7 @@
 package app.invitation
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.analytics.AnalyticsParameter
 import app.network.ApiException
 import com.app.tgtg.model.remote.invitation.Invitation

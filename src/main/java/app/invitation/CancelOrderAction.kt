@@ -1,6 +1,6 @@
 package app.invitation
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.analytics.AnalyticsParameter
 import app.network.ApiException
 import com.app.tgtg.model.remote.order.CancelOrderState

@@ -2,8 +2,8 @@ package app.invitation
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 

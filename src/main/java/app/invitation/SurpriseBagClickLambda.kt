@@ -1,6 +1,6 @@
 package app.invitation
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 
 /**

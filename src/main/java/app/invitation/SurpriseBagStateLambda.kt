@@ -2,8 +2,8 @@ package app.invitation
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.dialog.ErrorType
 import app.util.isNetworkAvailable
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity

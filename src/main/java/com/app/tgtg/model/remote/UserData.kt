@@ -5,6 +5,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 /** The signed-in user as the API returns it. */
 data class UserData(
     val userId: String? = null,
+    val name: String? = null,
     val email: String? = null,
     val countryIso: String? = null,
     var userAddresses: List<UserAddress?>? = null,
