@@ -2,7 +2,7 @@ package app.item.holder
 
 import databinding.ClickableItemBinding
 
-import adapter.ItemWrapper
+import listitem.ItemWrapper
 import adapter.ClickableBaseViewHolder
 
 class ClickableItemViewHolder(

@@ -11,11 +11,10 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.payment.Price
 
-import adapter.ItemWrapper
+import listitem.ItemWrapper
 import adapter.ManufacturerBaseViewHolder
 
 import util.clearImage
-import util.isAvailable
 import util.itemName
 import util.loadBrandLogo
 import util.loadImage

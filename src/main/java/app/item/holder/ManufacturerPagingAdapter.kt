@@ -3,7 +3,7 @@ package app.item.holder
 import databinding.BasicItemBinding
 import databinding.ClickableItemBinding
 import databinding.EmptyItemBinding
-import databinding.ItemBinding2
+import databinding.ManufacturerItemRowBinding
 import databinding.ManufacturerItemBinding
 import databinding.PaddedItemBinding
 import databinding.TextItemBinding
@@ -17,10 +17,10 @@ import nps.NpsCallback
 import nps.RatingItem
 
 import recycler.ItemAdapter
-import recycler.ItemKind
+import listitem.ItemKind
 import recycler.ItemViewHolder
 import recycler.EmptyViewHolder
-import recycler.ItemWrapper
+import listitem.ItemWrapper
 
 import util.LoadHelper
 
@@ -45,7 +45,7 @@ class ManufacturerPagingAdapter(
      * An empty list leaves the adapter untouched, so no NPS row is added and no callback is kept.
      * Each call with a non-empty list appends another placeholder row.
      */
-    fun setRatings(npsRatingViewCallback: ManufacturerNpsCallback, ratingList: ArrayList<RatingItem>) {
+    fun setRatings(npsRatingViewCallback: NpsCallback, ratingList: ArrayList<RatingItem>) {
         if (ratingList.isNotEmpty()){
             npsCallback = npsRatingViewCallback
             this.ratingList = ratingList
@@ -137,7 +137,7 @@ class ManufacturerPagingAdapter(
                 LayoutInflater.from(parent.context)), itemChangedCallback)
         }
         else if (viewType == viewTypeMap) {
-            return MapItemViewHolder(ItemBinding2.inflate(
+            return MapItemViewHolder(ManufacturerItemRowBinding.inflate(
                 LayoutInflater.from(parent.context)), itemChangedCallback)
         }
         else if (viewType == 0) {

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 
 import databinding.ManufacturerItemRowBinding
 
-import adapter.ItemWrapper
+import listitem.ItemWrapper
 import adapter.MapBaseViewHolder
 
 import util.clearImage

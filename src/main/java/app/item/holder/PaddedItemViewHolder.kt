@@ -4,7 +4,7 @@ import databinding.PaddedItemBinding
 
 import util.dp
 
-import adapter.ItemWrapper
+import listitem.ItemWrapper
 import adapter.PaddedBaseViewHolder
 
 class PaddedItemViewHolder(

@@ -1,0 +1,6 @@
+package util
+
+object LoadHelper {
+    @JvmStatic
+    fun isNotNullOrEmpty(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
+}
