@@ -1,0 +1,41 @@
+package app.inject
+
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.item.holder.ItemViewModel
+import com.app.tgtg.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ViewModelFactoryTest {
+    private fun main(itemId: String) = Robolectric.buildActivity(
+        MainActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("item_id", itemId),
+    ).setup().get()
+
+    @Test
+    fun runningActivityGetsItsViewModelsFromTheGraphWithItsSavedState() {
+        val activity = main("2001")
+        val viewModel = ViewModelProvider(activity)[ItemViewModel::class.java]
+        assertEquals("2001", viewModel.getItemId())
+        assertSame(viewModel, ViewModelProvider(activity)[ItemViewModel::class.java])
+        assertNotSame(viewModel, ViewModelProvider(main("2002"))[ItemViewModel::class.java])
+        assertSame((activity.generatedComponent() as ActivityComponentImpl).singletonComponent.itemRepository.get(), viewModel.itemRepository)
+    }
+
+    class Unknown : ViewModel()
+
+    @Test
+    fun aViewModelOutsideTheGraphIsRefused() {
+        assertThrows(IllegalArgumentException::class.java) { ViewModelProvider(main("2001"))[Unknown::class.java] }
+    }
+}
