@@ -1,12 +1,11 @@
 package app.checkout
 
-import biometric.BiometricCallback
+import androidx.biometric.BiometricPrompt
 import com.adyen.checkout.components.core.PaymentMethod
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import org.json.JSONObject
-import s.s_2
-import tracking.EventName
-import tracking.EventParameterKey
+import analytics.AnalyticsEvent as EventName
+import analytics.AnalyticsParam as EventParameterKey
 
 /**
  * Handles the outcome of the biometric prompt shown before paying with a saved card; paymentMethod
@@ -15,7 +14,7 @@ import tracking.EventParameterKey
 class BiometricAuthCallback(
     private val fragment: PaymentDialogFragment,
     private val paymentMethod: PaymentMethods
-) : BiometricCallback() {
+) : BiometricPrompt.AuthenticationCallback() {
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         // error code 13 - user clicked cancel button in the prompt
         if (13 == errorCode) {
@@ -33,7 +32,7 @@ class BiometricAuthCallback(
         }
     }
 
-    override fun onAuthenticationSucceeded(result: s_2) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // Checkout is prepared before either completion path, so it also runs when a missing order
         // id or price ends in showError.
         fragment.prepareCheckout()
@@ -44,12 +43,12 @@ class BiometricAuthCallback(
             // A missing total aborts with an error before any payment call, since the deferred
             // completion cannot run without a price.
             val price =
-                fragment.checkoutViewModel().priceSpecification.value?.total
+                fragment.checkoutViewModel().priceSpecificationState.value?.total
                     ?: return fragment.showError()
 
             // cardIdentifier, adyenPayload and the parsed type are forced non-null; a saved card
             // without them throws instead of showing the error.
-            fragment.checkoutViewModel().orderId?.let { orderId ->
+            fragment.checkoutViewModel().getOrderId()?.let { orderId ->
                 fragment.paymentViewModel().deferCheckoutCompleted(
                     paymentMethod = paymentMethod,
                     keyPair = fragment.paymentViewModel().keyStore.getKeyPair(paymentMethod.cardIdentifier!!),
@@ -57,7 +56,7 @@ class BiometricAuthCallback(
                         .deserialize(JSONObject(paymentMethod.adyenPayload!!))
                         .type!!,
                     isVoucherUsed = fragment.checkoutViewModel().isVoucherUsed.value,
-                    voucherWithPriceMap = fragment.checkoutViewModel().priceSpecification.value?.voucherWithPriceMap,
+                    voucherWithPriceMap = fragment.checkoutViewModel().priceSpecificationState.value?.voucherWithPriceMap,
                     orderId = orderId,
                     startTime = fragment.startTime,
                     price = price,

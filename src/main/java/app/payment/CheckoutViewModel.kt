@@ -16,11 +16,13 @@ import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import java.io.Serializable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -272,4 +274,11 @@ class CheckoutViewModel(
         errorStateFlow.value = null
         reloadCheckout()
     }
+
+    // Payment dialog
+    /** The order's price for the saved-card payment: its total and the vouchers' prices. */
+    val priceSpecificationState = MutableStateFlow<PriceSpecification?>(null)
+
+    /** Whether a voucher pays part of the order. */
+    val isVoucherUsed: StateFlow<Boolean> get() = isNewVoucherUsed
 }

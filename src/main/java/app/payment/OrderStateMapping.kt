@@ -39,6 +39,9 @@ class OrderStateMapping(
     /** The item to reserve, or null when none was handed over. */
     fun reserveItem(): BasicItem? = savedStateHandle["item"]
 
+    /** The same item, as the payment dialog reads it. */
+    val item: BasicItem? get() = reserveItem()
+
     companion object {
         /** The created order becomes the current one, and its screen is told it succeeded. */
         fun applyOrderState(viewModel: OrderStateMapping, isRetry: Boolean, orderId: String) {

@@ -1,5 +1,7 @@
 package app.payment
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -87,6 +89,8 @@ class PaymentViewModel(
     fun recordPaymentId(paymentId: String) {
         this.paymentId = paymentId
     }
+
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = analyticsLogger.trackEvent(event, params)
 
     fun selectPaymentMethod(paymentMethod: PaymentMethods) {
         selectedPaymentMethod.value = paymentMethod

@@ -5,10 +5,14 @@ import androidx.lifecycle.ViewModel
 import app.checkout.CheckoutViewModel2
 import app.data.ItemRepository
 import app.data.UserRepository
+import com.app.tgtg.model.remote.item.response.BasicItem
 
 class PaymentMethodViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
     private val checkoutViewModel2: CheckoutViewModel2,
     private val itemRepository: ItemRepository,
-) : ViewModel()
+) : ViewModel() {
+    /** The item chosen to pay for, handed over in the saved state ("item"). */
+    fun selectedItem(): BasicItem? = savedStateHandle["item"]
+}

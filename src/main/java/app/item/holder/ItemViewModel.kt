@@ -40,4 +40,6 @@ class ItemViewModel(
     val mutableShowError: P_2<Boolean> = P_2()
     val showError: P_2<Boolean>
         get() = mutableShowError
+
+    fun currentItem(): ManufacturerItem? = item.value
 }
