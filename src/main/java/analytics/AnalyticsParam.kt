@@ -18,4 +18,6 @@ enum class AnalyticsParam {
     MESSAGE,
     TYPE,
     ID,
+    SWITCH_TO_STATE,
+    PAYMENT_TYPES,
 }

@@ -1,14 +1,13 @@
 package app.checkout
 
-import Lb.T_2
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import com.app.tgtg.model.remote.item.response.ItemType
 import kotlinx.coroutines.launch
-import tracking.TrackingEvent
-import tracking.TrackingParam
+import analytics.AnalyticsEvent as TrackingEvent
+import analytics.AnalyticsParam as TrackingParam
 import viewmodel.VoucherToggleTask
 
 /**
@@ -19,11 +18,11 @@ class CheckoutNavLambda(private val screen: PaymentSheetFragment, private val va
     private fun buildNavGraph(navGraph: NavGraphBuilder) {
         when (variant) {
             1 -> {
-                navGraph.composable("allergens", content = ComposeScreenContent(screen, 0))
-                navGraph.composable("charity", content = ComposeScreenContent(screen, 1))
-                navGraph.composable("checkout", content = CheckoutScreenContent(screen))
-                navGraph.composable("parcelAddress", content = ComposeScreenContent(screen, 2))
-                navGraph.composable("errorView", content = DismissHandler(screen))
+                navGraph.composable("allergens", content = { ComposeScreenContent(screen, 0)(this, it) })
+                navGraph.composable("charity", content = { ComposeScreenContent(screen, 1)(this, it) })
+                navGraph.composable("checkout", content = { CheckoutScreenContent(screen)(this, it) })
+                navGraph.composable("parcelAddress", content = { ComposeScreenContent(screen, 2)(this, it) })
+                navGraph.composable("errorView", content = { DismissHandler(screen)(this, it) })
             }
             else -> {
                 // Start route follows the item type; a received item goes to charity only until
@@ -39,7 +38,7 @@ class CheckoutNavLambda(private val screen: PaymentSheetFragment, private val va
                 }
                 // The nested graph is built by a second instance with variant 1, which registers
                 // the screens inside "checkout_flow".
-                navGraph.navigation(startDest, "checkout_flow", CheckoutNavLambda(screen, 1))
+                navGraph.navigation(startDest, "checkout_flow") { CheckoutNavLambda(screen, 1)(this) }
             }
         }
     }
@@ -52,7 +51,7 @@ class CheckoutNavLambda(private val screen: PaymentSheetFragment, private val va
                 val viewModel = screen.viewModel
                 viewModel.track(
                     TrackingEvent.TEMP_USE_VOUCHER_TOGGLE,
-                    T_2.g(
+                    mapOf(
                         Pair(TrackingParam.SWITCH_TO_STATE, if (enabled) "ON" else "OFF"),
                         Pair(TrackingParam.ITEM_TYPE, viewModel.getItem()?.itemTypeForTrackingValue())
                     )

@@ -1,6 +1,5 @@
 package app.checkout
 
-import Lb.T_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
@@ -31,8 +30,8 @@ import main.UiState
 import payment.PaymentOptionsSheet
 import summary.CheckoutSummary
 import tooltip.TooltipOverlay
-import tracking.TrackingEvent
-import tracking.TrackingParam
+import analytics.AnalyticsEvent as TrackingEvent
+import analytics.AnalyticsParam as TrackingParam
 import util.describeItem
 
 /**
@@ -40,14 +39,13 @@ import util.describeItem
  * tooltip when flagged, and renders the summary.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class CheckoutScreenContent(private val fragment: PaymentSheetFragment) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class CheckoutScreenContent(private val fragment: PaymentSheetFragment) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Forced to expanded on every recomposition of this screen.
         fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-        val priceSpecification = fragment.viewModel.priceSpecification.collectAsState()
+        val priceSpecification = fragment.viewModel.priceSpecificationState.collectAsState()
         val price = fragment.viewModel.price.collectAsState()
         val quantity = fragment.viewModel.quantity.collectAsState()
         val address = fragment.viewModel.parcelAddress.collectAsState()
@@ -81,7 +79,7 @@ class CheckoutScreenContent(private val fragment: PaymentSheetFragment) :
         // Keyed on the payment method list, so the effect restarts only when that list changes.
         LaunchedEffect(
             paymentMethods.value,
-            block = PaymentMethodsEffect(fragment, paymentMethods, priceSpecification)
+            block = { GooglePayAvailabilityCheck(fragment, paymentMethods, priceSpecification).run() }
         )
         if (showTooltip.value) {
             val anchor = tooltipAnchor.value
@@ -91,7 +89,7 @@ class CheckoutScreenContent(private val fragment: PaymentSheetFragment) :
                 TooltipOverlay(
                     showTooltip,
                     anchor,
-                    remember { TooltipDismissAction(showTooltip, tooltipShownAt) }
+                    remember { DelayedVisibilityAction(showTooltip, tooltipShownAt) }
                 )
             }
         }
@@ -102,7 +100,7 @@ class CheckoutScreenContent(private val fragment: PaymentSheetFragment) :
                 sheetState,
                 paymentMethods.value.filter { it.providerType == "adyenSavedPaymentMethod" },
                 paymentMethods.value.filter { it.providerType != "adyenSavedPaymentMethod" },
-                z.a_2(coroutineScope, fragment, sheetState, showPaymentOptions, 6),
+                { fragment.viewModel.selectedPaymentMethodFlow.value = it; LaunchLambda(coroutineScope, sheetState, showPaymentOptions, 6)() },
                 LaunchLambda(coroutineScope, sheetState, showPaymentOptions, 0),
                 uiState.value
             )
@@ -111,7 +109,7 @@ class CheckoutScreenContent(private val fragment: PaymentSheetFragment) :
             val viewModel = fragment.viewModel
             viewModel.track(
                 TrackingEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
-                T_2.f(
+                mapOf(
                     Pair(
                         TrackingParam.PAYMENT_TYPES,
                         paymentMethods.value.mapNotNull { it.paymentType?.name }
@@ -165,8 +163,8 @@ class CheckoutScreenContent(private val fragment: PaymentSheetFragment) :
                 CheckoutAction(fragment, 5),
                 CheckoutAction(fragment, 6),
                 CheckoutCallback(1, fragment),
-                A.X_2(27, showPaymentOptions, fragment),
-                S.r_2(showPaymentOptions, fragment, selectedPaymentMethod, purchaseInProgress, 3),
+                { showPaymentOptions.value = true },
+                { if (selectedPaymentMethod.value == null) showPaymentOptions.value = true else if (!purchaseInProgress.value) fragment.reserve() },
                 CheckoutAction(fragment, 7),
                 CheckoutAction(fragment, 8),
                 selectedPaymentMethod.value,
@@ -184,7 +182,7 @@ class CheckoutScreenContent(private val fragment: PaymentSheetFragment) :
                 describeItem(fragment.context, fragment.viewModel.getItem()!!),
                 tooltipAnchor,
                 showOverlay,
-                remember { TooltipShowAction(tooltipShownAt, showTooltip) }
+                remember { DelayedVisibilityAction(tooltipShownAt, showTooltip) }
             )
 
             // The bottom overlay fades out over 300 ms while showOverlay is set and fades back in

@@ -1,18 +1,36 @@
 package app.checkout
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.UriHandler
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.biometric.ErrorEvent
 import app.payment.CheckoutViewModel
+import app.payment.createOrder
 import app.view.CheckoutView
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dialog.DialogBuilder
+import kotlinx.coroutines.launch
 
 /**
  * The checkout bottom sheet: the item in its arguments ("item") is reserved and paid through
- * [viewModel]. Its Compose content (CheckoutNavLambda's graph) joins when its screens do.
+ * [viewModel]. Its content is the "checkout_flow" graph that CheckoutNavLambda builds.
  */
 class PaymentSheetFragment : BottomSheetDialogFragment(), CheckoutView {
     val viewModel: CheckoutViewModel by viewModels()
@@ -22,6 +40,53 @@ class PaymentSheetFragment : BottomSheetDialogFragment(), CheckoutView {
     var navController: NavHostController? = null
 
     fun viewModel(): CheckoutViewModel = viewModel
+
+    /** False when the sheet is closed by a cancelled checkout: no dismiss result is sent then. */
+    var notifyDismiss = true
+    var isPaying = false
+    val bottomSheetBehavior get() = (dialog as? BottomSheetDialog)?.behavior
+    val bottomSheet get() = bottomSheetBehavior
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(inflater.context).apply {
+            setContent {
+                val controller = rememberNavController()
+                navController = controller
+                BackHandler { CheckoutNavLambda(this@PaymentSheetFragment, 3)(null) }
+                NavHost(controller, "checkout_flow") { CheckoutNavLambda(this@PaymentSheetFragment, 2)(this) }
+                LaunchedEffect(Unit) {
+                    viewModel.reloadCheckout()
+                    // A failed reservation or load shows the sheet's error view.
+                    viewModel.uiEvents.events.collect { if (it is ErrorEvent) viewModel.errorStateFlow.value = it.error }
+                }
+            }
+        }
+
+    /** Reserves the item with the selected payment method: the order is created on the backend. */
+    fun reserve() {
+        viewModel.trackCheckoutReserve()
+        viewModel.viewModelScope.launch { viewModel.createOrder(this@PaymentSheetFragment) }
+    }
+
+    /** The charity footer's purchase: its buy link when the sheet has one, else a reservation. */
+    fun onReserveClicked(uriHandler: UriHandler) {
+        val link = arguments?.getString("defaultBuyDynamicLink")
+        if (link != null) uriHandler.openUri(link) else reserve()
+    }
+
+    fun showMessage(title: Int, message: Int) {
+        DialogBuilder(requireActivity()).apply {
+            setTitle(title)
+            setMessage(message)
+            setPositiveButton(android.R.string.ok)
+            setAnchorView(requireView())
+        }.show()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (notifyDismiss) setFragmentResult("checkout_dismissed", bundleOf())
+    }
 
     /** Opens a link of the sheet (terms, allergens...) in the browser. */
     fun onLinkClicked(url: String) {

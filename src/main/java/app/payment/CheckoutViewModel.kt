@@ -23,6 +23,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import com.app.tgtg.model.remote.payment.PriceSpecification
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.Logger
@@ -271,5 +275,43 @@ class CheckoutViewModel(
     fun retryPayment() {
         errorStateFlow.value = null
         reloadCheckout()
+    }
+
+    // Checkout sheet
+    /** The item's unit price. */
+    val price = MutableStateFlow(getItem()?.information?.displayPrice)
+    /** The order's total as the sheet shows it: the unit price times the quantity. */
+    val priceSpecificationState = quantityFlow.map { totalFor(it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, totalFor(quantityFlow.value))
+
+    private fun totalFor(quantity: Int) =
+        price.value?.let { PriceSpecification(it.copy(minorUnits = it.minorUnits * quantity)) }
+    val parcelAddress get() = selectedAddress
+    /** All the payment methods loaded for the item (checkout state keeps only the vouchers once one is chosen). */
+    val paymentMethodsFlow = MutableStateFlow(emptyList<PaymentMethods>())
+    val paymentMethods = paymentMethodsFlow.asStateFlow()
+    val purchaseInProgress get() = termsAccepted
+    val voucherEnabledFlow = MutableStateFlow(false)
+    val voucherEnabled = voucherEnabledFlow.asStateFlow()
+    val error get() = errorState
+    val configRepository by lazy { app.data.ConfigRepository(userRepo) }
+    /** Set once the charity step of a received item has been handled. */
+    var charityHandled = false
+
+    fun getHeaderText(): String = getItem()?.information?.name ?: getItem()?.displayName ?: ""
+
+    fun track(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) =
+        trackEventMap(event, params.mapValues { it.value as Serializable? })
+
+    /** Back or close on the sheet: a created order is cancelled. */
+    fun cancelCheckout() = restoreOrder()
+
+    fun selectCharity(method: PaymentMethods) {
+        selectedPaymentMethodFlow.value = method
+    }
+
+    /** After a failed payment the sheet can be used again. */
+    fun resetPayment() {
+        termsAcceptedFlow.value = false
     }
 }

@@ -12,6 +12,7 @@ internal suspend fun CheckoutViewModel.loadPaymentMethods() {
             .onSuccess { response ->
                 response.paymentMethods?.let {
                     checkoutStateFlow.emit(it)
+                    paymentMethodsFlow.emit(it)
                 }
                 // Cleared to null when no provider entry equals "BRAINTREE".
                 termsUrlOverride =

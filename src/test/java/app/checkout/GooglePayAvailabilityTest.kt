@@ -3,6 +3,7 @@ package app.checkout
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import app.payment.CheckoutFixture
 import app.payment.CheckoutViewModel
 import com.adyen.checkout.googlepay.GooglePayComponent
@@ -34,7 +35,8 @@ class GooglePayAvailabilityTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         return PaymentSheetFragment().also { sheet ->
             sheet.showsDialog = false
-            activity.supportFragmentManager.beginTransaction().add(sheet, "CHECKOUT").commitNow()
+            // kept at CREATED: the sheet's content, which loads the checkout itself, is not shown
+            activity.supportFragmentManager.beginTransaction().add(sheet, "CHECKOUT").setMaxLifecycle(sheet, Lifecycle.State.CREATED).commitNow()
             sheet.viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + CheckoutViewModel::class.java.canonicalName, viewModel)
         }
     }

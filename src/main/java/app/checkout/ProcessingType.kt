@@ -1,0 +1,4 @@
+package app.checkout
+
+/** What the loading screen waits for. */
+enum class ProcessingType { PAYMENT }

@@ -1,0 +1,22 @@
+package dialog
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
+
+/** A plain alert dialog built from resource ids; shown only while its anchor view (if set) is on screen. */
+class DialogBuilder(private val activity: Activity) {
+    private val builder = AlertDialog.Builder(activity)
+    private var anchor: View? = null
+    var isCancelable = true
+
+    fun setTitle(title: Int) = apply { builder.setTitle(title) }
+    fun setMessage(message: Int) = apply { builder.setMessage(message) }
+    fun setPositiveButton(text: Int) = apply { builder.setPositiveButton(text, null) }
+    fun setAnchorView(view: View) = apply { anchor = view }
+
+    fun show(): AlertDialog? {
+        if (activity.isFinishing || anchor?.isAttachedToWindow == false) return null
+        return builder.setCancelable(isCancelable).show()
+    }
+}

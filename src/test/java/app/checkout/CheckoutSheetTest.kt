@@ -1,0 +1,107 @@
+package app.checkout
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import app.payment.CheckoutFixture
+import app.payment.CheckoutViewModel
+import com.app.tgtg.R
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The checkout sheet over the backend stand-in: its summary, a reservation, and the error view. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutSheetTest {
+    private val fixture = CheckoutFixture()
+    private lateinit var fragments: FragmentManager
+
+    @After
+    fun close() = fixture.close()
+
+    /** Shows the sheet for [itemId] in an activity, with its view model as the app's factory would give it. */
+    private fun showSheet(itemId: String): Pair<PaymentSheetFragment, CheckoutViewModel> {
+        val (item, viewModel) = runBlocking { fixture.item(itemId) to fixture.checkoutViewModel(itemId) }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        fragments = controller.setup().get().supportFragmentManager
+        val sheet = PaymentSheetFragment.newCheckoutPaymentSheet(item, null, "app://return", false)
+        sheet.showsDialog = false
+        fragments.beginTransaction().add(android.R.id.content, sheet).setMaxLifecycle(sheet, Lifecycle.State.CREATED).commitNow()
+        sheet.viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + CheckoutViewModel::class.java.canonicalName, viewModel)
+        fragments.beginTransaction().setMaxLifecycle(sheet, Lifecycle.State.RESUMED).commitNow()
+        return sheet to viewModel
+    }
+
+    private fun waitUntil(state: () -> Any? = { null }, condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met: " + state())
+    }
+
+    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(sheet: PaymentSheetFragment) =
+        nodes(sheet.view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(sheet: PaymentSheetFragment, text: String) {
+        nodes(sheet.view).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theSummaryShowsTheItemAndReservingCreatesTheOrder() {
+        val (sheet, viewModel) = showSheet("2001")
+        // the saved card the backend marks preferred is chosen once the methods loaded
+        waitUntil({ "${viewModel.selectedPaymentMethod.value} ${texts(sheet)}" }) {
+            viewModel.selectedPaymentMethod.value != null && "Reserve" in texts(sheet)
+        }
+        assertTrue(texts(sheet).toString(), "Bakery surprise bag" in texts(sheet))
+        assertTrue(texts(sheet).toString(), "EUR 3.99" in texts(sheet))
+
+        click(sheet, "Reserve")
+        waitUntil { viewModel.getOrderId() != null }
+        assertEquals("ACTIVE", fixture.backend.orderState(viewModel.getOrderId()!!))
+        // the sheet hands the order on to the payment screen
+        waitUntil { fragments.findFragmentByTag("EmbeddedPaymentFragment") != null }
+        assertEquals("ACTIVE", fixture.backend.orderState(viewModel.getOrderId()!!))
+    }
+
+    @Test
+    fun reservingASoldOutItemShowsTheErrorView() {
+        val (sheet, viewModel) = showSheet("2002")
+        waitUntil({ "${viewModel.selectedPaymentMethod.value} ${texts(sheet)}" }) {
+            viewModel.selectedPaymentMethod.value != null && "Reserve" in texts(sheet)
+        }
+
+        click(sheet, "Reserve")
+        waitUntil { "Something went wrong" in texts(sheet) }
+        assertEquals(null, viewModel.getOrderId())
+    }
+}
