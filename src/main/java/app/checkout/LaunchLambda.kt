@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Callable that closes a bottom sheet on a coroutine; variant 0 runs the hide inline, any other
- * variant hands the work to HideSheetTask.
+ * variant hands the work to HideAfterDelay.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class LaunchLambda(
