@@ -5,17 +5,25 @@ import androidx.lifecycle.ViewModelProvider
 import app.inject.ActivityComponentImpl
 import app.inject.ViewModelFactory
 import com.app.tgtg.TgtgApplication
+import core.SharedActivityService
 
 /**
  * The root of the app's injected activities: each gets its activity component of the application
- * graph, and its view models from the graph's factory.
+ * graph, and its view models from the graph's factory. [screenId] is the id a screen passes that
+ * neither injecting base lists.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity @JvmOverloads constructor(val screenId: Int = 0) : AppCompatActivity() {
     private var component: ActivityComponentImpl? = null
+
+    @JvmField
+    var sharedService: SharedActivityService? = null
 
     fun generatedComponent(): Any = component ?: (application as TgtgApplication).let {
         ActivityComponentImpl(it.appProviders, it.singletonComponent, this)
     }.also { component = it }
+
+    /** Fills the activity's injected fields from its component; the injecting bases override it. */
+    open fun injectDependencies() {}
 
     /** View models come from the graph, with this activity's saved state. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

@@ -153,9 +153,9 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     EditAddressActivityInjector injector = (EditAddressActivityInjector) this.generatedComponent();
                     EditAddressActivity activity = (EditAddressActivity) this;
-                    // appServices comes from the component's singletonComponent provider. Most
+                    // appServices comes from the component's appProviders. Most
                     // cases below inject only this field.
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 1:
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     VoucherClaimedActivityInjector injector = (VoucherClaimedActivityInjector) this.generatedComponent();
                     VoucherClaimedActivity activity = (VoucherClaimedActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 2:
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     HiddenStoresActivityInjector injector = (HiddenStoresActivityInjector) this.generatedComponent();
                     HiddenStoresActivity activity = (HiddenStoresActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 3:
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     NotificationSettingsActivityInjector injector = (NotificationSettingsActivityInjector) this.generatedComponent();
                     NotificationSettingsActivity activity = (NotificationSettingsActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 4:
@@ -187,7 +187,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     PaymentOptionsActivityInjector injector = (PaymentOptionsActivityInjector) this.generatedComponent();
                     PaymentOptionsActivity activity = (PaymentOptionsActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 5:
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     VoucherActivityInjector injector = (VoucherActivityInjector) this.generatedComponent();
                     VoucherActivity activity = (VoucherActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 6:
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     StoreLoginActivityInjector injector = (StoreLoginActivityInjector) this.generatedComponent();
                     StoreLoginActivity activity = (StoreLoginActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 7:
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     Co2eSavedActivityInjector injector = (Co2eSavedActivityInjector) this.generatedComponent();
                     Co2eSavedActivity activity = (Co2eSavedActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 8:
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     MoneySavedActivityInjector injector = (MoneySavedActivityInjector) this.generatedComponent();
                     MoneySavedActivity activity = (MoneySavedActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 9:
@@ -227,7 +227,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     OrderListActivityInjector injector = (OrderListActivityInjector) this.generatedComponent();
                     OrderListActivity activity = (OrderListActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 10:
@@ -235,7 +235,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     LegalActivityInjector injector = (LegalActivityInjector) this.generatedComponent();
                     LegalActivity activity = (LegalActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 11:
@@ -243,7 +243,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     PrivacyActionActivityInjector injector = (PrivacyActionActivityInjector) this.generatedComponent();
                     PrivacyActionActivity activity = (PrivacyActionActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 12:
@@ -253,7 +253,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     TrackingConsentActivity activity = (TrackingConsentActivity) this;
                     // Tracking consent is the one case that also fills helper with an
                     // AnalyticsLogger, and it takes both values from the same providers object.
-                    AppProviders providers = ((ActivityComponentImpl) injector).singletonComponent;
+                    AppProviders providers = ((ActivityComponentImpl) injector).appProviders;
                     activity.appServices = (AppServices) providers.appServicesProvider.get();
                     activity.helper = (AnalyticsLogger) providers.analyticsLoggerProvider.get();
                 }
@@ -263,7 +263,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected2 = true;
                     TrackingConsentDetailActivityInjector injector = (TrackingConsentDetailActivityInjector) this.generatedComponent();
                     TrackingConsentDetailActivity activity = (TrackingConsentDetailActivity) this;
-                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             // Reached for id 14 and for any id outside 0–13, so an unknown id is injected as
@@ -274,7 +274,7 @@ public abstract class BaseActivity extends InjectingActivity {
                     InviteFriendsActivityInjector injector = (InviteFriendsActivityInjector) this.generatedComponent();
                     InviteFriendsActivity activity = (InviteFriendsActivity) this;
                     ActivityComponentImpl component = (ActivityComponentImpl) injector;
-                    activity.appServices = (AppServices) component.singletonComponent.appServicesProvider.get();
+                    activity.appServices = (AppServices) component.appProviders.appServicesProvider.get();
                     // ReferralHandler is built directly from the component's activity and does not
                     // come from a provider.
                     activity.referralHandler = new ReferralHandler(component.activity);

@@ -117,8 +117,57 @@ import app.util.check.Checks;
 
 import android.app.Activity;
 
+import helpers.ActivityHelper;
+
+import accountdetails.AccountDetailsActivityEntryPoint;
+import app.activities.EditAddressActivityInjector;
+import app.claimedvouchers.VoucherClaimedActivityInjector;
+import app.co2esaved.Co2eSavedActivityInjector;
+import app.hiddenstores.HiddenStoresActivityInjector;
+import app.legal.LegalActivityInjector;
+import app.moneysaved.MoneySavedActivityInjector;
+import app.notificationsettings.NotificationSettingsActivityInjector;
+import app.obnedor.injection.BadgesActivityEntryPoint;
+import app.orderlist.OrderListActivityInjector;
+import app.paymentoptions.PaymentOptionsActivityInjector;
+import app.privacyaction.PrivacyActionActivityInjector;
+import app.storelogin.StoreLoginActivityInjector;
+import app.trackingconsent.TrackingConsentActivityInjector;
+import app.trackingconsent.TrackingConsentDetailActivityInjector;
+import app.userreferral.InviteFriendsActivityInjector;
+import app.voucher.VoucherActivityInjector;
+import autorefund.AutoRefundActivityEntryPoint;
+import browsebuckets.BrowseBucketActivityEntryPoint;
+import charitydocuments.CharityDocumentsActivityEntryPoint;
+import charityorder.CharityOrderActivityEntryPoint;
+import contactus.ContactUsActivityEntryPoint;
+import deeplink.DeepLinkActivityEntryPoint;
+import donations.DonationActivityEntryPoint;
+import editdata.EditDataActivityEntryPoint;
+import email.EmailAccessActivityEntryPoint;
+import email.EmailCodeAccessActivityEntryPoint;
+import flashsalesfavorites.FlashSalesFavoritesListActivityEntryPoint;
+import flashsalesitem.FlashSalesItemActivityEntryPoint;
+import flashsaleslist.FlashSalesListActivityEntryPoint;
+import helpdesk.HelpCenterActivityEntryPoint;
+import itemview.ItemViewActivityEntryPoint;
+import locationpicker.LocationPickerActivityEntryPoint;
+import login.LoginActivityEntryPoint;
+import main.MainActivityEntryPoint;
+import manufacturerabout.ManufacturerAboutActivityEntryPoint;
+import manufactureritem.ManufacturerItemDetailsActivityEntryPoint;
+import manufacturerorder.ManufacturerOrderActivityEntryPoint;
+import onboarding.OnboardingActivityEntryPoint;
+import optin.OptInActivityEntryPoint;
+import postpurchase.PostPurchaseActivityEntryPoint;
+import settings.SettingsActivityEntryPoint;
+import storeview.StoreViewActivityEntryPoint;
+import surprisebag.SurpriseBagOrderActivityEntryPoint;
+import terms.TermsAccessActivityEntryPoint;
+
 /** Generated component implementation. */
-public final class ActivityComponentImpl implements AuthCallbacks, InjectionModule, CartListener, SearchHandler, MapCallbacks, DonationCallbacks, NotifyHandler, SettingsHandler, OrderHandler, ReviewHandler, ItemViewHandler, WalletHandler, StoreHandler, FilterState2, TrackingHandler, TrackingListener, ListHandler, ListItemHandler, ListCallbacks, ComposeScreen, OrderViewComposable, ItemHolderHandler, ProfileHandler, StateHandler, DialogHandler, InvitationHandler, BrowseHandler, OrderDetailHandler, ModelHandler, DiscoverHandler, AccountHandler, AccountSync, RewardsHandler, RewardsListener, VoucherHandler, VoucherListener, ReferralHandler, ReferralListener, HelpHandler, HelpListener, VoucherCallbacks, ApiHandler, MapHandler, MapListener, SyncHandler, SyncListener, SyncCallbacks, SyncStateHandler, SyncStateListener, BannerHandler, Injectable, Holder, ScopeHolder, ScopeMarker, Marker {
+public final class ActivityComponentImpl implements AuthCallbacks, InjectionModule, CartListener, SearchHandler, MapCallbacks, DonationCallbacks, NotifyHandler, SettingsHandler, OrderHandler, ReviewHandler, ItemViewHandler, WalletHandler, StoreHandler, FilterState2, TrackingHandler, TrackingListener, ListHandler, ListItemHandler, ListCallbacks, ComposeScreen, OrderViewComposable, ItemHolderHandler, ProfileHandler, StateHandler, DialogHandler, InvitationHandler, BrowseHandler, OrderDetailHandler, ModelHandler, DiscoverHandler, AccountHandler, AccountSync, RewardsHandler, RewardsListener, VoucherHandler, VoucherListener, ReferralHandler, ReferralListener, HelpHandler, HelpListener, VoucherCallbacks, ApiHandler, MapHandler, MapListener, SyncHandler, SyncListener, SyncCallbacks, SyncStateHandler, SyncStateListener, BannerHandler, Injectable, Holder, ScopeHolder, ScopeMarker, Marker,
+    AccountDetailsActivityEntryPoint, EditAddressActivityInjector, VoucherClaimedActivityInjector, Co2eSavedActivityInjector, HiddenStoresActivityInjector, LegalActivityInjector, MoneySavedActivityInjector, NotificationSettingsActivityInjector, BadgesActivityEntryPoint, OrderListActivityInjector, PaymentOptionsActivityInjector, PrivacyActionActivityInjector, StoreLoginActivityInjector, TrackingConsentActivityInjector, TrackingConsentDetailActivityInjector, InviteFriendsActivityInjector, VoucherActivityInjector, AutoRefundActivityEntryPoint, BrowseBucketActivityEntryPoint, CharityDocumentsActivityEntryPoint, CharityOrderActivityEntryPoint, ContactUsActivityEntryPoint, DeepLinkActivityEntryPoint, DonationActivityEntryPoint, EditDataActivityEntryPoint, EmailAccessActivityEntryPoint, EmailCodeAccessActivityEntryPoint, FlashSalesFavoritesListActivityEntryPoint, FlashSalesItemActivityEntryPoint, FlashSalesListActivityEntryPoint, HelpCenterActivityEntryPoint, ItemViewActivityEntryPoint, LocationPickerActivityEntryPoint, LoginActivityEntryPoint, MainActivityEntryPoint, ManufacturerAboutActivityEntryPoint, ManufacturerItemDetailsActivityEntryPoint, ManufacturerOrderActivityEntryPoint, OnboardingActivityEntryPoint, OptInActivityEntryPoint, PostPurchaseActivityEntryPoint, SettingsActivityEntryPoint, StoreViewActivityEntryPoint, SurpriseBagOrderActivityEntryPoint, TermsAccessActivityEntryPoint {
   /**
    * Holds a reference to this same instance, so code that only has the field can reach the
    * component itself.
@@ -129,7 +178,7 @@ public final class ActivityComponentImpl implements AuthCallbacks, InjectionModu
    * Application-level providers; createRepository reads its user repository provider and passes it
    * to the static cookie repository method.
    */
-  public final AppProviders singletonComponent;
+  public final AppProviders appProviders;
 
   public final SingletonComponentImpl singletonImpl;
 
@@ -139,9 +188,9 @@ public final class ActivityComponentImpl implements AuthCallbacks, InjectionModu
    * Stores the three references exactly as given; nothing here checks them for null, so a null
    * argument only fails later when it is used.
    */
-  public ActivityComponentImpl(AppProviders singletonComponent, SingletonComponentImpl singletonImpl,
+  public ActivityComponentImpl(AppProviders appProviders, SingletonComponentImpl singletonImpl,
       Activity activity) {
-    this.singletonComponent = singletonComponent;
+    this.appProviders = appProviders;
     this.singletonImpl = singletonImpl;
     this.activity = activity;
   }
@@ -235,6 +284,11 @@ public final class ActivityComponentImpl implements AuthCallbacks, InjectionModu
   public final ProfileCoordinator createRepository() {
     // The cookie repository comes from a static method on AppProviders, given this component's
     // singleton providers.
-    return new ProfileCoordinator((UserRepository) singletonComponent.userRepositoryProvider.get(), AppProviders.provideCookieRepository(singletonComponent));
+    return new ProfileCoordinator((UserRepository) appProviders.userRepositoryProvider.get(), AppProviders.provideCookieRepository(appProviders));
+  }
+
+  /** The order flow helper of this activity, made around it on each call. */
+  public final ActivityHelper createOrderFlowHelper() {
+    return new ActivityHelper(activity);
   }
 }

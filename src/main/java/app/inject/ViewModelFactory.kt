@@ -13,8 +13,8 @@ class ViewModelFactory(private val component: ActivityComponentImpl) : ViewModel
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val index = component.createViewModelKeys().get().keys.indexOf(VIEW_MODEL_KEYS[modelClass])
         require(index >= 0) { "${modelClass.name} is not a view model of the graph" }
-        val holder = ViewModelProviders(component.singletonComponent, component.singletonImpl, extras.createSavedStateHandle())
-        return SwitchingProvider<T>(component.singletonComponent, holder, index).get()
+        val holder = ViewModelProviders(component.appProviders, component.singletonImpl, extras.createSavedStateHandle())
+        return SwitchingProvider<T>(component.appProviders, holder, index).get()
     }
 }
 

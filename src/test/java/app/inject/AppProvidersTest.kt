@@ -54,7 +54,7 @@ class AppProvidersTest {
     fun launcherRunsOnTheGraph() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val component = main.generatedComponent() as ActivityComponentImpl
-        assertSame(graph, component.singletonComponent)
+        assertSame(graph, component.appProviders)
         assertSame(component, main.generatedComponent())
     }
 }

@@ -29,7 +29,7 @@ class ViewModelFactoryTest {
         assertEquals("2001", viewModel.getItemId())
         assertSame(viewModel, ViewModelProvider(activity)[ItemViewModel::class.java])
         assertNotSame(viewModel, ViewModelProvider(main("2002"))[ItemViewModel::class.java])
-        assertSame((activity.generatedComponent() as ActivityComponentImpl).singletonComponent.itemRepository.get(), viewModel.itemRepository)
+        assertSame((activity.generatedComponent() as ActivityComponentImpl).appProviders.itemRepository.get(), viewModel.itemRepository)
     }
 
     class Unknown : ViewModel()

@@ -3,6 +3,7 @@ package com.adyen.checkout.action.core.internal.provider
 import android.content.Context
 import android.provider.Settings
 import androidx.room.Room
+import base.BaseActivity
 import app.analytics.AnalyticsLogger
 import app.api.RemoteApiService
 import app.checkout.CheckoutViewModel2
@@ -29,6 +30,7 @@ import app.database.AppSettings2
 import app.database.LocationManager
 import app.geofence.GeofenceManager
 import app.inject.AppProviders
+import app.lifecycle.InjectionContextListener
 import app.orders.OrderRepository
 import app.storefilter.StoreFilterState
 import app.ui.items.DismissHandler
@@ -95,5 +97,15 @@ object a_2 {
             34 -> UiItemRepository()
             else -> throw AssertionError(key)
         }
+    }
+
+    /** Registers [activity]'s injection hook [hook]: its fields are injected once its context is available. */
+    @JvmStatic
+    fun x(activity: BaseActivity, hook: Int) = activity.addOnContextAvailableListener(InjectionContextListener(activity, hook))
+
+    /** The null check of a receiver whose call follows: throws NullPointerException for null. */
+    @JvmStatic
+    fun y(receiver: Any?) {
+        if (receiver == null) throw NullPointerException()
     }
 }

@@ -1,0 +1,4 @@
+package accountdetails
+
+/** The activity component as AccountDetailsActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface AccountDetailsActivityEntryPoint

@@ -1,0 +1,4 @@
+package app.privacyaction
+
+/** The activity component as PrivacyActionActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface PrivacyActionActivityInjector

@@ -1,0 +1,4 @@
+package browsebuckets
+
+/** The activity component as BrowseBucketActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface BrowseBucketActivityEntryPoint

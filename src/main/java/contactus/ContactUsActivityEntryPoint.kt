@@ -1,0 +1,4 @@
+package contactus
+
+/** The activity component as ContactUsActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface ContactUsActivityEntryPoint

@@ -1,0 +1,4 @@
+package flashsalesfavorites
+
+/** The activity component as FlashSalesFavoritesListActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface FlashSalesFavoritesListActivityEntryPoint

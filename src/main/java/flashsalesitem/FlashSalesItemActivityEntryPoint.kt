@@ -1,0 +1,4 @@
+package flashsalesitem
+
+/** The activity component as FlashSalesItemActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface FlashSalesItemActivityEntryPoint

@@ -1,0 +1,4 @@
+package flashsaleslist
+
+/** The activity component as FlashSalesListActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface FlashSalesListActivityEntryPoint

@@ -1,0 +1,4 @@
+package locationpicker
+
+/** The activity component as LocationPickerActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface LocationPickerActivityEntryPoint

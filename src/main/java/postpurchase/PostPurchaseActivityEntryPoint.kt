@@ -1,0 +1,4 @@
+package postpurchase
+
+/** The activity component as PostPurchaseActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface PostPurchaseActivityEntryPoint

@@ -1,0 +1,4 @@
+package surprisebag
+
+/** The activity component as SurpriseBagOrderActivity's injector; ActivityComponentImpl implements it, it has no members. */
+interface SurpriseBagOrderActivityEntryPoint
