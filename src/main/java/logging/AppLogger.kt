@@ -9,4 +9,8 @@ object AppLogger {
     fun warn(message: String) {
         Log.w("AppLogger", message)
     }
+
+    fun log(message: String) {
+        Log.i("AppLogger", message)
+    }
 }

@@ -1,5 +1,7 @@
 package util
 
+import android.content.Context
+import android.net.ConnectivityManager
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
 
@@ -12,4 +14,9 @@ object Utils {
         if (value == null) throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         return value
     }
+
+    /** Whether the device has a connected network. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
 }

@@ -67,8 +67,8 @@ object Navigator {
                         isFromWidget: Boolean = false, toDeliveryFrom: String? = null) {
         val navigator = MainActivityNavigator(activity)
         navigator.destination = destination
-        navigator.isFromWidget = isFromWidget
-        navigator.deliveryFrom = toDeliveryFrom
+        navigator.fromWidget = isFromWidget
+        navigator.toDeliveryFrom = toDeliveryFrom
         navigator.launch()
     }
 
@@ -92,7 +92,7 @@ object Navigator {
             Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show()
             if (openedFrom == "Widget"){
                 val mainActivityNavigator = MainActivityNavigator(activity)
-                mainActivityNavigator.isFromWidget = true
+                mainActivityNavigator.fromWidget = true
                 mainActivityNavigator.launch()
             }
             return

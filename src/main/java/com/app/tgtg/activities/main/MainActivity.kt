@@ -2,10 +2,13 @@ package com.app.tgtg.activities.main
 
 import android.os.Bundle
 import app.ui.items.PaymentDestination
-import base.BaseActivity
+import app.obnedor.injection.ActivityInjector
 import com.app.tgtg.R
+import items.ItemStore
 
-class MainActivity : BaseActivity() {
+class MainActivity : ActivityInjector(16) {
+    lateinit var itemStore: ItemStore
+
     /** The tab that MainActivityNavigator asked for (its DESTINATION extra). */
     var destination: PaymentDestination = PaymentDestination.DEFAULT
 

@@ -1,0 +1,4 @@
+package cookies
+
+/** Told of the user's answer in the cookie consent dialog. */
+interface CookieConsentCallback
