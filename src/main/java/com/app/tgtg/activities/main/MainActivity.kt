@@ -2,13 +2,10 @@ package com.app.tgtg.activities.main
 
 import android.os.Bundle
 import app.ui.items.PaymentDestination
-import app.obnedor.injection.ActivityInjector
+import base.BaseActivity
 import com.app.tgtg.R
-import items.ItemStore
 
-class MainActivity : ActivityInjector(16) {
-    lateinit var itemStore: ItemStore
-
+class MainActivity : BaseActivity() {
     /** The tab that MainActivityNavigator asked for (its DESTINATION extra). */
     var destination: PaymentDestination = PaymentDestination.DEFAULT
 
