@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import app.utils.CoroutineBuilders
 import app.biometric.ErrorEvent
 import app.item.holder.ItemViewModel
 import app.payment.CheckoutViewModel
@@ -35,9 +36,9 @@ class PaymentDialogFragment : DialogFragment() {
     val paymentCallbacks: PaymentCallbacks
         get() = parentFragment as? PaymentCallbacks ?: requireActivity() as PaymentCallbacks
 
-    /** The host activity's factory (the graph's, on a BaseActivity), with this dialog's arguments as saved state. */
+    /** The graph's factory of the host activity, with this dialog's arguments as saved state. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
+        get() = CoroutineBuilders.createModelFromFragment(this, super.defaultViewModelProviderFactory)
 
     fun paymentViewModel(): PaymentViewModel = paymentViewModel
 

@@ -1,5 +1,7 @@
 package app.checkout
 
+import androidx.lifecycle.ViewModelProvider
+import app.utils.CoroutineBuilders
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -33,6 +35,9 @@ import kotlinx.coroutines.launch
  * [viewModel]. Its content is the "checkout_flow" graph that CheckoutNavLambda builds.
  */
 class PaymentSheetFragment : BottomSheetDialogFragment(), CheckoutView {
+    /** The graph's factory of the host activity, with this sheet's arguments as saved state. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = CoroutineBuilders.createModelFromFragment(this, super.defaultViewModelProviderFactory)
     val viewModel: CheckoutViewModel by viewModels()
 
     /** Set once an order was created and the payment screen was asked for. */

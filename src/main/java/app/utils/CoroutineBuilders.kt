@@ -1,0 +1,18 @@
+package app.utils
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.inject.ActivityComponentImpl
+import app.inject.ViewModelFactory
+import base.BaseActivity
+
+/** Helpers the app's fragments share. */
+object CoroutineBuilders {
+    /**
+     * A fragment's view-model factory: the graph's factory of its activity's component, with the
+     * fragment's own saved state; [delegate] where the fragment's activity is not on the graph.
+     */
+    @JvmStatic
+    fun createModelFromFragment(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        (fragment.activity as? BaseActivity)?.let { ViewModelFactory(it.generatedComponent() as ActivityComponentImpl) } ?: delegate
+}
