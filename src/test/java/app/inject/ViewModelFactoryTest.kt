@@ -1,9 +1,12 @@
 package app.inject
 
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.checkout.PaymentSheetFragment
 import app.item.holder.ItemViewModel
+import app.payment.CheckoutViewModel
 import com.app.tgtg.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -37,5 +40,14 @@ class ViewModelFactoryTest {
     @Test
     fun aViewModelOutsideTheGraphIsRefused() {
         assertThrows(IllegalArgumentException::class.java) { ViewModelProvider(main("2001"))[Unknown::class.java] }
+    }
+
+    @Test
+    fun aFragmentGetsItsOwnViewModelFromItsActivitysGraph() {
+        val activity = main("2001")
+        val sheet = PaymentSheetFragment()
+        activity.supportFragmentManager.beginTransaction().add(sheet, "sheet").setMaxLifecycle(sheet, Lifecycle.State.CREATED).commitNow()
+        assertSame(sheet.viewModel, ViewModelProvider(sheet)[CheckoutViewModel::class.java])
+        assertNotSame(sheet.viewModel, ViewModelProvider(activity)[CheckoutViewModel::class.java])
     }
 }
