@@ -168,6 +168,10 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
 
     init {
         post("api/item/v8/{itemId}") { p, _ -> itemForUser(item(p["itemId"])) }
+        post("api/manufactureritem/v1/{itemId}") { p, _ ->
+            item(p["itemId"]).takeIf { it["itemType"]?.asString == "MANUFACTURER" }?.let { itemForUser(it) }
+                ?: throw Failure(404, "ITEM_NOT_FOUND")
+        }
         post("api/user/favorite/v1/{itemId}/update") { p, body ->
             val itemId = item(p["itemId"]).getAsJsonObject("information")["itemId"]
             favorites.remove(itemId)

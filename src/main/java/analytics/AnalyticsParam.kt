@@ -20,4 +20,9 @@ enum class AnalyticsParam {
     ID,
     SWITCH_TO_STATE,
     PAYMENT_TYPES,
+    SEEN,
+    ITEM_ID,
+    STORE_ID,
+    UNFOLDED,
+    CLICKED,
 }

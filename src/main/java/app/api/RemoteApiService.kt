@@ -568,4 +568,8 @@ interface RemoteApiService {
 
     @POST("api/app/v1/myStoreOnboardingSettings")
     suspend fun getMyStoreOnboardingSettings(): Result<MyStoreOnboardingSettingsResponse>
+
+    /** One manufacturer (delivery) item as the user sees it, in the given language and country. */
+    @POST("api/manufactureritem/v1/{itemId}")
+    suspend fun getManufacturerItem(@Path(value = "itemId", encoded = true) itemId: String, @Body request: ItemRequest, @Header("Accept-Language") language: String, @Header("X-CountryCode") countryCode: String): Result<BasicItem>
 }

@@ -107,4 +107,7 @@ class ItemRepository(val api: RemoteApiService, val userRepository: UserReposito
         /** The platform's HTTP user agent, or "" where none is set. */
         fun userAgent(): String = System.getProperty("http.agent") ?: ""
     }
+
+    /** The item [cacheItem] last took under this id, or null when the cache no longer holds it. */
+    fun cachedItem(itemId: String): BasicItem? = cachedItems[itemId]
 }

@@ -63,4 +63,7 @@ class UserRepository(
     private companion object {
         const val KEY_SESSION_TOKEN = "sessionToken"
     }
+
+    /** True while a session token is held, i.e. a user is signed in. */
+    fun isLoggedIn(): Boolean = sessionToken != null
 }

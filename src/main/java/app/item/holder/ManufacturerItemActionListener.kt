@@ -33,7 +33,7 @@ class ManufacturerItemActionListener(
                     selectedItem.value?.let { selectedItem ->
                         activity.startActivity(
                             Intent.createChooser(
-                                activity.sharingService.buildShareIntent(
+                                activity.sharedService!!.buildShareIntent(
                                     "https://share.app.example/item/${selectedItem.information.itemId}/delivery",
                                     null,
                                 ),

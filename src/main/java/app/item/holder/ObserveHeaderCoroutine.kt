@@ -12,11 +12,11 @@ class ObserveHeaderCoroutine(private val activity: ManufacturerItemDetailsActivi
     internal suspend operator fun invoke() {
         // collectLatest drops work for a stale transition when a newer one arrives.
         activity.appBarTransitions.collectLatest { appBarTransition ->
-            activity.binding.ibBackContainerMnu.animateVisibility(appBarTransition.headerVisibility, 0, 13)
+            activity.binding.ibBackContainerMnu.animateVisibility(appBarTransition.headerVisibility)
             // The back button, share button and top title share one visibility and animation
             // timing.
-            activity.binding.ibShareContainerMnu.animateVisibility(appBarTransition.headerVisibility, 0, 13)
-            activity.binding.itemNameTopTvMnu.animateVisibility(appBarTransition.headerVisibility, 0, 13)
+            activity.binding.ibShareContainerMnu.animateVisibility(appBarTransition.headerVisibility)
+            activity.binding.itemNameTopTvMnu.animateVisibility(appBarTransition.headerVisibility)
             activity.binding.motionLayoutMnu.setLayoutProgress(appBarTransition.progress)
         }
     }

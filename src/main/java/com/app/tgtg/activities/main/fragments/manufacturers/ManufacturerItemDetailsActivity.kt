@@ -19,8 +19,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.obnedor.injection.ActivityInjector
-import bindings.ItemRowBinding
-import bindings.ManufacturerDetailBinding
+import databinding.ItemRowBinding
+import databinding.ManufacturerDetailBinding
 import app.checkout.EmbeddedPaymentFragment
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.R
@@ -37,8 +37,12 @@ import listeners.PaymentResultListener
 import app.item.holder.FaqScrollListener
 import app.item.holder.ItemViewModel
 import app.item.holder.ManufacturerItemActionListener
+import app.item.holder.ObserveHeaderCoroutine
+import app.item.holder.AppBarTransition
+import helpers.ActivityHelper
+import kotlinx.coroutines.flow.MutableSharedFlow
 import manufacturerui.StageObserver
-import navigation.makeCustomTransitionBundle
+import app.ui.util.ComposeUiUtils.makeCustomTransitionBundle
 import app.biometric.PaymentCallbacks
 import app.database.PaymentPrefs
 import ui.applyTextAppearance
@@ -48,9 +52,15 @@ import util.isNotEmptyList
 class ManufacturerItemDetailsActivity : ActivityInjector(17),
     CheckoutActionListener, PaymentResultListener, PaymentCallbacks, VenmoListener {
     var checkoutConfig: CheckoutConfig? = null
-    private lateinit var binding: ManufacturerDetailBinding
 
-    private val viewModel by viewModels<ItemViewModel>()
+    /** Set by the injector (ActivityInjector id 17). */
+    lateinit var activityHelper: ActivityHelper
+
+    /** The app bar's collapse steps, mirrored onto the header by ObserveHeaderCoroutine. */
+    val appBarTransitions = MutableSharedFlow<AppBarTransition>()
+    lateinit var binding: ManufacturerDetailBinding
+
+    val viewModel by viewModels<ItemViewModel>()
 
     private val itemHolders = mutableListOf<ItemRowBinding>()
 
@@ -64,7 +74,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
      */
     private val seenItems = mutableListOf<Int>()
 
-    private val clickedFaqItems = mutableListOf<Int>()
+    val clickedFaqEventIds = mutableListOf<String>()
 
     /**
      * Row indices already found visible; prefetchItems skips them.
@@ -76,7 +86,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
      */
     private var lastLoadedIndex = -1
 
-    private var allItemsLoaded = false
+    var allItemsLoaded = false
 
     /**
      * Looked up by tag on each access, so it is null until the fragment shown under that tag is
@@ -106,7 +116,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
     /**
      * Restarts the activity for intents carrying an item id, otherwise forwards the intent to the payment fragment.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new item id needs a fresh activity, so this one finishes and the intent is started
         // again with a slide-up transition.
@@ -155,8 +165,8 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
         // One observer type handles item, loading and error; the second argument picks which stage
         // it reacts to.
         viewModel.item.observe(this, Observer(StageObserver(this, 0)))
-        viewModel.itemLoading.observe(this, Observer(StageObserver(this, 1)))
-        viewModel.itemError.observe(this, Observer(StageObserver(this, 2)))
+        viewModel.loading.observe(this, Observer(StageObserver(this, 1)))
+        viewModel.showError.observe(this, Observer(StageObserver(this, 2)))
 
         binding.run {
             // The index selects the action: 0 left icon, 1 right icon, 2 bottom bar.
@@ -170,7 +180,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
             // With no item id the view is reset before loading starts.
             if (getItemId().isNullOrEmpty()) viewReset.k(true)
 
-            loadingLiveData.k(true)
+            mutableLoading.k(true)
             viewModelScope.launch {
                 loadItem()
             }
@@ -191,7 +201,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
         }
 
         lifecycleScope.launch {
-            viewModel.observeHeader()
+            ObserveHeaderCoroutine(this@ManufacturerItemDetailsActivity)()
         }
 
         /** Status bar settings */
@@ -246,11 +256,11 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
                 )
             )
         }
-        if (clickedFaqItems.isNotEmptyList()) {
+        if (clickedFaqEventIds.isNotEmptyList()) {
             viewModel.logEvent(
                 event = AnalyticsEvent.TEMP_ACTION_CLICK_FAQ_LINK,
                 params = mapOf(
-                    AnalyticsParam.CLICKED to clickedFaqItems,
+                    AnalyticsParam.CLICKED to clickedFaqEventIds,
                     AnalyticsParam.ITEM_ID to viewModel.item.value?.information?.itemId
                 )
             )
@@ -404,10 +414,13 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
         private const val DEFAULT_ANALYTIC_PADDING_INCREMENTS = 6
         private const val DEFAULT_ANALYTIC_HEADER_MULTIPLIER = 0.8
 
+        /** The default index of the screen's padded scroll content. */
+        const val DEFAULT_INDEX = 0
+
         fun isRowVisible(activity: ManufacturerItemDetailsActivity, index: Int): Boolean {
             val location = Rect()
             activity.binding.run {
-                scrollView.getLocalVisibleRect(location)
+                itemViewScrollViewMnu.getLocalVisibleRect(location)
                 activity.itemHolders.let {
                     var itemTop = 0f
                     var parent: View = it[index].headerView

@@ -1,0 +1,4 @@
+package config
+
+/** The checkout settings of an item screen. */
+class CheckoutConfig
