@@ -1,4 +1,4 @@
 package config
 
-/** The checkout settings of an item screen. */
+/** The checkout's settings as the application graph provides them to the item screens. */
 class CheckoutConfig

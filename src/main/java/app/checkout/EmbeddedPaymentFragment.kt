@@ -34,4 +34,20 @@ class EmbeddedPaymentFragment : BottomSheetDialogFragment() {
     /** The result of the provider's app (Satispay) the payment was handed to. */
     fun handleActivityResult(resultCode: Int, data: Intent?) {
     }
+
+    /** The provider's next payment step, as the donation screen hands it over. */
+    fun startAction(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) =
+        handleAction(provider, action, payload)
+
+    /** A Venmo payment's outcome, as the donation screen hands it over. */
+    fun handleResult(venmoAccountNonce: VenmoAccountNonce? = null, error: Exception? = null) =
+        deliverPaymentResult(error, venmoAccountNonce)
+
+    /** A Venmo payment's outcome, as the flash sale screen hands it over. */
+    fun sendResult(venmoResult: VenmoAccountNonce? = null, error: Exception? = null) =
+        deliverPaymentResult(error, venmoResult)
+
+    /** A Venmo payment's outcome, as the item screen hands it over. */
+    fun deliverResult(venmoAccountNonce: VenmoAccountNonce? = null, error: Exception? = null) =
+        deliverPaymentResult(error, venmoAccountNonce)
 }

@@ -1,4 +1,6 @@
 package com.app.tgtg.model.remote.payment
 
-/** The payload Satispay's next payment step comes with. */
-class SatispayPayload
+import java.io.Serializable
+
+/** What the backend hands over for a payment made in the Satispay app. */
+class SatispayPayload : Serializable
