@@ -58,6 +58,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
 
     /** The app bar's collapse steps, mirrored onto the header by ObserveHeaderCoroutine. */
     val appBarTransitions = MutableSharedFlow<AppBarTransition>()
+
     lateinit var binding: ManufacturerDetailBinding
 
     val viewModel by viewModels<ItemViewModel>()
