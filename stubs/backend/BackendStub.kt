@@ -214,6 +214,19 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         }
         post("api/user/v2/getDeliveryInfo") { _, _ -> mapOf("defaultDeliveryAddress" to user.getAsJsonArray("addresses").firstOrNull()) }
         post("api/item/v8/{itemId}/getDeliveryAddressInfo") { p, _ -> item(p["itemId"]).let { emptyMap<String, String>() } }
+        post("api/user/v2/update") { _, body ->
+            // The fields sent replace the user's; a clearDateOfBirth of true removes the date of birth.
+            body!!.asJsonObject.entrySet().forEach { (name, value) -> if (name != "token") user.add(name, value) }
+            if (user.remove("clearDateOfBirth")?.takeIf { it.isJsonPrimitive }?.asBoolean == true) user.remove("birthDate")
+            user
+        }
+        post("api/user/v2/getPushNotificationSettings") { _, _ -> user["pushNotificationSettings"] ?: JsonObject() }
+        post("api/user/v2/updatePushNotificationSettings") { _, body ->
+            user.add("pushNotificationSettings", body!!.asJsonObject)
+            user["pushNotificationSettings"]
+        }
+        // Sign-in is not rebuilt (the seeded token stays the session), so logging out only answers.
+        post("api/auth/v4/logout") { _, _ -> emptyMap<String, String>() }
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
         server.start()
     }

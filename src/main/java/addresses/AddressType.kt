@@ -1,3 +1,7 @@
 package addresses
 
-enum class AddressType
+enum class AddressType {
+    HOME,
+    WORK,
+    OTHER,
+}

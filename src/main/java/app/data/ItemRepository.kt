@@ -100,7 +100,7 @@ class ItemRepository(val api: RemoteApiService, val userRepository: UserReposito
     companion object {
         private const val DEFAULT_CACHE_SIZE = 50
         private const val PLATFORM = "Android"
-        private const val APP_VERSION = "24.4.20"
+        const val APP_VERSION = "24.4.20"
 
         fun languageTag(): String = Locale.getDefault().toLanguageTag()
 

@@ -5,6 +5,7 @@ import app.api.RemoteApiService
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 
 /**
  * Keeps the signed-in user, the app's and the user's settings, and the session token. The token
@@ -63,4 +64,24 @@ class UserRepository(
     private companion object {
         const val KEY_SESSION_TOKEN = "sessionToken"
     }
+
+    /** The signed-in user's profile, changed in place by the edit screens before an update sends it. */
+    fun editableProfile(): UserData = user
+
+    /** Sends [data] as the user's new profile; the server's answer becomes the held user. */
+    suspend fun updateUser(data: UserData): Result<UserData> =
+        api().updateUser(data).onSuccess { user = it }
+
+    /** Ends the session on the server, then forgets the token and the user here, whatever the server answered. */
+    suspend fun logOut() {
+        runCatching { api().logout() }
+        sessionToken = null
+        user = UserData()
+    }
+
+    suspend fun getPushNotificationSettings(): Result<PushNotificationSettingsRequestResponse> =
+        api().getPushNotificationSettings()
+
+    suspend fun updatePushNotificationSettings(settings: PushNotificationSettingsRequestResponse): Result<PushNotificationSettingsRequestResponse> =
+        api().updatePushNotificationSettings(settings)
 }

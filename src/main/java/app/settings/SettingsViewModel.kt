@@ -1,13 +1,16 @@
 package app.settings
 
+import analytics.AnalyticsEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.checkout.CheckoutViewModel2
 import app.data.ConfigRepository
 import app.data.ItemRepository
 import app.data.UserRepository
 import app.database.LocationManager
+import kotlinx.coroutines.launch
 
 class SettingsViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -17,4 +20,22 @@ class SettingsViewModel(
     private val userRepository: UserRepository,
     private val checkoutViewModel2: CheckoutViewModel2,
     val eventTrackingManager: AnalyticsLogger,
-) : ViewModel()
+) : ViewModel() {
+    /** The app settings as the server last sent them. */
+    val appSettingsHelper: ConfigRepository
+        get() = configRepository
+
+    fun isBusinessAccount(): Boolean = userRepository.currentUser().isBusiness
+
+    /** The version the app reports to the server. */
+    fun getAppVersion(): String = ItemRepository.APP_VERSION
+
+    /** Tracks the log-out, then ends the session in the background. */
+    fun logout() {
+        eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_LOG_OUT)
+        viewModelScope.launch { logOut() }
+    }
+
+    /** Ends the session on the server and forgets the signed-in user. */
+    suspend fun logOut() = userRepository.logOut()
+}

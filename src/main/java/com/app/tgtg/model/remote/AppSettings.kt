@@ -8,4 +8,6 @@ data class AppSettings(
     val bankTransactionFee: String? = null,
     /** Experiment name to the variant assigned to this user. */
     val experiments: Map<String, String>? = null,
+    /** Whether one of the user's saved payment methods has expired. */
+    val hasExpiredPaymentMethods: Boolean = false,
 )

@@ -22,6 +22,12 @@ data class UserData(
     val termsUrl: String = "",
     val manufacturerTermsUrl: String? = null,
     val mobileUserLoyaltyCard: MobileUserLoyaltyCard? = null,
+    /** The date of birth as the profile holds it (yyyy-MM-dd). */
+    var birthDate: String? = null,
+    /** Set for a profile update that removes the date of birth. */
+    var clearDateOfBirth: Boolean? = null,
+    val isBusiness: Boolean = false,
+    val hasActiveEmailChangeRequest: Boolean = false,
 ) {
     fun wantsNewsletter(): Boolean = newsletterOptIn
 

@@ -1,17 +1,28 @@
 package com.app.tgtg.activities.tabmepage.settings
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
-import app.obnedor.R
-import base.BaseActivity
+import androidx.core.view.updatePadding
+import app.obnedor.injection.ActivityInjector
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
+import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import databinding.ActivitySettingsBinding
 import extensions.applyStatusBarColor
 import extensions.touchFeedback
-import settings.SettingsViewModel
+import app.settings.SettingsViewModel
 
-class SettingsActivity : BaseActivity(27) {
+class SettingsActivity : ActivityInjector(27) {
 
     val viewModel by viewModels<SettingsViewModel>()
 
@@ -51,19 +62,19 @@ class SettingsActivity : BaseActivity(27) {
             includedToolbarLayout.backButton.setOnClickListener { finish() }
 
             miMyProfile.touchFeedback {
-                MeAccountActivity.start(this@SettingsActivity)
+                startActivity(Intent(this@SettingsActivity, AccountDetailsActivity::class.java))
             }
             miPaymentCards.touchFeedback {
-                PaymentCardsActivity.start(this@SettingsActivity)
+                startActivity(Intent(this@SettingsActivity, PaymentOptionsActivity::class.java))
             }
             miVouchers.touchFeedback {
-                PromoCodeListActivity.start(this@SettingsActivity)
+                startActivity(Intent(this@SettingsActivity, VoucherActivity::class.java))
             }
             miNotificationSettings.touchFeedback {
-                NotificationSettingsActivity.start(this@SettingsActivity)
+                startActivity(Intent(this@SettingsActivity, NotificationSettingsActivity::class.java))
             }
             miUnlockedStores.touchFeedback {
-                UnlockedSettingsActivity.start(this@SettingsActivity)
+                startActivity(Intent(this@SettingsActivity, HiddenStoresActivity::class.java))
             }
             miLogout.touchFeedback {
                 viewModel.logout()
@@ -94,5 +105,22 @@ class SettingsActivity : BaseActivity(27) {
         // Re-read on every resume, so the expired payment hint shows the current setting each time
         // the screen comes back to the front.
         binding.miPaymentCards.setExpiredPaymentBreadcrumb(viewModel.appSettingsHelper.settings.hasExpiredPaymentMethods)
+    }
+
+    /**
+     * Lets the screen draw under the system bars with dark status bar icons: [top] is padded by the
+     * status bar's height and [bottom] by the navigation bar's.
+     */
+    private fun applyLightStatusBar(top: View, bottom: View) {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+        val topPadding = top.paddingTop
+        val bottomPadding = bottom.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            top.updatePadding(top = topPadding + bars.top)
+            bottom.updatePadding(bottom = bottomPadding + bars.bottom)
+            ViewCompat.onApplyWindowInsets(view, insets)
+        }
     }
 }

@@ -19,17 +19,20 @@ import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.children
 import androidx.core.view.descendants
-import base.BaseActivity
+import app.activities.BaseActivity
+import app.database.AppServices
 import databinding.NotificationSettingsBinding
 import dialogs.GenericDialog
 import app.ui.items.ExperimentKey
-import prefs.AppSettings
-import utils.applyStatusBarColor
+import app.database.AppSettings2 as AppSettings
+import extensions.applyStatusBarColor
 import utils.isConnectedToNetwork
-import viewmodels.NotificationSettingsViewModel
+import app.notificationsettings.NotificationSettingsViewModel
 import java.util.Calendar
 
-class NotificationSettingsActivity : BaseActivity() {
+class NotificationSettingsActivity : BaseActivity(3) {
+
+    lateinit var appServices: AppServices
 
     private lateinit var binding: NotificationSettingsBinding
 
@@ -589,5 +592,11 @@ class NotificationSettingsActivity : BaseActivity() {
                 viewModel.selectedDayNames.add(it.getTrackingName())
             }
             .toList()
+    }
+
+    /** Sets up the toolbar: the screen's title, and back returns the same result as the system back. */
+    private fun initBaseViews() {
+        binding.toolbar.tvTitle.setText(2132018555)
+        binding.toolbar.btnBack.setOnClickListener { backPressedCallback.handleOnBackPressed() }
     }
 }

@@ -1,34 +1,34 @@
 package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile
 
-import accountdetails.AccountDetailsViewModel
+import app.account.AccountViewModel as AccountDetailsViewModel
 import accountdetails.FilterState
 import accountdetails.ItemClickListener
 import accountdetails.UpdateBirthDateCallback
 
 import adapters.FunctionObserver
 
-import address.AddressType
+import addresses.AddressType
 
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
 import androidx.activity.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.h_2
 import androidx.lifecycle.viewModelScope
 
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 
-import databinding.LoyaltyCardBinding
+import databinding.ActivityAccountDetailsBinding
 
 import editdata.AccountDetailType
 
 import extensions.applyStatusBarColor
 import extensions.setClickListener
-
-import g.d_2
 
 import app.obnedor.injection.ActivityInjector
 
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 import observers.ActivityObserver
 
-import transitions.makeCustomTransitionBundle
+import app.ui.util.ComposeUiUtils.makeCustomTransitionBundle
 
 class AccountDetailsActivity : ActivityInjector(28) {
 
@@ -56,7 +56,7 @@ class AccountDetailsActivity : ActivityInjector(28) {
                 // EditDataActivity reads the "DATA" extra to choose which field to edit.
                 putExtra("DATA", type)
             }
-            val options = makeCustomTransitionBundle(activity, 2130772026, 2130772032)
+            val options = makeCustomTransitionBundle(activity, R.anim.h2_enter, R.anim.h2_exit)
             activity.startActivity(intent, options)
         }
     }
@@ -65,14 +65,14 @@ class AccountDetailsActivity : ActivityInjector(28) {
 
     val cleanup = J_2(29, this)
 
-    val activityResultLauncher = registerForActivityResult(d_2(), h_2(14, this))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), h_2(14, this))
 
-    lateinit var binding: LoyaltyCardBinding
+    lateinit var binding: ActivityAccountDetailsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = LoyaltyCardBinding.inflate(layoutInflater)
+        binding = ActivityAccountDetailsBinding.inflate(layoutInflater)
         // The binding must be set before the observers and listeners below use it.
         setContentView(binding.root)
 
@@ -118,7 +118,7 @@ class AccountDetailsActivity : ActivityInjector(28) {
         super.onStart()
         // Push the editable profile again on every start, so edits made in EditDataActivity or
         // EditAddressActivity show on return.
-        viewModel.profileData().i(viewModel.userManager.editableProfile())
+        viewModel.profileData().value = viewModel.userManager.editableProfile()
     }
 
     override fun onDestroy() {
@@ -133,7 +133,7 @@ class AccountDetailsActivity : ActivityInjector(28) {
             // the receiver.
             putExtra("ADDRESS_TYPE", addressType)
         }
-        val options = makeCustomTransitionBundle(this, 2130772026, 2130772032)
+        val options = makeCustomTransitionBundle(this, R.anim.h2_enter, R.anim.h2_exit)
         startActivity(intent, options)
     }
 
