@@ -1,18 +1,29 @@
 package androidx.activity
 
+import app.ui.items.MainActivityNavigator
+import com.app.tgtg.activities.itemview.ItemViewActivity
+
 /**
- * A screen's back handling under its shortened name: registered on the activity as it is built, a
- * back press finishes the screen; [b] unregisters it. [kind] names the screen (29: account details).
+ * Back-press callbacks of the app's screens, enabled from the start; [kind] picks the screen.
+ * 11: the item screen closes, or opens the main screen when it is the task root, so back never
+ * leaves the app from it. 29: account details closes.
  */
-class J_2(private val kind: Int, private val activity: ComponentActivity) : OnBackPressedCallback(true) {
-    init {
-        activity.onBackPressedDispatcher.addCallback(this)
-    }
-
+class J_2(private val kind: Int, private val owner: Any) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        activity.finish()
+        when (kind) {
+            11 -> {
+                val activity = owner as ItemViewActivity
+                if (activity.isTaskRoot) {
+                    MainActivityNavigator(activity).launch()
+                } else {
+                    activity.finish()
+                }
+            }
+            29 -> (owner as ComponentActivity).finish()
+        }
     }
 
+    /** Unregisters the callback from the dispatcher it was added to. */
     fun b() {
         remove()
     }

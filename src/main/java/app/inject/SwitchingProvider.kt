@@ -260,7 +260,12 @@ class SwitchingProvider<T : Any>(
 
             39 -> return ReceiptViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideCookieRepository(componentImpl), holder.savedStateHandle) as T
 
-            40 -> return NotificationSettingsViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideNotificationManager(componentImpl), holder.savedStateHandle, AppProviders.provideCookieRepository(componentImpl), componentImpl.appContext.context) as T
+            40 -> {
+                // Resolved so the preferences the notification settings screen reads
+                // (AppSettings2.appsettings) exist before it opens.
+                componentImpl.appSettings.get()
+                return NotificationSettingsViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideNotificationManager(componentImpl), holder.savedStateHandle, AppProviders.provideCookieRepository(componentImpl), componentImpl.appContext.context) as T
+            }
 
             41 -> return OrderListViewModel(componentImpl.orderRepository.get() as OrderRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
