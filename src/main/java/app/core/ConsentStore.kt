@@ -1,3 +1,8 @@
 package app.core
 
-class ConsentStore
+import app.consent.ConsentResult
+
+class ConsentStore {
+    /** The tracking consent the user last saved. */
+    var consent: ConsentResult = ConsentResult()
+}

@@ -5,6 +5,10 @@ import app.api.RemoteApiService
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
+import com.app.tgtg.model.remote.user.response.LoginResponse
 
 /**
  * Keeps the signed-in user, the app's and the user's settings, and the session token. The token
@@ -63,4 +67,13 @@ class UserRepository(
     private companion object {
         const val KEY_SESSION_TOKEN = "sessionToken"
     }
+
+    /** Asks the server to e-mail [email] a sign-in link; the answer holds the id to poll with. */
+    suspend fun requestEmailAccess(email: String): Result<EmailAuthenticateResponse> =
+        api().loginByEmail(EmailAuthenticateRequest(email))
+
+    /** Asks whether the link e-mailed for [pollingId] was opened; once it was, the answer's token starts the session. */
+    suspend fun loginByPollingId(email: String, pollingId: String): Result<LoginResponse> =
+        api().loginByRequestPollingId(AuthByRequestPollingIdRequest(email, pollingId))
+            .onSuccess { response -> response.accessToken?.let { sessionToken = it } }
 }

@@ -1,17 +1,17 @@
 package com.app.tgtg.activities.login.email
 
-import common.AppConfigHolder
+import config.AppConfigHolder
 import common.putBoolean
 
 import databinding.ActivityEmailAccessBinding
 
 import observer.EventObserver
 
-import settings.AppSettings
+import app.database.AppSettings2 as AppSettings
 
-import viewmodel.DismissHandler
+import app.loginstate.LoginStateViewModel
 
-import extensions.applyWindowStyle
+import Y9.setStatusBarColors as applyWindowStyle
 import extensions.setDebouncedClickListener
 
 import analytics.AnalyticsEvent
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Screen where the user enters an e-mail address to continue with.
  */
 class EmailAccessActivity : ActivityInjector(11) {
-    private val viewModel: DismissHandler by viewModels()
+    private val viewModel: LoginStateViewModel by viewModels()
     private var binding: ActivityEmailAccessBinding? = null
     private val backPressedCallback =
         object : OnBackPressedCallback(true) {

@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.user.requests
 
-class AuthByRequestPollingIdRequest
+data class AuthByRequestPollingIdRequest(
+    val email: String,
+    val requestPollingId: String,
+    val deviceType: String = "ANDROID",
+)

@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.user.requests
 
-class EmailAuthenticateRequest
+data class EmailAuthenticateRequest(
+    val email: String,
+    val deviceType: String = "ANDROID",
+)

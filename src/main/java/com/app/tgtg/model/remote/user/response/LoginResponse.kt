@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.user.response
 
-class LoginResponse
+data class LoginResponse(
+    val accessToken: String? = null,
+    val refreshToken: String? = null,
+)

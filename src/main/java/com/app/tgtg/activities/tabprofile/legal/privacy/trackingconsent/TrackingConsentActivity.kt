@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent
 
 import A6.ConsentDetail
-import M6.TrackingConsentBinding
+import databinding.TrackingConsentBinding
 import T8.linkedStringRes
 import T8.setHtmlText
 import Y9.setStatusBarColors
@@ -9,16 +9,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 import com.app.tgtg.R
 import f6.BackPressedCallback
 import app.activities.BaseActivity
 import app.analytics.AnalyticsLogger
+import app.database.AppServices
 import javax.inject.Inject
-import z6.TrackingConsentViewModel
+import app.consent.ConsentViewModel as TrackingConsentViewModel
 import app.ui.util.ComposeUiUtils
 
-class TrackingConsentActivity : BaseActivity() {
+class TrackingConsentActivity : BaseActivity(12) {
 
     val viewModel: TrackingConsentViewModel by viewModels()
     lateinit var binding: TrackingConsentBinding
@@ -30,9 +30,11 @@ class TrackingConsentActivity : BaseActivity() {
     @Inject
     lateinit var helper: AnalyticsLogger
 
+    lateinit var appServices: AppServices
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.tracking_consent)
+        binding = TrackingConsentBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         window.setStatusBarColors(this, R.color.primary_coral_default, true)

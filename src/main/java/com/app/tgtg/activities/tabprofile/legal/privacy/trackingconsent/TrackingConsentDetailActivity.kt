@@ -2,7 +2,7 @@ package com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent
 
 import A6.ConsentDetail
 
-import M6.TrackingConsentDetailBinding
+import databinding.TrackingConsentDetailBinding
 
 import Y9.dpToPx
 import Y9.fromHtmlText
@@ -16,21 +16,22 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.IntentCompat
 import androidx.core.widget.TextViewCompat
-import androidx.databinding.DataBindingUtil
 
 import com.app.tgtg.R
 
 import f6.BackPressedCallback
 
 import app.activities.BaseActivity
+import app.database.AppServices
 
 import z6.ConsentDescriptionView
 import z6.ConsentOptionView
 import z6.ConsentRowView
 
-class TrackingConsentDetailActivity : BaseActivity() {
+class TrackingConsentDetailActivity : BaseActivity(13) {
 
     lateinit var binding: TrackingConsentDetailBinding
+    lateinit var appServices: AppServices
     val backPressedCallback =
         BackPressedCallback {
             finishAfterTransition()
@@ -38,7 +39,7 @@ class TrackingConsentDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.tracking_consent_detail)
+        binding = TrackingConsentDetailBinding.inflate(layoutInflater).also { setContentView(it.root) }
         window.setStatusBarColors(this, R.color.primary_coral_default, true)
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
