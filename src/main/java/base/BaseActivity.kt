@@ -1,6 +1,7 @@
 package base
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import app.inject.ActivityComponentImpl
 import app.inject.ViewModelFactory
@@ -28,4 +29,7 @@ abstract class BaseActivity @JvmOverloads constructor(val screenId: Int = 0) : A
     /** View models come from the graph, with this activity's saved state. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactory(generatedComponent() as ActivityComponentImpl)
+
+    /** Lays the content out inside the system bars; screens call it after their status bar setup. */
+    fun initWindow() = WindowCompat.setDecorFitsSystemWindows(window, true)
 }

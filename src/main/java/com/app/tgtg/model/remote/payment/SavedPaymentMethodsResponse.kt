@@ -1,3 +1,5 @@
 package com.app.tgtg.model.remote.payment
 
-class SavedPaymentMethodsResponse
+data class SavedPaymentMethodsResponse(
+    val paymentMethods: List<PaymentMethods> = emptyList(),
+)

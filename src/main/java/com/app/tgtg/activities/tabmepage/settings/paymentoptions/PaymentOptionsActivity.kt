@@ -27,22 +27,25 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.app.tgtg.model.remote.payment.CardStatus
-import com.app.tgtg.model.remote.payment.SavedPaymentMethod
-import common.BaseComposeActivity
+import com.app.tgtg.model.remote.payment.PaymentMethods as SavedPaymentMethod
+import app.activities.BaseActivity
+import app.database.AppServices
 import components.CardRemovedMessage
 import components.PaymentMethodItem
 import components.TopBar
 import kotlinx.coroutines.flow.first
 import loading.LoadingOverlay
 import navigation.BackPressedCallback
-import payment.PaymentOptionsViewModel
+import app.paymentdata.PaymentDataSource as PaymentOptionsViewModel
 import theme.AppColors
 import theme.AppTypography
 import ui.ConfirmationDialog
 import ui.EmptyPaymentMethods
 import ui.setupStatusBar
 
-class PaymentOptionsActivity : BaseComposeActivity(4) {
+class PaymentOptionsActivity : BaseActivity(4) {
+
+    lateinit var appServices: AppServices
 
     private val viewModel: PaymentOptionsViewModel by viewModels()
 

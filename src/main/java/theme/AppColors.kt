@@ -1,0 +1,11 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+
+/** The colours of the app's Compose screens. */
+object AppColors {
+    val Background = Color(0xFFFFFFFF)
+    val SectionBackground = Color(0xFFF2F2F2)
+    val Text = Color(0xFF1A1A1A)
+    val Error = Color(0xFFC62828)
+}
