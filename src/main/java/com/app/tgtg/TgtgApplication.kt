@@ -17,6 +17,8 @@ class TgtgApplication : Application(), Configuration.Provider {
         super.onCreate()
         appProviders = AppProviders(AppContextHolder(this), ServiceHolder(), ServiceHolder(), ServiceHolder(), ServiceHolder(), Preferences())
         singletonComponent = SingletonComponentImpl(appProviders)
+        // Opens the preference files at start, for the screens that read AppSettings2 statically.
+        appProviders.appSettings.get()
     }
 
     /** Lets the graph's WorkManager initialize on first use. */
