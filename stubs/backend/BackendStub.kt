@@ -250,4 +250,42 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         /** A payment the provider hasn't answered for yet. */
         const val UNPAID = "PENDING"
     }
+
+    /** Sign-in links e-mailed by authByEmail: the address each polling id was sent to, and whether it was opened. */
+    private class SignInLink(val email: String, var opened: Boolean = false)
+
+    private val signInLinks = mutableMapOf<String, SignInLink>()
+
+    /** The user's saved cards: the payment methods of provider type adyenSavedPaymentMethod. */
+    private val savedCards get() = data.getAsJsonArray("paymentMethods").map { it.asJsonObject }.filter { it["providerType"]?.asString == "adyenSavedPaymentMethod" }
+
+    /** Stands for the user opening the sign-in links e-mailed to [email]. */
+    fun openSignInLink(email: String) = synchronized(data) { signInLinks.values.filter { it.email == email }.forEach { it.opened = true } }
+
+    init {
+        post("api/paymentMethod/v2") { _, _ -> mapOf("paymentMethods" to savedCards) }
+        post("api/paymentMethod/v2/savedpaymentmethod/delete") { _, body ->
+            val request = body!!.asJsonObject
+            val card = savedCards.firstOrNull {
+                it["cardIdentifier"]?.asString == request["cardIdentifier"]?.asString && it["paymentProvider"]?.asString == request["paymentProvider"]?.asString
+            } ?: throw Failure(404, "CARD_NOT_FOUND")
+            data.getAsJsonArray("paymentMethods").remove(card)
+            emptyMap<String, String>()
+        }
+        post("api/auth/v4/authByEmail", open = true) { _, body ->
+            val email = body!!.asJsonObject["email"].asString
+            if (!email.equals(user["email"].asString, ignoreCase = true)) throw Failure(404, "USER_NOT_FOUND")
+            val pollingId = "polling-${signInLinks.size + 1}"
+            signInLinks[pollingId] = SignInLink(user["email"].asString)
+            mapOf("state" to "WAIT", "pollingId" to pollingId)
+        }
+        // Until the link is opened the answer holds no token, and the app polls again.
+        post("api/auth/v4/authByRequestPollingId", open = true) { _, body ->
+            val request = body!!.asJsonObject
+            val link = signInLinks[request["requestPollingId"].asString]
+                ?.takeIf { it.email.equals(request["email"].asString, ignoreCase = true) }
+                ?: throw Failure(404, "POLLING_ID_NOT_FOUND")
+            if (link.opened) mapOf("accessToken" to token) else emptyMap()
+        }
+    }
 }
