@@ -13,4 +13,5 @@ enum class AnalyticsEvent {
     ACTION_LOG_OUT,
     CORE_PUSH_OPTIN,
     CORE_EMAIL_OPTIN,
+    SCREEN_LANDING_EMAIL,
 }

@@ -1,6 +1,7 @@
 package base
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import app.inject.ActivityComponentImpl
 import app.inject.ViewModelFactory
@@ -37,4 +38,6 @@ abstract class BaseActivity @JvmOverloads constructor(val screenId: Int = 0) : A
     fun onViewsReady() {
         viewsReady = true
     }
+    /** Lays the content out inside the system bars; screens call it after their status bar setup. */
+    fun initWindow() = WindowCompat.setDecorFitsSystemWindows(window, true)
 }
