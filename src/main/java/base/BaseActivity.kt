@@ -28,4 +28,13 @@ abstract class BaseActivity @JvmOverloads constructor(val screenId: Int = 0) : A
     /** View models come from the graph, with this activity's saved state. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactory(generatedComponent() as ActivityComponentImpl)
+
+    /** True once the screen has said its views are set up and bound ([onViewsReady]). */
+    var viewsReady: Boolean = false
+        private set
+
+    /** Called by a screen at the end of its set-up, once its views are bound. */
+    fun onViewsReady() {
+        viewsReady = true
+    }
 }

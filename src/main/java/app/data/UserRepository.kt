@@ -5,6 +5,10 @@ import app.api.RemoteApiService
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
+import com.app.tgtg.model.remote.support.response.RefundResponse
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 
 /**
  * Keeps the signed-in user, the app's and the user's settings, and the session token. The token
@@ -63,4 +67,17 @@ class UserRepository(
     private companion object {
         const val KEY_SESSION_TOKEN = "sessionToken"
     }
+
+    /** Sends the refund the user chose for a support request. */
+    suspend fun submitRefundChoice(request: ConsumerRefundChoiceRequest): Result<RefundResponse> =
+        api().submitRefundChoice(request)
+
+    /** The money the user saved with all orders, by period. */
+    suspend fun getMoneySaved(): Result<MoneySavedResponse> = api().getMoneySaved()
+
+    /** The CO2e the user saved with all orders. */
+    suspend fun getCo2eSaved(): Result<Co2eSavedResponse> = api().getCo2eSaved()
+
+    /** The signed-in user's personal data. */
+    fun getPersonalData(): UserData = user
 }

@@ -4,9 +4,11 @@ import app.api.RemoteApiService
 import app.database.OrderDatabase
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderListMonthlyResult
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
+import com.app.tgtg.model.remote.order.request.ListOrdersRequest
 import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -42,4 +44,8 @@ class OrderRepository(private val api: RemoteApiService, val database: OrderData
         api.rateOrder(orderId, rating).mapCatching {
             if (wouldBuyAgain != null) api.markWouldBuyAgain(orderId, WouldBuyAgainRequest(wouldBuyAgain)).getOrThrow()
         }
+
+    /** A page of the user's finished orders: the first one, or the one at [cursor]. */
+    suspend fun listFinishedOrders(cursor: String?): Result<OrderListMonthlyResult> =
+        api.listOrders(ListOrdersRequest(cursor))
 }

@@ -2,20 +2,21 @@ package com.app.tgtg.activities.tabmepage.contactus.autorefund
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import autorefund.AutoRefundListViewModelImpl
-import base.BaseActivity
+import app.obnedor.injection.ActivityInjector
+import app.support.SupportViewModel
 import com.app.tgtg.model.remote.support.RefundType
-import databinding.ActivityOrderListBinding
+import databinding.ActivityAutoRefundBinding
 import loading.LoadingController
 
-class AutoRefundActivity : BaseActivity(26) {
+class AutoRefundActivity : ActivityInjector(26) {
 
-    lateinit var binding: ActivityOrderListBinding
+    lateinit var binding: ActivityAutoRefundBinding
     var refundLauncher: LoadingController? = null
 
-    val viewModel: AutoRefundListViewModelImpl by viewModels()
+    val viewModel: SupportViewModel by viewModels()
 
     val launchExtras by lazy { intent.extras }
 
@@ -28,7 +29,7 @@ class AutoRefundActivity : BaseActivity(26) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityOrderListBinding.inflate(layoutInflater)
+        binding = ActivityAutoRefundBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(backPressedCallback)
@@ -49,7 +50,7 @@ class AutoRefundActivity : BaseActivity(26) {
         // Only hides the spinner; the buttons keep whatever enabled state they had.
         viewModel.buttonTextLiveData.observe(this) { binding.refundProgressCircle.isVisible = false }
 
-        applyEdgeToEdge()
+        enableEdgeToEdge()
     }
 
     override fun onDestroy() {

@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import base.BaseActivity
-import co2eimpact.Co2eSavedViewModel
-import databinding.BrowseBinding
+import app.orderstatus.OrderStatusViewModel
+import app.activities.BaseActivity
+import app.database.AppServices
+import databinding.ActivityCo2eSavedBinding
 import errors.DismissHandler
 import flows.collectWithLifecycle
 import loading.LoadingController
@@ -21,9 +22,11 @@ import windowutils.setStatusBarColor
  */
 class Co2eSavedActivity : BaseActivity(7) {
 
-    lateinit var binding: BrowseBinding
+    lateinit var appServices: AppServices
 
-    val viewModel: Co2eSavedViewModel by viewModels()
+    lateinit var binding: ActivityCo2eSavedBinding
+
+    val viewModel: OrderStatusViewModel by viewModels()
 
     val helper: LoadingController by lazy {
         LoadingController(this)
@@ -37,7 +40,7 @@ class Co2eSavedActivity : BaseActivity(7) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BrowseBinding.inflate(layoutInflater)
+        binding = ActivityCo2eSavedBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setStatusBarColor(window, this@Co2eSavedActivity, 2131099684, true)
         onBackPressedDispatcher.addCallback(backPressedCallback)

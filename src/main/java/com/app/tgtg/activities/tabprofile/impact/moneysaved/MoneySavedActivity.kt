@@ -4,18 +4,19 @@ import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
-import base.BaseActivity
-import databinding.ActivityOrderListBinding
+import app.activities.BaseActivity
+import app.database.AppServices
+import app.share.ShareViewModel
+import databinding.ActivityMoneySavedBinding
 import flows.collectWithLifecycle
 import formatting.formatMoney
 import loading.LoadingController
 import moneyimpact.MagicBagListener
+import moneyimpact.MagicBagScrollListener
 import moneyimpact.MoneySavedAdapter
-import moneyimpact.MoneySavedViewModel
 import app.database.PaymentPrefs
 import windowutils.setStatusBarColor
 
@@ -24,9 +25,11 @@ import windowutils.setStatusBarColor
  * magic bag caption.
  */
 class MoneySavedActivity : BaseActivity(8), MagicBagListener {
-    lateinit var binding: ActivityOrderListBinding
+    lateinit var appServices: AppServices
 
-    val viewModel: MoneySavedViewModel by viewModels()
+    lateinit var binding: ActivityMoneySavedBinding
+
+    val viewModel: ShareViewModel by viewModels()
 
     lateinit var adapter: MoneySavedAdapter
     lateinit var layoutManager: LinearLayoutManager
@@ -42,7 +45,7 @@ class MoneySavedActivity : BaseActivity(8), MagicBagListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityOrderListBinding.inflate(layoutInflater)
+        binding = ActivityMoneySavedBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setStatusBarColor(window, this@MoneySavedActivity, 2131099684, true)
         onBackPressedDispatcher.addCallback(backPressedCallback)
@@ -60,7 +63,7 @@ class MoneySavedActivity : BaseActivity(8), MagicBagListener {
             finish()
         }
 
-        binding.recyclerView.k(B_2(8, this@MoneySavedActivity))
+        binding.recyclerView.addOnScrollListener(MagicBagScrollListener(this@MoneySavedActivity))
         binding.toolbar.title.text = getString(2132018427)
         binding.header.title.text = getString(2132018428)
         binding.header.iconImage.setImageResource(2131231077)
@@ -75,7 +78,7 @@ class MoneySavedActivity : BaseActivity(8), MagicBagListener {
         binding.recyclerView.setHasFixedSize(false)
         binding.recyclerView.layoutManager = layoutManager
         // This helper is attached to the RecyclerView before the adapter is set.
-        c0_2().a(binding.recyclerView)
+        LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.adapter = adapter
         viewModel.getMoneySavedFromServer(true)
         viewModel.analyticsLogger.logScreenEvent(AnalyticsEvent.SCREEN_MONEY_SAVED)

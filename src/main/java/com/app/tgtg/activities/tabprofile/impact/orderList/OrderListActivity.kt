@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.google.gson.Gson
 
-import base.BaseActivity
+import app.activities.BaseActivity
+import app.database.AppServices
 
 import databinding.ActivityOrderListBinding
 
@@ -22,15 +23,18 @@ import flows.collectIn
 
 import orderlist.OrderListAdapter
 import orderlist.OrderListView
-import orderlist.OrderListViewModel
+import app.orderlist.OrderListViewModel
 
 import app.database.PaymentPrefs
+import windowutils.setStatusBarColor
 
-class OrderListActivity : BaseActivity(), OrderListView {
+class OrderListActivity : BaseActivity(9), OrderListView {
 
     companion object {
         const val DEFAULT_PAGE = 0
     }
+
+    lateinit var appServices: AppServices
 
     lateinit var binding: ActivityOrderListBinding
 
@@ -59,7 +63,8 @@ class OrderListActivity : BaseActivity(), OrderListView {
         binding = ActivityOrderListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        window.changeStatusBarColor(
+        setStatusBarColor(
+            window,
             context = this,
             colorRes = R.color.tab_profile_background,
             lightStatusBar = true

@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.user.response
 
-class Co2eSavedResponse
+/** The CO2e the user saved with all orders, in kilograms. */
+data class Co2eSavedResponse(
+    val co2eSaved: Double = 0.0,
+)

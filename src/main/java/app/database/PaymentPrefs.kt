@@ -1,0 +1,57 @@
+package app.database
+
+import app.biometric.PaymentCallbacks
+import com.app.tgtg.model.remote.payment.Price
+
+/** The app's stored payment data: the payment provider's settings, and the screen a payment step goes to. */
+object PaymentPrefs {
+    private var paymentCallbacks: PaymentCallbacks? = null
+
+    /** The screen that takes the payment provider's next step; null when no screen waits for one. */
+    fun getCallback(): PaymentCallbacks? = paymentCallbacks
+
+    fun setCallback(callback: PaymentCallbacks?) {
+        paymentCallbacks = callback
+    }
+
+    /** The payment provider's settings, as kept in the "settings" preferences. */
+    fun getSettings(): PaymentSettings = AppSettings2.settings.let {
+        PaymentSettings(
+            clientKey = it.getString("payment_client_key", "").orEmpty(),
+            merchantAccount = it.getString("payment_merchant_account", "").orEmpty(),
+            shopperLocale = it.getString("payment_shopper_locale", "").orEmpty(),
+            countryCode = it.getString("payment_country_code", "").orEmpty(),
+            isTest = it.getBoolean("payment_is_test", false),
+        )
+    }
+
+    /** The user's impact totals last fetched from the server, shown before a new fetch ends. */
+    @JvmStatic
+    val preference = ImpactTotals()
+
+    private val userState = UserState()
+
+    /** The user's counts last fetched from the server. */
+    @JvmStatic
+    fun getUserState(): UserState = userState
+}
+
+/** The payment provider's settings the embedded payment is set up with. */
+data class PaymentSettings(
+    val clientKey: String,
+    val merchantAccount: String,
+    val shopperLocale: String,
+    val countryCode: String,
+    val isTest: Boolean,
+)
+
+/** The user's impact totals: CO2e saved in kilograms and the money saved. */
+class ImpactTotals {
+    var co2eSaved: Double = 0.0
+    var moneySaved: Price = Price()
+}
+
+/** The user's counts: the magic bags saved in all. */
+class UserState {
+    var magicBagCount: Int = 0
+}
