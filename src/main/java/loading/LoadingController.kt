@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import com.app.tgtg.R
 
 /**
  * Shows a blocking loading indicator over a screen: in a dialog of its own, or, once [attach]ed to a
@@ -27,6 +28,7 @@ class LoadingController(private val context: Context) {
         val group = root as? ViewGroup ?: return
         overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
         overlay = FrameLayout(context).apply {
+            id = R.id.loading_overlay
             visibility = View.GONE
             isClickable = true
             addView(ProgressBar(context), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))

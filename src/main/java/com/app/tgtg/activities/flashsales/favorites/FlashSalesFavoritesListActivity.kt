@@ -2,56 +2,61 @@ package com.app.tgtg.activities.flashsales.favorites
 
 import android.os.Bundle
 import android.widget.ImageButton
-import androidx.activity.J_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ActivityOrderListBinding
+import app.bucketsettings.BucketSettingsViewModel
+import databinding.ActivityFlashSalesFavoritesListBinding
 import com.adyen.checkout.ui.core.a_2
-import common.LoadingController
+import loading.LoadingController
 import favorites.FavoriteActionListener
 import favorites.FavoritesAdapter
-import favorites.FavoritesViewModel
 import favorites.collectErrors
 import favorites.collectFavorites
 import favorites.collectItems
 import favorites.collectLoading
 import favorites.refreshOnResume
-import helpers.CoroutineBuilders
 import app.obnedor.injection.ActivityInjector
 import kotlinx.coroutines.launch
+import windowutils.setStatusBarColor
 
 class FlashSalesFavoritesListActivity : ActivityInjector(4) {
     /**
      * Scoped to this activity's ViewModelStore, so the view model survives configuration changes.
      */
     private val viewModel by ViewModelLazy(
-        FavoritesViewModel::class,
+        BucketSettingsViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
-    private lateinit var binding: ActivityOrderListBinding
+    private lateinit var binding: ActivityFlashSalesFavoritesListBinding
     private val tracker by lazy { LoadingController(this) }
     private val adapter = FavoritesAdapter()
     /**
      * Registered with the back dispatcher in onCreate, after the views exist.
      */
-    private val backCallback = J_2(7, this)
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityOrderListBinding.inflate(layoutInflater)
+        binding = ActivityFlashSalesFavoritesListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        CoroutineBuilders.setStatusBarAppearance(
+        setStatusBarColor(
             window,
             this,
             2131099684,
             true
         )
         setUpViews()
-        onBackPressedDispatcher.a(backCallback)
+        onBackPressedDispatcher.addCallback(backCallback)
         // Attached after setContentView so the loading overlay has a root view to sit in.
         tracker.attach(binding.root)
 
@@ -79,10 +84,15 @@ class FlashSalesFavoritesListActivity : ActivityInjector(4) {
         val vm = viewModel
         // Sets the refreshing flag before the launch so the loading state shows before the first
         // network result.
-        vm.isRefreshing.update(true)
+        vm.isRefreshing.value = true
         // Runs in viewModelScope, so the refresh is not cancelled by a configuration change that
         // destroys the activity.
         vm.viewModelScope.launch { vm.refreshOnResume() }
+    }
+
+    /** Lays the favourites out as a vertical list. */
+    private fun setUpViews() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
     }
 
     companion object {

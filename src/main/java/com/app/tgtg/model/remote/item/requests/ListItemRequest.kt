@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.item.requests
 
-class ListItemRequest
+/** Asks for the items offered to the user; [favoritesOnly] keeps only the user's favourites. */
+data class ListItemRequest(
+    val favoritesOnly: Boolean = false,
+)

@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.item.response
 
-class ListItemResponse
+/** The items a list call returns. */
+data class ListItemResponse(
+    val items: List<BasicItem> = emptyList(),
+)

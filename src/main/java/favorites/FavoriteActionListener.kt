@@ -1,0 +1,27 @@
+package favorites
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import app.bucketsettings.BucketSettingsViewModel
+import com.app.tgtg.activities.flashsales.favorites.FlashSalesFavoritesListActivity
+import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import com.app.tgtg.model.remote.item.response.BasicItem
+
+/**
+ * A favourites row's action on [activity]: [kind] 0 opens the item's flash sale screen (its id as
+ * extra "item_id"), 1 takes it out of the favourites.
+ */
+class FavoriteActionListener(
+    private val activity: FlashSalesFavoritesListActivity,
+    private val kind: Int,
+) : (BasicItem) -> Unit {
+    override fun invoke(item: BasicItem) {
+        if (kind == 0) {
+            activity.startActivity(
+                Intent(activity, FlashSalesItemActivity::class.java).putExtra("item_id", item.information.itemId)
+            )
+        } else {
+            ViewModelProvider(activity)[BucketSettingsViewModel::class.java].removeFavorite(item)
+        }
+    }
+}
