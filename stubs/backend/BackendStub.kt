@@ -151,6 +151,43 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         )
     }
 
+    /** The user's orders that are over (neither open nor cancelled): those that saved food. */
+    private fun savedOrders() = orders.map { it.asJsonObject }
+        .filter { it["state"].asString !in ACTIVE_STATES && it["state"].asString != "CANCELLED" }
+
+    /**
+     * A page of the finished orders, newest first, by month of purchase; [cursor] is the index of the
+     * page's first order, and the answer's nextCursor that of the next page (none after the last).
+     */
+    private fun finishedOrders(cursor: String?): Map<String, Any?> {
+        val finished = orders.map { it.asJsonObject }.filter { it["state"].asString !in ACTIVE_STATES }
+            .sortedByDescending { it["timeOfPurchase"].asString }
+        val start = cursor?.toIntOrNull() ?: 0
+        val page = finished.drop(start).take(ORDER_PAGE_SIZE)
+        val months = page.groupBy { it["timeOfPurchase"].asString.take(7) }
+            .map { (month, monthOrders) -> mapOf("month" to month, "orders" to monthOrders) }
+        val next = start + page.size
+        return mapOf("orders" to months, "nextCursor" to if (next < finished.size) next.toString() else null)
+    }
+
+    /**
+     * The money saved with the orders that are over: per order, the bags' worth less what was paid,
+     * in all and by month of purchase, with the bags bought.
+     */
+    private fun moneySaved(): Map<String, Any> {
+        fun saved(order: JsonObject): Int {
+            val worth = item(order["itemId"].asString).getAsJsonObject("information").getAsJsonObject("displayValue")["minorUnits"].asInt
+            return worth * order["quantity"].asInt - order.getAsJsonObject("totalPrice")["minorUnits"].asInt
+        }
+        val done = savedOrders()
+        val currency = done.firstOrNull()?.getAsJsonObject("totalPrice") ?: user.getAsJsonObject("voucherAmount")
+        fun price(minorUnits: Int) = currency.deepCopy().apply { addProperty("minorUnits", minorUnits) }
+        val periods = done.groupBy { it["timeOfPurchase"].asString.take(7) }.toSortedMap().map { (month, monthOrders) ->
+            mapOf("period" to month, "moneySaved" to price(monthOrders.sumOf { saved(it) }), "magicBagCount" to monthOrders.sumOf { it["quantity"].asInt })
+        }
+        return mapOf("moneySaved" to price(done.sumOf { saved(it) }), "magicBagCount" to done.sumOf { it["quantity"].asInt }, "periods" to periods)
+    }
+
     /** The payment provider's answer for a payment, which only a test gives: authorized. */
     fun authorizePayment(paymentId: String) = synchronized(data) { payment(paymentId).addProperty("state", "AUTHORIZED") }
 
@@ -214,6 +251,21 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         }
         post("api/user/v2/getDeliveryInfo") { _, _ -> mapOf("defaultDeliveryAddress" to user.getAsJsonArray("addresses").firstOrNull()) }
         post("api/item/v8/{itemId}/getDeliveryAddressInfo") { p, _ -> item(p["itemId"]).let { emptyMap<String, String>() } }
+        post("api/item/v8/") { _, body ->
+            val favoritesOnly = body?.asJsonObject?.get("favoritesOnly")?.asBoolean ?: false
+            val listed = items.filter { !favoritesOnly || favorites.any { id -> id.asString == it.getAsJsonObject("information")["itemId"].asString } }
+            mapOf("items" to listed.map { itemForUser(it) })
+        }
+        post("api/order/v7/") { _, body -> finishedOrders(body?.asJsonObject?.get("cursor")?.takeUnless { it.isJsonNull }?.asString) }
+        post("api/impact/v1/moneySaved") { _, _ -> moneySaved() }
+        post("api/impact/v1/co2eSaved") { _, _ ->
+            mapOf("co2eSaved" to savedOrders().sumOf { it["quantity"].asInt } * data.getAsJsonObject("impact")["co2eKgPerBag"].asDouble)
+        }
+        post("api/support/v2/consumer/refund/choice") { _, body ->
+            val choices = data.getAsJsonArray("refundChoices") ?: com.google.gson.JsonArray().also { data.add("refundChoices", it) }
+            choices.add(body)
+            emptyMap<String, String>()
+        }
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
         server.start()
     }
@@ -246,6 +298,9 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
 
     private companion object {
         val ACTIVE_STATES = setOf("ACTIVE", "AUTHORIZED", "CAPTURED")
+
+        /** How many finished orders a page of the order list holds. */
+        const val ORDER_PAGE_SIZE = 20
 
         /** A payment the provider hasn't answered for yet. */
         const val UNPAID = "PENDING"
