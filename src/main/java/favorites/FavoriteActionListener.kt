@@ -2,7 +2,7 @@ package favorites
 
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import app.bucketsettings.BucketSettingsViewModel
+import app.itemlist.ItemListViewModel
 import com.app.tgtg.activities.flashsales.favorites.FlashSalesFavoritesListActivity
 import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -21,7 +21,7 @@ class FavoriteActionListener(
                 Intent(activity, FlashSalesItemActivity::class.java).putExtra("item_id", item.information.itemId)
             )
         } else {
-            ViewModelProvider(activity)[BucketSettingsViewModel::class.java].removeFavorite(item)
+            ViewModelProvider(activity)[ItemListViewModel::class.java].removeFavorite(item)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bucketsettings.BucketSettingsViewModel
+import app.itemlist.ItemListViewModel
 import databinding.ActivityFlashSalesFavoritesListBinding
 import com.adyen.checkout.ui.core.a_2
 import loading.LoadingController
@@ -28,7 +28,7 @@ class FlashSalesFavoritesListActivity : ActivityInjector(4) {
      * Scoped to this activity's ViewModelStore, so the view model survives configuration changes.
      */
     private val viewModel by ViewModelLazy(
-        BucketSettingsViewModel::class,
+        ItemListViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }

@@ -6,7 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.obnedor.injection.ActivityInjector
-import app.support.SupportViewModel
+import app.receipt.ReceiptViewModel
 import com.app.tgtg.model.remote.support.RefundType
 import databinding.ActivityAutoRefundBinding
 import loading.LoadingController
@@ -16,7 +16,7 @@ class AutoRefundActivity : ActivityInjector(26) {
     lateinit var binding: ActivityAutoRefundBinding
     var refundLauncher: LoadingController? = null
 
-    val viewModel: SupportViewModel by viewModels()
+    val viewModel: ReceiptViewModel by viewModels()
 
     val launchExtras by lazy { intent.extras }
 
