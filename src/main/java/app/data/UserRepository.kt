@@ -10,6 +10,10 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
+import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
+import com.app.tgtg.model.remote.support.response.RefundResponse
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 
 /**
  * Keeps the signed-in user, the app's and the user's settings, and the session token. The token
@@ -98,4 +102,16 @@ class UserRepository(
     suspend fun loginByPollingId(email: String, pollingId: String): Result<LoginResponse> =
         api().loginByRequestPollingId(AuthByRequestPollingIdRequest(email, pollingId))
             .onSuccess { response -> response.accessToken?.let { sessionToken = it } }
+    /** Sends the refund the user chose for a support request. */
+    suspend fun submitRefundChoice(request: ConsumerRefundChoiceRequest): Result<RefundResponse> =
+        api().submitRefundChoice(request)
+
+    /** The money the user saved with all orders, by period. */
+    suspend fun getMoneySaved(): Result<MoneySavedResponse> = api().getMoneySaved()
+
+    /** The CO2e the user saved with all orders. */
+    suspend fun getCo2eSaved(): Result<Co2eSavedResponse> = api().getCo2eSaved()
+
+    /** The signed-in user's personal data. */
+    fun getPersonalData(): UserData = user
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.biometric.PaymentCallbacks
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.SatispayPayload
 
 /** The app's stored payment data: the payment provider's settings, and the screen a payment step goes to. */
@@ -49,6 +50,16 @@ object PaymentPrefs {
     fun prefs(): SharedPreferences = AppSettings2.settings
 
     fun userKey(): String = userId
+
+    /** The user's impact totals last fetched from the server, shown before a new fetch ends. */
+    @JvmStatic
+    val preference = ImpactTotals()
+
+    private val userState = UserState()
+
+    /** The user's counts last fetched from the server. */
+    @JvmStatic
+    fun getUserState(): UserState = userState
 }
 
 /** The payment provider's settings the embedded payment is set up with. */
@@ -69,4 +80,15 @@ data class PaymentSettings(
     val locale: String get() = shopperLocale
 
     val isTestMode: Boolean get() = isTest
+}
+
+/** The user's impact totals: CO2e saved in kilograms and the money saved. */
+class ImpactTotals {
+    var co2eSaved: Double = 0.0
+    var moneySaved: Price = Price()
+}
+
+/** The user's counts: the magic bags saved in all. */
+class UserState {
+    var magicBagCount: Int = 0
 }
