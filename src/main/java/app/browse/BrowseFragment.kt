@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.browse.adapter.BrowsePagerAdapter
 import app.browse.listing.FragmentBrowseList
 import app.browse.map.FragmentBrowseMap
-import app.browse.viewmodel.BrowseViewModel
 import app.database.PreferenceHelper
 import app.databinding.BrowseBinding
 import app.obnedor.injection.FilterViewModel
@@ -246,4 +245,7 @@ class BrowseFragment : BaseTabFragment() {
     companion object {
         const val FIRST_PAGE_INDEX = 0
     }
+
+    /** The view model of the store list the sort-by sheet sorts. */
+    fun listViewModel(): BrowseViewModel = browseViewModel
 }

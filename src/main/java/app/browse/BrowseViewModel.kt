@@ -1,5 +1,6 @@
 package app.browse
 
+import widgets.SortByBottomSheetFragment
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
 import app.checkout.CheckoutViewModel2
@@ -29,4 +30,10 @@ class BrowseViewModel(
 
     /** Set when the map tab has items that its page has not shown yet. */
     var mapUpdated = false
+
+    /** The order the list is sorted in, as last picked in the sort-by sheet. */
+    var sortOrder = SortByBottomSheetFragment.SortOrder.RELEVANCE
+
+    val analytics: AnalyticsLogger
+        get() = analyticsLogger
 }

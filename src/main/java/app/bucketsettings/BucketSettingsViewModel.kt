@@ -1,8 +1,14 @@
 package app.bucketsettings
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.P_2
 import androidx.lifecycle.ViewModel
 import app.data.ItemRepository
 
 class BucketSettingsViewModel(
     private val itemRepository: ItemRepository,
-) : ViewModel()
+) : ViewModel() {
+    /** The hidden stores screen's mode, 0 or 1; its header button switches between the two. */
+    val modeState: LiveData<P_2<Int>> = MutableLiveData(P_2())
+}

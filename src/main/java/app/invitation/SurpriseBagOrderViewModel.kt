@@ -56,4 +56,9 @@ class SurpriseBagOrderViewModel(
         val order = currentOrder.value?.takeIf { it.orderId == orderId } ?: return
         withContext(Dispatchers.IO) { orderDatabase.delete(order) }
     }
+
+    /** Writes a note about the order screen to the debug log. */
+    fun log(message: String) {
+        android.util.Log.d("SurpriseBagOrder", message)
+    }
 }

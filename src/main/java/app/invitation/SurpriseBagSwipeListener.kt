@@ -6,7 +6,7 @@ import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
  * Handles the swipe gesture on the surprise bag order screen.
  */
 class SurpriseBagSwipeListener(
-    private val activity: SurpriseBagOrderActivity
+    val activity: SurpriseBagOrderActivity
 ) : SwipeListener {
     override fun onSwipe() {
         activity.viewModel.log("Swipe")

@@ -1,5 +1,6 @@
 package app.search
 
+import widgets.SortByBottomSheetFragment
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
 import app.checkout.CheckoutViewModel2
@@ -15,4 +16,11 @@ class ProductSearchViewModel(
     private val eventRepository: EventRepository,
     private val orderDao: OrderDao,
     private val checkoutViewModel2: CheckoutViewModel2,
-) : ViewModel()
+) : ViewModel() {
+
+    /** The order the list is sorted in, as last picked in the sort-by sheet. */
+    var sortOrder = SortByBottomSheetFragment.SortOrder.RELEVANCE
+
+    val analytics: AnalyticsLogger
+        get() = analyticsLogger
+}

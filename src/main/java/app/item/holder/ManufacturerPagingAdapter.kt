@@ -30,7 +30,7 @@ import util.LoadHelper
  */
 class ManufacturerPagingAdapter(
     private val itemChangedCallback: ItemChangedCallback,
-    private val items: ArrayList<ItemWrapper>?,
+    val items: ArrayList<ItemWrapper>?,
     private val allowDismiss: Boolean
 ) : ItemAdapter(itemChangedCallback, items) {
     var ratingList: MutableList<RatingItem>? = null

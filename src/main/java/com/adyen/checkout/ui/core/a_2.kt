@@ -3,11 +3,6 @@ package com.adyen.checkout.ui.core
 import widgets.InfoTooltip
 import widgets.SortByBottomSheetFragment
 
-import appupdate.TaskRunnable
-import appupdate.UpdateService
-
-import logging.PlayCoreLogger
-
 import handlers.DismissHandler
 
 import android.app.Dialog
@@ -29,7 +24,7 @@ import manufacturer.ManufacturerHeaderAction
 import app.item.holder.ManufacturerItemParams
 import app.item.holder.ManufacturerPagingController
 import app.ui.items.MainActivityNavigator
-import navigation.MainDestination
+import app.ui.items.PaymentDestination
 import prefs.UserPrefs
 import serverselector.ServerSelectorDialog
 import stores.StoreItemView
@@ -52,14 +47,9 @@ import com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent.Tracking
 import com.app.tgtg.activities.tabprofile.loyaltycard.LoyaltyCardView
 import com.app.tgtg.activities.webview.WebViewActivity
 
-import com.google.android.play.core.install.InstallException
-
-import tasks.TaskResults
-import tasks.TaskSource
-
 import update.AppUpdateHost
 
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 import search.SearchCallback
 import search.SearchPagingController
@@ -75,31 +65,14 @@ class a_2(val b: Int, val c: Any) : View.OnClickListener {
             0 -> AdyenComponentView.a(c as ButtonDelegate, v)
             1 -> PaymentInProgressView.f(c as ComponentDelegate, v)
             2 -> {
-                // Completes a downloaded in-app update through the Play Core service
-                val manager = (c as AppUpdateHost).updateManager()
-                val packageName = manager.context.packageName
-                val service = manager.service
-                val binder = service.binder
-                // With no service connection the update cannot be completed, so it logs error code
-                // -9 and returns a failed task with the same code instead of posting work.
-                if (binder == null) {
-                    val logger = UpdateService.logger
-                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                        Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", -9))
-                    }
-                    TaskResults.failure(InstallException(-9))
-                } else {
-                    UpdateService.logger.info("completeUpdate(%s)", packageName)
-                    val source = TaskSource()
-                    // The inner runnable carries the completeUpdate call for this package; the
-                    // outer one wraps it so it runs on the binder's handler thread.
-                    val request = TaskRunnable(service, source, source, packageName, 1)
-                    binder.handler().post(TaskRunnable(binder, source, source, request, 2))
-                }
+                // Completes a downloaded in-app update through the Play Core service. With no
+                // service connection the update cannot be completed: the returned task fails with
+                // error code -9 (logged by the library) instead of posting work.
+                (c as AppUpdateHost).updateManager().completeUpdate()
             }
             3 -> (c as FlashSalesFavoritesListActivity).onBackPressedDispatcher.onBackPressed()
             4 -> (c as FlashSalesListActivity).onBackPressedDispatcher.onBackPressed()
-            5 -> (c as NearByStoresModuleViewExp).onModuleClicked?.invoke()
+            5 -> (c as NearByStoresModuleViewExp).onCloseButtonClicked?.invoke()
             6 -> (c as DismissHandler).activity.onBackPressedDispatcher.onBackPressed()
             7 -> {
                 val this_ = c as LoginActivity
@@ -149,7 +122,7 @@ class a_2(val b: Int, val c: Any) : View.OnClickListener {
             }
             14 -> {
                 val holder = c as ItemViewHolder
-                val fragment = holder.listener as ManufacturerPagingController
+                val fragment = holder.itemChangedCallback as ManufacturerPagingController
                 // The action is fixed to CLOSE here, so only the CLOSE branch can run.
                 when (ManufacturerHeaderAction.CLOSE) {
                     ManufacturerHeaderAction.CLOSE -> {
@@ -188,20 +161,20 @@ class a_2(val b: Int, val c: Any) : View.OnClickListener {
             }
             16 -> {
                 val params = c as ManufacturerItemParams
-                params.listener?.let { listener ->
-                    (listener as ManufacturerPagingController).onManufacturerItemClicked(params.item)
+                params.itemChangedCallback?.let { listener ->
+                    (listener as ManufacturerPagingController).onManufacturerItemClicked(params.manufacturerItem)
                 }
             }
             17 -> {
                 val holder = c as ClickableItemViewHolder
-                val fragment = holder.listener as ManufacturerPagingController
+                val fragment = holder.itemChangedCallback as ManufacturerPagingController
                 fragment.showLoading(false)
                 ActivityTransitions.finishActivity(fragment.requireActivity())
             }
             18 -> {
                 val item = c as CategoryCardItem
-                val fragment = item.listener as ManufacturerPagingController
-                val category = item.category
+                val fragment = item.itemChangedCallback as ManufacturerPagingController
+                val category = item.categoryCard
                 // Only the first category opened stores the root response; opening nested
                 // categories keeps the original root to go back to.
                 if (fragment.rootResponse == null) {
@@ -215,22 +188,22 @@ class a_2(val b: Int, val c: Any) : View.OnClickListener {
             }
             19 -> {
                 val state = c as ItemCardState
-                state.listener?.let { listener ->
-                    (listener as ManufacturerPagingController).onItemClicked(state.card.item)
+                state.itemChangedCallback?.let { listener ->
+                    (listener as ManufacturerPagingController).onItemClicked(state.item?.item)
                 }
             }
             20 -> {
                 val activity = c as CharityOrderActivity
                 val navigator = MainActivityNavigator(activity)
-                navigator.animateTransition = false
-                navigator.start()
+                navigator.animate = false
+                navigator.launch()
             }
             21 -> {
                 val listener = c as SurpriseBagSwipeListener
                 val activity = listener.activity
                 val navigator = MainActivityNavigator(activity)
-                navigator.animateTransition = false
-                navigator.start()
+                navigator.animate = false
+                navigator.launch()
                 // Finishing after starting the main screen removes this screen from the back
                 // stack.
                 activity.finishAfterTransition()
@@ -259,11 +232,11 @@ class a_2(val b: Int, val c: Any) : View.OnClickListener {
             24 -> {
                 val fragment = c as RecommendStoreSuccessFragment
                 val navigator = MainActivityNavigator(fragment.requireActivity())
-                navigator.destination = MainDestination.DISCOVER
+                navigator.destination = PaymentDestination.DISCOVER
                 // The back stack is cleared so Back from the Discover screen does not return to
                 // this success screen.
-                navigator.clearBackStack = true
-                navigator.start()
+                navigator.clearTask = true
+                navigator.launch()
             }
             25 -> (c as Dialog).dismiss()
             26 -> (c as OrderListActivity).onBackPressedDispatcher.onBackPressed()

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.item.response
+
+/** A manufacturer feed element showing one item for sale. */
+class ItemMnuV2(
+    val item: ManufacturerItem? = null,
+    availableStock: Int = 0,
+) : BaseItemMnuV2(availableStock)
