@@ -71,7 +71,7 @@ public abstract class BaseTabFragment extends BaseFragment implements ComponentH
         // later attaches skip it.
         if (!injected) {
             injected = true;
-            BrowseFragmentInjector injector = (BrowseFragmentInjector) this.generatedComponent();
+            BrowseListener injector = (BrowseListener) this.generatedComponent();
             BrowseFragment fragment = (BrowseFragment) this;
             injector.getClass();
         }
@@ -104,7 +104,7 @@ public abstract class BaseTabFragment extends BaseFragment implements ComponentH
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            BrowseFragmentInjector injector = (BrowseFragmentInjector) this.generatedComponent();
+            BrowseListener injector = (BrowseListener) this.generatedComponent();
             BrowseFragment fragment = (BrowseFragment) this;
             injector.getClass();
         }
