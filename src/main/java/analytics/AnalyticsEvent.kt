@@ -17,4 +17,5 @@ enum class AnalyticsEvent {
     SCREEN_ORDER_LIST,
     SCREEN_MONEY_SAVED,
     SCREEN_CO2_SAVED,
+    ACTION_LIST_SORTBY_TAPPED,
 }
