@@ -90,7 +90,8 @@ def rewrite_res(res, known):
 def main():
     stamp = os.path.join(TARGET, "aapt.stamp")
     sources = glob.glob(os.path.join(AARS, "*.aar")) + glob.glob(os.path.join(ROOT, "src/main/res/**/*"), recursive=True) + [os.path.join(ROOT, "src/main/AndroidManifest.xml")]
-    if os.path.exists(stamp) and all(os.path.getmtime(s) < os.path.getmtime(stamp) for s in sources):
+    listing = "\n".join(sorted(os.path.basename(a) for a in glob.glob(os.path.join(AARS, "*.aar"))))
+    if os.path.exists(stamp) and open(stamp).read() == listing and all(os.path.getmtime(s) < os.path.getmtime(stamp) for s in sources):
         return
     known = framework_attrs()
     shutil.rmtree(LIBRES, ignore_errors=True)
@@ -116,7 +117,8 @@ def main():
         cmd += ["-S", res]
     cmd += ["-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_")]
     subprocess.run(cmd, check=True)
-    open(stamp, "w").close()
+    with open(stamp, "w") as fh:
+        fh.write(listing)
 
 
 if __name__ == "__main__":
