@@ -20,4 +20,6 @@ enum class AnalyticsParam {
     ID,
     SWITCH_TO_STATE,
     PAYMENT_TYPES,
+    SOURCE,
+    KNOW_TYPE,
 }

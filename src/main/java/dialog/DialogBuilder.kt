@@ -19,4 +19,9 @@ class DialogBuilder(private val activity: Activity) {
         if (activity.isFinishing || anchor?.isAttachedToWindow == false) return null
         return builder.setCancelable(isCancelable).show()
     }
+
+    fun setView(view: View) = apply { builder.setView(view) }
+
+    /** The dialog, not shown yet. */
+    fun create(): AlertDialog = builder.setCancelable(isCancelable).create()
 }

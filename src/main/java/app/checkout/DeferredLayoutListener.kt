@@ -24,7 +24,7 @@ import databinding.LoyaltyBannerBinding
 import databinding.LoyaltyCardBinding
 import databinding.ManufacturerDetailBinding
 import dialogs.DescriptionClickListener
-import dialogs.DialogBuilder
+import dialog.DialogBuilder
 import app.item.holder.AnimationIgnoreLambda
 import home.HomeFragment
 import home.LoyaltyBannerClickListener
@@ -233,7 +233,7 @@ class DeferredLayoutListener(
                                         root, closeBtn, img, root,
                                         content1, content1bis, content2, close,
                                     )
-                                    val context = homeFragment.requireContext()
+                                    val context = homeFragment.requireActivity()
                                     val dialogBuilder = DialogBuilder(context)
                                     dialogBuilder.setView(root)
                                     val dialog = dialogBuilder.create()

@@ -63,4 +63,7 @@ class UserRepository(
     private companion object {
         const val KEY_SESSION_TOKEN = "sessionToken"
     }
+
+    /** The stamps the user collected on the loyalty card. */
+    fun loyaltyStamps(): Int = stampCount()
 }

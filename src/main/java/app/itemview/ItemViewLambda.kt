@@ -6,15 +6,14 @@ import android.widget.Toast
 
 import androidx.compose.ui.graphics.toArgb
 
-import app.checkout.DeferredLayoutListener
+import app.donation.LayoutActionListener
 import app.listeners.ItemFavoriteChangedListener
 import app.tracking.ItemViewEvent
 import app.ui.items.MainActivityNavigator
 import app.util.getTagBackgroundColor
 import app.util.getTagTextColor
-import app.util.isActiveOrAvailable
-import app.util.loadImage
-import app.util.loadLogo
+import util.loadBrandLogo
+import util.loadImage
 
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -68,25 +67,25 @@ class ItemViewLambda(
                 val list = p1 as List<BasicItem>?
                 if (list.isNullOrEmpty()) return
                 activity.run {
-                    binding.nearByStoresExpView.setDiscountLabelMapper(discountLabelMapper)
+                    binding.nearByStoresExpView.discountLabelMapper = dismissHandler
                     // This throws if the current item is not set yet. The list is expected to
                     // arrive only after an item has been loaded.
-                    binding.nearByStoresExpView.bind(viewModel.currentItem.d()!!, activity)
-                    binding.nearByStoresExpView.bindStores(list, impressionHelper)
+                    binding.nearByStoresExpView.bind(viewModel.currentItem.value!!, activity)
+                    binding.nearByStoresExpView.bindStores(list, itemRepository)
 
                     // Kind 9 casts its argument to Item, so the view must pass a full Item here
                     // and not a BasicItem.
-                    binding.nearByStoresExpView.setOnFavoriteClick(ItemViewLambda(this, 9))
-                    binding.nearByStoresExpView.setOnCloseButtonClicked {
+                    binding.nearByStoresExpView.onFavoriteClick = ItemViewLambda(this, 9)
+                    binding.nearByStoresExpView.onCloseButtonClicked = {
                         finish()
                     }
                     // Kind 10 is not matched by any branch and falls to else, which casts its
                     // argument to ItemViewEvent.
-                    binding.nearByStoresExpView.setImpressionListener(ItemViewLambda(this, 10))
+                    binding.nearByStoresExpView.impressionListener = ItemViewLambda(this, 10)
 
                     val nearByStoresBottomView = binding.nearByStoresBottomView
                     nearByStoresBottomView.viewTreeObserver.addOnGlobalLayoutListener(
-                        DeferredLayoutListener(1, nearByStoresBottomView, this),
+                        LayoutActionListener(1, nearByStoresBottomView, this),
                     )
                 }
             }
@@ -137,7 +136,7 @@ class ItemViewLambda(
                         updateBuyButton()
                         val bottomNav = binding.bottomNav
                         bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
-                            DeferredLayoutListener(2, bottomNav, binding),
+                            LayoutActionListener(2, bottomNav, binding),
                         )
                         binding.bottomNavShadow.visibility = View.VISIBLE
                         binding.bottomNavLayout.visibility = View.VISIBLE
@@ -152,17 +151,17 @@ class ItemViewLambda(
                     loadImage(imageUrl, binding.coverImage)
 
                     val logoUrl = item.logoPicture.currentUrl
-                    loadLogo(logoUrl, binding.ivStoreLogo)
+                    loadBrandLogo(logoUrl, binding.ivStoreLogo)
 
                     // The header falls back to an empty string, while the toolbar takes the raw
                     // value.
-                    binding.storeName.text = item.store.getStoreNameAndBranch() ?: ""
-                    binding.toolbarStoreName.text = item.store.getStoreNameAndBranch()
+                    binding.storeName.text = item.store.storeNameAndBranch ?: ""
+                    binding.toolbarStoreName.text = item.store.storeNameAndBranch
                     binding.itemInfoView.bind(item, activity)
                     binding.addressView.bind(item, activity)
                     binding.descriptionView.bind(item, activity)
-                    binding.descriptionView.setTrackEvent {
-                        trackEvent(it)
+                    binding.descriptionView.trackEvent = { event, params ->
+                        viewModel.trackEvent(event, params)
                     }
                     binding.ratingView.bind(item, activity)
                     binding.packagingView.bind(item, activity)
@@ -197,8 +196,8 @@ class ItemViewLambda(
                     binding.itemViewFavIcon.setFavorite(item.favorite, withAnim = false, fromUser = true)
                     // This throws if currentItem has no value. The listener is attached to the
                     // view model's item, not to the item passed in.
-                    viewModel.currentItem.d()!!
-                        .setOnFavoriteChangedListener(ItemFavoriteChangedListener(19, binding))
+                    viewModel.currentItem.value!!
+                        .onFavoriteChangedListener = ItemFavoriteChangedListener(19, binding)
 
                     // Charity items hide pricing, favorites, sharing, ratings, allergens and
                     // packaging. These calls run after the generic binding, so they override it.
@@ -229,7 +228,7 @@ class ItemViewLambda(
             else -> {
                 with(activity) {
                     // Nothing happens when no current item is loaded.
-                    val current = viewModel.currentItem.d()
+                    val current = viewModel.currentItem.value
                     if (current != null) {
                         viewModel.toggleFavorite(current)
                     }
@@ -284,8 +283,8 @@ class ItemViewLambda(
                             // is opened instead, without clearing the top of the stack.
                             if (isTaskRoot) {
                                 val navigator = MainActivityNavigator(this)
-                                navigator.shouldClearTop = false
-                                navigator.navigate()
+                                navigator.clearTask = false
+                                navigator.launch()
                             } else {
                                 finish()
                             }

@@ -11,6 +11,16 @@ import app.database.LocationManager
 import app.preferences.PreferenceStore
 import app.ui.items.ExperimentManager
 import app.ui.items.UiItemRepository
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import androidx.lifecycle.P_2
+import androidx.lifecycle.viewModelScope
+import app.item.holder.FeatureSwitch
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemType
+import kotlinx.coroutines.launch
 
 class ItemViewViewModel(
     private val itemRepository: ItemRepository,
@@ -23,4 +33,103 @@ class ItemViewViewModel(
     private val experimentManager: ExperimentManager,
     private val eventRepository: EventRepository,
     private val uiItemRepository: UiItemRepository,
-) : ViewModel()
+) : ViewModel() {
+    /** The item screen's item, loaded by [loadItem]. */
+    val item: P_2<BasicItem> = P_2()
+
+    /** The item the screen's actions (favourite, nearby stores) act on: the one shown. */
+    val currentItem: P_2<BasicItem>
+        get() = item
+
+    /** A message to show the user, e.g. why the item could not be loaded. */
+    val statusMessage: P_2<String> = P_2()
+
+    /** True while the item is being loaded with nothing shown yet. */
+    val loadingState: P_2<Boolean> = P_2()
+
+    /** Set false when the item could not be loaded: the screen tells the user and closes. */
+    val errorState: P_2<Boolean> = P_2()
+
+    /** Set true when a purchase went through, which plays the purchase animation. */
+    val purchaseState: P_2<Boolean> = P_2()
+
+    /** The outcome of a step that leaves the screen: true when it succeeded. */
+    val sideEffects: P_2<Boolean> = P_2()
+
+    /** Whether checkout opens as the checkout sheet; the dialog is its alternative. */
+    val checkoutFlag: FeatureSwitch = FeatureSwitch(true)
+
+    var isExpanded: Boolean = false
+
+    /** Set while the item should be loaded again when the screen comes back to the front. */
+    var pendingRefresh: Boolean = false
+
+    /** Set once the item's views were bound. */
+    var isItemBound: Boolean = false
+
+    /** True in the secondary (delivery) checkout workflow, which leaves extra room under the bottom bar. */
+    var isSecondaryWorkflow: Boolean = false
+
+    val savedState: SavedStateHandle
+        get() = savedStateHandle
+
+    /** Takes the impressions of the items shown on the screen. */
+    val impressionTracker: EventRepository
+        get() = eventRepository
+
+    /** Checkout of a charity item is a donation; any other item is bought. */
+    fun getCheckoutType(): String =
+        if (item.value?.itemType == ItemType.CHARITY) "donation" else "item"
+
+    /** Where the screen was opened from, as its opener named it. */
+    fun getDestination(): String? = savedStateHandle.get<String>("enter_from")
+
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
+        analyticsLogger.trackEvent(event, params)
+    }
+
+    /** Loads the item of the screen's item id ("item_id") into [item]. */
+    fun loadItem() {
+        loadingState.value = item.value == null
+        viewModelScope.launch { fetchItem() }
+    }
+
+    /** Loads the shown item again (a null [current] shows the loading view meanwhile). */
+    fun refreshItem(current: BasicItem? = item.value) {
+        pendingRefresh = false
+        loadingState.value = current == null
+        viewModelScope.launch { fetchItem() }
+    }
+
+    private suspend fun fetchItem() {
+        val itemId = savedStateHandle.get<String>("item_id")
+        val request = ItemRequest(userRepository.getUser().userId, locationManager.fetchLocation())
+        val result = itemRepository.api.getItem(itemId, request, null, null)
+        loadingState.value = false
+        result.onSuccess {
+            itemRepository.cacheItem(it)
+            item.value = it
+        }.onFailure {
+            errorState.value = false
+        }
+    }
+
+    /** Turns the item's favourite state over, on the backend too, and tells the item's listener. */
+    fun toggleFavorite(basicItem: BasicItem) {
+        basicItem.favorite = !basicItem.favorite
+        basicItem.onFavoriteChangedListener?.onStateChanged(basicItem.favorite, null)
+        viewModelScope.launch {
+            itemRepository.api.setFavorite(basicItem.information.itemId, SetFavoriteRequest(basicItem.favorite))
+        }
+    }
+
+    /** Set once the buy button was shown to the user. */
+    var buyButtonShown: Boolean = false
+
+    fun onBuyButtonShown() {
+        buyButtonShown = true
+    }
+
+    /** Refreshes the user's session when it needs it; false when it could not be refreshed. */
+    suspend fun refreshToken(): Boolean = checkoutViewModel2.refreshToken()
+}

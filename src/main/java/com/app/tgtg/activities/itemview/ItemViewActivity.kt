@@ -30,12 +30,13 @@ import dialogs.CheckoutDialogFactory
 import events.ItemEventCallbacks
 import extensions.buyButtonText
 import extensions.setClickAction
+import helpers.ActivityHelper
 import app.obnedor.injection.ActivityInjector
 import itemdetail.ItemClickListener
 import itemdetail.ItemMotionLambda
 import itemdetail.ItemSuspendLambda
 import app.itemview.ItemViewLambda
-import itemdetail.ItemViewModel
+import app.itemview.ItemViewViewModel
 import java.text.ParseException
 import java.util.Calendar
 import javax.inject.Inject
@@ -51,11 +52,11 @@ import receivers.ReceiverCompat
 import app.data.ItemRepository
 import app.ui.util.ComposeUiUtils
 import utils.DateHelper
-import utils.DiscountLabelMapper
+import app.ui.items.DismissHandler
 import utils.MotionTransitionListener
-import utils.Preferences
+import preferences.Preferences
 import venmo.PaymentCallback
-import venmo.VenmoAccountNonce
+import com.braintreepayments.api.VenmoAccountNonce
 
 class ItemViewActivity :
     ActivityInjector(8),
@@ -76,14 +77,21 @@ class ItemViewActivity :
     lateinit var checkoutConfig: CheckoutConfig
 
     @Inject
-    lateinit var discountLabelMapper: DiscountLabelMapper
-    val viewModel: ItemViewModel by viewModels()
+    lateinit var dismissHandler: DismissHandler
+
+    lateinit var activityHelper: ActivityHelper
+
+    lateinit var orderFlowHelper: ActivityHelper
+    val viewModel: ItemViewViewModel by viewModels()
 
     private val downloadReceiver by lazy { DownloadCompleteReceiver(this) }
 
     private val backPressedCallback: OnBackPressedCallback = androidx.activity.J_2(11, this)
 
     companion object {
+        /** The scroll content's bottom padding, in dp, before the bottom bar is measured. */
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun animateOverlayVisibility(activity: ItemViewActivity, showAnim: Boolean) {
             // Each animation spans 500 ms, with alpha taking the second half (250 ms delay, 250 ms
@@ -347,8 +355,8 @@ class ItemViewActivity :
         viewModel.item.observe(this, ItemObserver(4, ItemViewLambda(this, 1)))
 
         viewModel.statusMessage.observe(this, ItemObserver(4, ItemStateLambda(19, this, viewModel)))
-        viewModel.loadingState.observe(this, ItemObserver(4, ItemViewLambda(this, 2)))
-        viewModel.errorState.observe(this, ItemObserver(4, ItemViewLambda(this, 3)))
+        viewModel.loadingState.observe(this, ItemObserver(4, ItemViewLambda(this, 3)))
+        viewModel.errorState.observe(this, ItemObserver(4, ItemViewLambda(this, 5)))
         viewModel.purchaseState.observe(this, ItemObserver(4, ItemViewLambda(this, 4)))
         viewModel.sideEffects.observe(this, ItemObserver(4, ItemViewLambda(this, 5)))
 
@@ -390,7 +398,7 @@ class ItemViewActivity :
             )
         }
 
-        binding.pickupView.setDiscountLabelMapper(discountLabelMapper)
+        binding.pickupView.setDiscountLabelMapper(dismissHandler)
         lifecycleScope.launch(block = ItemSuspendLambda(this, null))
 
         binding.motionLayout.setTransitionListener(
@@ -410,7 +418,7 @@ class ItemViewActivity :
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent != null && intent.hasExtra("item_id")) {
@@ -418,7 +426,7 @@ class ItemViewActivity :
             // so an intent naming an item always reopens the screen fresh rather than reusing the
             // current state.
             finish()
-            val options = ComposeUiUtils.customAnimationBundle(
+            val options = ComposeUiUtils.makeCustomTransitionBundle(
                 this,
                 R.anim.zoom_out_main,
                 R.anim.slide_in_up

@@ -31,4 +31,7 @@ data class UserData(
 
     /** A profile is complete once it has an email and a phone number. */
     fun isUserProfileComplete(): Boolean = !email.isNullOrEmpty() && !phoneNumber.isNullOrEmpty()
+
+    /** True while the user has orders not collected yet. */
+    val hasActiveOrders: Boolean = false
 }

@@ -1,8 +1,8 @@
 package com.app.tgtg.activities.itemview.modules
 
-import M6.DescriptionBinding
-import T4.BaseModuleView
-import Y9.CoroutineBuilders
+import databinding.DescriptionBinding
+import itemmodules.ItemModuleView
+import viewutils.ViewExtensions
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
@@ -10,16 +10,16 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import h7.AnalyticsEvent
-import h7.AnalyticsParam
-import kotlin.jvm.internal.p_2
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import androidx.core.content.ContextCompat
 
 class DescriptionModuleView(
     context: Context,
     attrs: AttributeSet?
-) : BaseModuleView(context, attrs) {
+) : ItemModuleView(context, attrs) {
 
-    private var index = 0
+    var index = 0
     var trackEvent: ((AnalyticsEvent, Map<AnalyticsParam, Any>) -> Unit)? = null
     var binding: DescriptionBinding
 
@@ -40,9 +40,9 @@ class DescriptionModuleView(
                 ).apply {
                     // Right-hand spacing between badges is added on the trailing side only, so the
                     // last badge also carries an 8 dp margin.
-                    marginEnd = CoroutineBuilders.dpToPx(8)
+                    marginEnd = ViewExtensions.dpToPx(8)
                 }
-                background = p_2.K(this@apply.context, R.drawable.light_green_round_12dp)
+                background = ContextCompat.getDrawable(this@apply.context, R.drawable.light_green_round_12dp)
                 text = txt
             }
     }

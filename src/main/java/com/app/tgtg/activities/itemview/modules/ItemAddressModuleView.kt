@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.itemview.modules
 
-import M6.PriceSpecificationsContinuation
-import T4.BaseModuleView
+import databinding.ItemAddressModuleBinding
+import itemmodules.ItemModuleView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,12 +9,12 @@ import android.view.LayoutInflater
 class ItemAddressModuleView(
     context: Context,
     attrs: AttributeSet?
-) : BaseModuleView(context, attrs) {
+) : ItemModuleView(context, attrs) {
 
-    var binding: PriceSpecificationsContinuation
+    var binding: ItemAddressModuleBinding
 
     init {
         // Inflated straight into this view; binding is ready as soon as construction ends.
-        binding = PriceSpecificationsContinuation.inflate(LayoutInflater.from(this.context), this, true)
+        binding = ItemAddressModuleBinding.inflate(LayoutInflater.from(this.context), this, true)
     }
 }

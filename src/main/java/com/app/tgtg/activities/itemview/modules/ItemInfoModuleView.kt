@@ -1,12 +1,12 @@
 package com.app.tgtg.activities.itemview.modules
 
 import databinding.ItemInfoModuleBinding
-import priceformat.formatPrice
+import ui.formatPrice
 import itemmodules.ItemInfoClickedCallback
 import itemmodules.ItemModuleView
 import app.ui.items.DateParser
-import helpers.DismissHandler
-import itemextensions.dpToPx
+import app.ui.items.DismissHandler
+import viewutils.ViewExtensions.dpToPx
 import itemextensions.getItemName
 import itemextensions.isItemAvailable
 import itemextensions.joinTagTexts
@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 
 /**
@@ -122,13 +122,13 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) :
 
     private fun setPrice(item: BasicItem) {
         binding.price.apply {
-            text = item.information.displayPrice.formatPrice(1)
+            text = formatPrice(item.information.displayPrice, 1)
 
             val unavailable = !isItemAvailable(item)
             val color = if (unavailable) {
-                ContextColors.getColor(context, R.color.disabled_main)
+                ContextCompat.getColor(context, R.color.disabled_main)
             } else {
-                ContextColors.getColor(context, R.color.primary)
+                ContextCompat.getColor(context, R.color.primary)
             }
             setTextColor(color)
         }
@@ -136,7 +136,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) :
         with(binding.tvOldPrice) {
             val old = item.information.displayValue
             if (old != null && old.minorUnits != 0) {
-                text = old.formatPrice(1)
+                text = formatPrice(old, 1)
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 visibility = View.GONE
@@ -195,7 +195,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) :
                         context.getString(
                             R.string.accessibility_item_to_original_price
                         ),
-                        information.displayPrice.formatPrice(1)
+                        formatPrice(information.displayPrice, 1)
                     )
                 ).append("... ")
                 append(
@@ -203,7 +203,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) :
                         context.getString(
                             R.string.accessibility_item_to_discounted_price
                         ),
-                        information.displayValue.formatPrice(1)
+                        formatPrice(information.displayValue, 1)
                     )
                 ).append("... ")
             }

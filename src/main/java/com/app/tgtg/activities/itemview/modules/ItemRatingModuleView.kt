@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.itemview.modules
 
-import ratings.RatingItem
+import nps.RatingItem
 import databinding.ItemRatingModuleBinding
 import itemmodules.ItemModuleView
 import android.content.Context

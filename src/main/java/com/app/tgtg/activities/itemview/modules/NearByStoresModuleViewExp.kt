@@ -3,8 +3,7 @@ package com.app.tgtg.activities.itemview.modules
 import databinding.NearByStoresModuleBinding
 import itemmodules.ImpressionData
 import itemmodules.ItemModuleView
-import discover.DiscoverEntry
-import helpers.DismissHandler
+import app.ui.items.DismissHandler
 import app.data.ItemRepository
 import android.content.Context
 import android.util.AttributeSet
@@ -12,9 +11,10 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
-import tracking.ItemViewEvent
-import tracking.SessionInfo
+import app.tracking.ItemViewEvent
+import app.tracking.SessionInfo
 
 /**
  * Horizontal nearby-stores list with a close button and impression logging.
@@ -42,8 +42,8 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?) :
 
     fun trackImpressions() {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-        var startIndex = layoutManager.Q0()
-        val endIndex = layoutManager.R0()
+        var startIndex = layoutManager.findFirstVisibleItemPosition()
+        val endIndex = layoutManager.findLastVisibleItemPosition()
 
         // Returns early when either bound is NO_POSITION or start exceeds end.
         if (startIndex == RecyclerView.NO_POSITION ||
@@ -89,10 +89,16 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?) :
 
     var onCloseButtonClicked: (() -> Unit)? = null
 
-    var onFavoriteClick: ((DiscoverEntry) -> Unit)? = null
+    var onFavoriteClick: ((Item) -> Unit)? = null
 
     fun getData(): List<Item>? {
         return null
+    }
+
+    /** Takes the nearby stores the list shows and the repository their impressions are reported to. */
+    fun bindStores(stores: List<BasicItem>, impressionHelper: ItemRepository) {
+        this.impressionHelper = impressionHelper
+        adapter = ImpressionData(stores)
     }
 
     companion object {

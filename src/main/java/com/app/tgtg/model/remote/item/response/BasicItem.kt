@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.GsonParcel
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.ItemTagInfo
@@ -58,4 +59,8 @@ abstract class BasicItem : Parcelable {
         override fun serialize(src: BasicItem, typeOfSrc: Type, context: JsonSerializationContext): JsonElement =
             context.serialize(src, src.javaClass)
     }
+
+    /** Told when [favorite] is turned over from an item screen; not part of the item's data. */
+    @Transient
+    var onFavoriteChangedListener: FavoriteIconView.StateChangedListener? = null
 }

@@ -1,0 +1,24 @@
+package androidx.activity
+
+import app.ui.items.MainActivityNavigator
+import com.app.tgtg.activities.itemview.ItemViewActivity
+
+/**
+ * Back-press callbacks of the app's screens, enabled from the start; [kind] picks the screen.
+ * 11: the item screen closes, or opens the main screen when it is the task root, so back never
+ * leaves the app from it.
+ */
+class J_2(private val kind: Int, private val owner: Any) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        when (kind) {
+            11 -> {
+                val activity = owner as ItemViewActivity
+                if (activity.isTaskRoot) {
+                    MainActivityNavigator(activity).launch()
+                } else {
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
+import com.app.tgtg.R
+
+/** View binding of layout/manufacturer_item_details_fragment.xml, written by hand in the generated form. */
+class ManufacturerItemDetailsFragmentBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val itemsContainer: LinearLayout,
+) {
+    val root: LinearLayout
+        get() = rootView
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ManufacturerItemDetailsFragmentBinding {
+            val root = inflater.inflate(R.layout.manufacturer_item_details_fragment, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): ManufacturerItemDetailsFragmentBinding =
+            ManufacturerItemDetailsFragmentBinding(
+                rootView as LinearLayout,
+                ViewCompat.requireViewById(rootView, R.id.itemsContainer),
+            )
+    }
+}

@@ -1,0 +1,32 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
+import com.app.tgtg.R
+
+/** View binding of layout/packaging_info_module.xml, written by hand in the generated form. */
+class PackagingInfoModuleBinding private constructor(
+    private val rootView: LinearLayout,
+) {
+    val root: LinearLayout
+        get() = rootView
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): PackagingInfoModuleBinding {
+            val root = inflater.inflate(R.layout.packaging_info_module, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): PackagingInfoModuleBinding =
+            PackagingInfoModuleBinding(
+                rootView as LinearLayout,
+            )
+    }
+}

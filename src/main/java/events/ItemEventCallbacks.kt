@@ -1,0 +1,6 @@
+package events
+
+/** An item screen that closes its embedded payment when the payment flow is done with it. */
+interface ItemEventCallbacks {
+    fun dismissEmbeddedPayment()
+}

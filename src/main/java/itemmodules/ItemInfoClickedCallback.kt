@@ -1,0 +1,4 @@
+package itemmodules
+
+/** Told of clicks on the item info section. */
+interface ItemInfoClickedCallback

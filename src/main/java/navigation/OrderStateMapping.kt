@@ -1,0 +1,4 @@
+package navigation
+
+/** An item screen that a checkout opened from it reports back to. */
+interface OrderStateMapping
