@@ -4,8 +4,7 @@ import android.view.animation.Animation
 import com.app.tgtg.activities.donations.DonationActivity
 import databinding.ManufacturerDetailBinding
 
-/** Starts [animation] on the view [kind] selects in [target]: 15 is the donation screen's content,
- * 16 the manufacturer item screen's bottom bar. */
+/** Starts [animation] on the view [kind] selects in [target]: 15 is the donation screen's content. */
 class AnimationStartRunnable(
     val target: Any,
     val animation: Animation,
@@ -14,6 +13,7 @@ class AnimationStartRunnable(
     override fun run() {
         when (kind) {
             15 -> (target as DonationActivity).binding.contentView.startAnimation(animation)
+            // 16: the manufacturer item screen's bottom bar.
             16 -> (target as ManufacturerDetailBinding).bottomBar.startAnimation(animation)
         }
     }

@@ -102,8 +102,13 @@ class ItemViewViewModel(
     }
 
     private suspend fun fetchItem() {
-        val itemId = savedStateHandle.get<String>("item_id")
-        val request = ItemRequest(userRepository.getUser().userId, locationManager.fetchLocation())
+        // Without an item id there is no item to ask for: the screen reports the failure.
+        val itemId = savedStateHandle.get<String>("item_id") ?: run {
+            loadingState.value = false
+            errorState.value = false
+            return
+        }
+        val request = ItemRequest(userRepository.getUser().userId, locationManager.getLocation())
         val result = itemRepository.api.getItem(itemId, request, null, null)
         loadingState.value = false
         result.onSuccess {
