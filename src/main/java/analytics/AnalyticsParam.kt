@@ -20,6 +20,11 @@ enum class AnalyticsParam {
     ID,
     SWITCH_TO_STATE,
     PAYMENT_TYPES,
+    SEEN,
+    ITEM_ID,
+    STORE_ID,
+    UNFOLDED,
+    CLICKED,
     SOURCE,
     KNOW_TYPE,
 }

@@ -64,6 +64,9 @@ class UserRepository(
         const val KEY_SESSION_TOKEN = "sessionToken"
     }
 
+    /** True while a session token is held, i.e. a user is signed in. */
+    fun isLoggedIn(): Boolean = sessionToken != null
+
     /** The stamps the user collected on the loyalty card. */
     fun loyaltyStamps(): Int = stampCount()
 }
