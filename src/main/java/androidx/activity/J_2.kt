@@ -6,7 +6,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 /**
  * Back-press callbacks of the app's screens, enabled from the start; [kind] picks the screen.
  * 11: the item screen closes, or opens the main screen when it is the task root, so back never
- * leaves the app from it.
+ * leaves the app from it. 29: account details closes.
  */
 class J_2(private val kind: Int, private val owner: Any) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
@@ -19,6 +19,12 @@ class J_2(private val kind: Int, private val owner: Any) : OnBackPressedCallback
                     activity.finish()
                 }
             }
+            29 -> (owner as ComponentActivity).finish()
         }
+    }
+
+    /** Unregisters the callback from the dispatcher it was added to. */
+    fun b() {
+        remove()
     }
 }
