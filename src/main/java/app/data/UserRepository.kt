@@ -114,4 +114,7 @@ class UserRepository(
 
     /** The signed-in user's personal data. */
     fun getPersonalData(): UserData = user
+
+    /** The stamps the user collected on the loyalty card. */
+    fun loyaltyStamps(): Int = stampCount()
 }

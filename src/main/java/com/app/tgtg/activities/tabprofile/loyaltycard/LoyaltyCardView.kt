@@ -10,4 +10,12 @@ class LoyaltyCardView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
     var onCardClicked: (() -> Unit)? = null
+
+    /** How many stamps the card shows as collected. */
+    var stampCount: Int = 0
+        private set
+
+    fun setStamps(count: Int) {
+        stampCount = count
+    }
 }
