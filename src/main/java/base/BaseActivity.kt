@@ -1,7 +1,9 @@
 package base
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.inject.ActivityComponentImpl
 import app.inject.ViewModelFactory
 import com.app.tgtg.TgtgApplication
@@ -28,4 +30,10 @@ abstract class BaseActivity @JvmOverloads constructor(val screenId: Int = 0) : A
     /** View models come from the graph, with this activity's saved state. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactory(generatedComponent() as ActivityComponentImpl)
+
+    /**
+     * Sets up the cart bar at the bottom of a screen with [appBar] over the [list]. The cart has no
+     * content yet (CartRepository holds nothing), so no bar is added and the screen keeps its layout.
+     */
+    open fun setupBottomCart(appBar: View, list: RecyclerView) {}
 }

@@ -2,7 +2,7 @@ package app.donation
 
 import android.view.View
 import android.view.animation.Animation
-import checkout.CheckoutDialogs
+import dialogs.newCheckoutDialog
 import com.app.tgtg.activities.donations.DonationActivity
 
 class DonationCallback(
@@ -14,8 +14,9 @@ class DonationCallback(
    */
   fun handleClick(p1: View) {
     when(`$tag`) {
-      0 -> `$instance`.onBackPressedDispatcher.onBackPressed()
-      else -> CheckoutDialogs.newInstance(`$instance`.viewModel.donation, "donation", "adyencheckout://donation.example", null)
+      // The activity's back callback swallows back presses, so the back button closes it directly.
+      0 -> `$instance`.finish()
+      else -> newCheckoutDialog(`$instance`.viewModel.donation, "donation", "adyencheckout://donation.example", null)
         .show(`$instance`.supportFragmentManager, "CHECKOUT")
     }
   }

@@ -7,7 +7,9 @@ import flows.collectFlow
 
 class DonationFlowCollector(
   val `$activity`: DonationActivity
-) {
+) : suspend () -> Unit {
+  override suspend fun invoke() = collect()
+
   suspend fun collect() {
     // Each new state re-applies the top offset and button style.
     collectFlow(`$activity`.stateFlow) { state ->

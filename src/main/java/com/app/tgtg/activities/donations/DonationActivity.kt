@@ -74,7 +74,7 @@ class DonationActivity : ActivityInjector(3), DonationListener, DonationNavigato
             if (intent.hasExtra("itemId")) {
                 // blocks until the donation item has been loaded
                 launchOn(Dispatchers.IO, DonationItemLoader(viewModel, intent.getStringExtra(
-                    "itemId")!!, null))
+                    "itemId")!!))
             } else {
                 Toast.makeText(this, R.string.msg_something_went_wrong, Toast.LENGTH_SHORT).show()
                 finishAfterTransition()
@@ -130,7 +130,7 @@ class DonationActivity : ActivityInjector(3), DonationListener, DonationNavigato
             binding.bottomNav,
             this))
 
-        launch(lifecycleScope, block = DonationFlowCollector(this, null))
+        launch(lifecycleScope, block = DonationFlowCollector(this))
         // analytics
         viewModel.eventTrackingManager.track(AnalyticsEvent.SCREEN_DONATION)
     }
@@ -198,7 +198,7 @@ class DonationActivity : ActivityInjector(3), DonationListener, DonationNavigato
         return if (fragment is EmbeddedPaymentFragment) fragment else null
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent is ignored; otherwise the redirect result is handed to the payment
         // fragment.

@@ -1,15 +1,15 @@
 package com.app.tgtg.activities.tabdiscover.browsebuckets
 
-import G6.LoadingController
-import G7.Buckets
-import M6.ActivityOrderListBinding
-import T8.collectWithLifecycle
-import W5.BrowseBucketViewModel
+import loading.LoadingController
+import browse.BrowseBucketState
+import databinding.ActivityBrowseBucketBinding
+import flows.collectIn
+import app.selection.ItemSelectionViewModel
 import W5.HeaderItem
 import W5.StoreData
 import Y6.ItemClickHandler
-import Y9.applyWindowStyle
-import Y9.setSafeOnClickListener
+import windowutils.setStatusBarColor
+import extensions.setDebouncedClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -22,7 +22,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.obnedor.injection.ActivityInjector
-import h7.SessionInfo
+import app.tracking.SessionInfo
 import j5.ItemCard
 import javax.inject.Inject
 import kotlin.math.min
@@ -33,15 +33,15 @@ import xb.ItemsAdapter
 import yb.ListItem
 
 class BrowseBucketActivity : ActivityInjector(24) {
-    private val viewModel: BrowseBucketViewModel by viewModels()
+    private val viewModel: ItemSelectionViewModel by viewModels()
 
     @Inject
-    lateinit var impressionHelper: ItemRepository
+    lateinit var itemRepository: ItemRepository
 
     @Inject
-    lateinit var discountLabelMapper: DismissHandler
+    lateinit var dismissHandler: DismissHandler
 
-    private lateinit var binding: ActivityOrderListBinding
+    private lateinit var binding: ActivityBrowseBucketBinding
 
     @Inject
     lateinit var bucketTracker: LoadingController
@@ -62,9 +62,9 @@ class BrowseBucketActivity : ActivityInjector(24) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityOrderListBinding.inflate(layoutInflater)
+        binding = ActivityBrowseBucketBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyWindowStyle(
+        setStatusBarColor(
             window,
             this,
             2131099684,
@@ -87,20 +87,20 @@ class BrowseBucketActivity : ActivityInjector(24) {
             }
             viewModel.errorState.observe(this) {
             }
-            viewModel.events.collectWithLifecycle(this) {
+            viewModel.events.collectIn(this) {
             }
             viewModel.loadFillerBucket(type)
         } ?: run {
             // A bucket is only set when the display type matches Buckets.displayType exactly, case
             // included; otherwise it stays null and the list has no data rows.
             bucket = displayType
-                ?.takeIf { type -> Buckets.displayType.equals(type, ignoreCase = false) }
-                ?.let { Buckets.bucket }
+                ?.takeIf { type -> BrowseBucketState.displayType.equals(type, ignoreCase = false) }
+                ?.let { BrowseBucketState.bucket }
 
             setupContent()
         }
 
-        binding.toolbar.ivToolbarBack.setSafeOnClickListener {
+        binding.toolbar.ivToolbarBack.setDebouncedClickListener {
             finish()
         }
 
@@ -151,7 +151,7 @@ class BrowseBucketActivity : ActivityInjector(24) {
                             ItemCard(
                                 it,
                                 ::changeFavorite,
-                                discountLabelMapper
+                                dismissHandler
                             )
                         }
                         .toMutableList()
@@ -219,7 +219,7 @@ class BrowseBucketActivity : ActivityInjector(24) {
 
         // Clears the tracked set when the content is rebuilt, so rows already seen can be tracked
         // again for the new list.
-        impressionHelper.trackedItems.clear()
+        itemRepository.trackedItems.clear()
         val lm = binding.rvView.layoutManager as LinearLayoutManager
         // Before the first layout no row is visible, so the flag is set again and
         // onLayoutCompleted sends the first impressions.
@@ -236,7 +236,7 @@ class BrowseBucketActivity : ActivityInjector(24) {
     private fun trackImpressions() {
         // Rows that are not item cards map to null, which keeps every entry at the same index as
         // its adapter position.
-        impressionHelper.trackVisibleItems(
+        itemRepository.trackVisibleItems(
             adapter.itemAdapter.adapterItems.map { item -> (item as? ItemCard)?.item },
             binding.rvView.layoutManager as LinearLayoutManager,
             SessionInfo.BUCKET

@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.discover.request
 
-class DiscoverSingleBucketRequest
+class DiscoverSingleBucketRequest {
+    /** The filler bucket asked for (e.g. "CHARITY"). */
+    var fillerType: String? = null
+}

@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.discover.response
 
-class DiscoverSingleBucketResponse
+class DiscoverSingleBucketResponse {
+    /** The bucket asked for. */
+    val bucket: DiscoverBucket? = null
+}

@@ -1,0 +1,46 @@
+package app.database
+
+import app.biometric.PaymentCallbacks
+
+/** The app's stored payment data: the payment provider's settings, and the screen a payment step goes to. */
+object PaymentPrefs {
+    private var paymentCallbacks: PaymentCallbacks? = null
+
+    /** The screen that takes the payment provider's next step; null when no screen waits for one. */
+    fun getCallback(): PaymentCallbacks? = paymentCallbacks
+
+    fun setCallback(callback: PaymentCallbacks?) {
+        paymentCallbacks = callback
+    }
+
+    /** The payment provider's settings, as kept in the "settings" preferences. */
+    fun getSettings(): PaymentSettings = AppSettings2.settings.let {
+        PaymentSettings(
+            clientKey = it.getString("payment_client_key", "").orEmpty(),
+            merchantAccount = it.getString("payment_merchant_account", "").orEmpty(),
+            shopperLocale = it.getString("payment_shopper_locale", "").orEmpty(),
+            countryCode = it.getString("payment_country_code", "").orEmpty(),
+            isTest = it.getBoolean("payment_is_test", false),
+        )
+    }
+}
+
+/** The payment provider's settings the embedded payment is set up with. */
+data class PaymentSettings(
+    val clientKey: String,
+    val merchantAccount: String,
+    val shopperLocale: String,
+    val countryCode: String,
+    val isTest: Boolean,
+) {
+    /** The provider's environment: "test" or "live". */
+    val environment: String get() = if (isTest) "test" else "live"
+
+    /** The currency of the shopper's country, e.g. "EUR"; "" when the country is unknown. */
+    val currency: String
+        get() = runCatching { java.util.Currency.getInstance(java.util.Locale("", countryCode)).currencyCode }.getOrDefault("")
+
+    val locale: String get() = shopperLocale
+
+    val isTestMode: Boolean get() = isTest
+}

@@ -1,0 +1,53 @@
+package loading
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+
+/**
+ * Shows a blocking loading indicator over a screen: in a dialog of its own, or, once [attach]ed to a
+ * screen's root view, as an overlay inside it.
+ */
+class LoadingController(private val context: Context) {
+    private var dialog: Dialog? = null
+    private var overlay: View? = null
+
+    /** True while the indicator is on screen. */
+    val isDialogShowing: Boolean
+        get() = dialog?.isShowing == true || overlay?.visibility == View.VISIBLE
+
+    /** Puts a hidden overlay into [root] (a view group), which [show] and [dismiss] then use. */
+    fun attach(root: View) {
+        val group = root as? ViewGroup ?: return
+        overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        overlay = FrameLayout(context).apply {
+            visibility = View.GONE
+            isClickable = true
+            addView(ProgressBar(context), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }.also { group.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
+    }
+
+    fun show() {
+        overlay?.let {
+            it.visibility = View.VISIBLE
+            return
+        }
+        val shown = dialog ?: Dialog(context).apply {
+            setCancelable(false)
+            setContentView(ProgressBar(context))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }.also { dialog = it }
+        if (!shown.isShowing) shown.show()
+    }
+
+    fun dismiss() {
+        overlay?.visibility = View.GONE
+        dialog?.takeIf { it.isShowing }?.dismiss()
+    }
+}

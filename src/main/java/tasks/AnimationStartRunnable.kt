@@ -1,0 +1,17 @@
+package tasks
+
+import android.view.animation.Animation
+import com.app.tgtg.activities.donations.DonationActivity
+
+/** Starts [animation] on the view [kind] selects in [target]: 15 is the donation screen's content. */
+class AnimationStartRunnable(
+    val target: Any,
+    val animation: Animation,
+    val kind: Int,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            15 -> (target as DonationActivity).binding.contentView.startAnimation(animation)
+        }
+    }
+}
