@@ -319,4 +319,18 @@ class CheckoutViewModel(
     // Payment dialog
     /** Whether a voucher pays part of the order. */
     val isVoucherUsed: StateFlow<Boolean> get() = isNewVoucherUsed
+
+    // Flash sale item screen
+    /** Whether checkout opens as the checkout sheet; the payment dialog is its alternative. */
+    val checkoutFeature = app.item.holder.FeatureSwitch(true)
+
+    /** Set when the screen asks for a payment of its item, and when it has no item id yet. */
+    val paymentRequested = MutableStateFlow(false)
+    val initialPaymentRequested = MutableStateFlow(false)
+
+    /** The id of the item in the saved state: its "itemId", else the id of its "item". */
+    fun itemId(): String? = savedStateHandle.get<String>("itemId") ?: getItem()?.information?.itemId
+
+    /** Records a screen's event by its name. */
+    fun trackEvent(eventName: String, params: Map<String, Any>) = eventTrackingManager.track(eventName, params)
 }

@@ -2,14 +2,13 @@ package com.app.tgtg.activities.flashsales.item
 
 import android.content.Context
 import android.content.res.Configuration
-import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.checkout.EmbeddedPaymentFragment
-import checkout.ItemViewFragment
+import dialogs.CheckoutDialogFactory
 import app.checkout.PaymentSheetFragment
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -18,20 +17,15 @@ import com.app.tgtg.model.remote.payment.SatispayPayload
 import common.CheckoutCallbacks
 import common.OrderStateMapping
 import flashitem.CheckoutBackCallback
-import flashitem.CheckoutViewModel
+import app.payment.CheckoutViewModel
 import flashitem.observeCheckout
 import app.obnedor.injection.ActivityInjector
-import insets.InsetsControllerImpl
-import keyboard.SoftKeyboardController
 import kotlinx.coroutines.launch
 import app.biometric.PaymentCallbacks
-import rescompat.ResourceColors
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import venmo.PaymentCallback
-import venmo.VenmoNonce
-import viewcompat.InsetsControllerImpl20
-import viewcompat.InsetsControllerImpl23
-import viewcompat.InsetsControllerImpl26
-import viewcompat.InsetsControllerImpl30
+import com.braintreepayments.api.VenmoAccountNonce
 
 class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderStateMapping,
     CheckoutCallbacks, PaymentCallback {
@@ -78,10 +72,10 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
                 "CHECKOUT"
             )
         } else {
-            ItemViewFragment.newCheckoutItemView(
+            CheckoutDialogFactory.newCheckoutDialog(
                 item = item,
                 defaultBuyDynamicLink = defaultBuyDynamicLink,
-                paymentItemViewReturnUrl = "adyencheckout://itemview.example",
+                returnUrl = "adyencheckout://itemview.example",
                 isBackFromBiometrics = isBackFromBiometrics
             ).show(
                 supportFragmentManager,
@@ -93,14 +87,14 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        onBackPressedDispatcher.a(backCallback)
+        onBackPressedDispatcher.addCallback(backCallback)
 
         val vm = viewModel
         // With no item ID, the initial payment request is flagged as well as the regular one.
         if (vm.itemId().isNullOrEmpty()) {
-            vm.initialPaymentRequested.update(true)
+            vm.initialPaymentRequested.value = true
         }
-        vm.paymentRequested.update(true)
+        vm.paymentRequested.value = true
         // Collection runs in viewModelScope, so it outlives activity recreation and ends when the
         // view model is cleared.
         vm.viewModelScope.launch { vm.observeCheckout() }
@@ -115,34 +109,11 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
-        window.statusBarColor = ResourceColors.getColor(resources, 2131099733)
+        window.statusBarColor = ResourcesCompat.getColor(resources, 2131099733, null)
 
-        // Pick the insets controller matching the API level to request light status bar icons
-        val currentWindow = window
-        val decorView = window.decorView
-        // Keyboard controller passed to every insets implementation below; the 9 is forwarded as
-        // given.
-        val keyboardController = SoftKeyboardController(decorView, 9)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController: InsetsControllerImpl
-        if (sdkInt >= Build.VERSION_CODES.R) {
-            val impl30 = InsetsControllerImpl30(currentWindow.insetsController, keyboardController)
-            insetsController = impl30
-            // The API 30 controller also needs the window reference besides the platform insets
-            // controller.
-            impl30.window = currentWindow
-        } else {
-            insetsController = if (sdkInt >= Build.VERSION_CODES.O) {
-                InsetsControllerImpl26(currentWindow, keyboardController)
-            } else if (sdkInt >= Build.VERSION_CODES.M) {
-                InsetsControllerImpl23(currentWindow, keyboardController)
-            } else {
-                InsetsControllerImpl20(currentWindow, keyboardController)
-            }
-        }
-
-        // Dark status bar icons to stay readable on the coloured status bar set above.
-        insetsController.setLightStatusBars(true)
+        // The insets controller for the API level (the library picks it) requests light status
+        // bars: dark status bar icons to stay readable on the coloured status bar set above.
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
     }
 
     override fun showCheckoutFlow(item: BasicItem, defaultBuyDynamicLink: String?) {
@@ -156,10 +127,10 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
                 "CHECKOUT"
             )
         } else {
-            ItemViewFragment.newCheckoutFlowItemView(
+            CheckoutDialogFactory.newOrderDialog(
                 item = item,
                 defaultBuyDynamicLink = defaultBuyDynamicLink,
-                paymentItemViewReturnUrl = "adyencheckout://itemview.example"
+                returnUrl = "adyencheckout://itemview.example"
             ).show(
                 supportFragmentManager,
                 "CHECKOUT"
@@ -180,10 +151,10 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
                 "CHECKOUT"
             )
         } else {
-            ItemViewFragment.newPaymentItemView(
+            CheckoutDialogFactory.newPaymentDialog(
                 item = item,
                 defaultBuyDynamicLink = defaultBuyDynamicLink,
-                paymentItemViewReturnUrl = "adyencheckout://itemview.example"
+                returnUrl = "adyencheckout://itemview.example"
             ).show(
                 supportFragmentManager,
                 "CHECKOUT"
@@ -200,7 +171,7 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
         action: Action?,
         payload: SatispayPayload?
     ) {
-        supportFragmentManager.C("EmbeddedPaymentFragment")
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { (it as? EmbeddedPaymentFragment)?.handleAction(provider, action, payload) }
     }
 
@@ -208,13 +179,13 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
      * Venmo nonces and payment errors go to the same fragment through sendResult, each as a
      * separate named argument.
      */
-    override fun onVenmoNonce(venmoAccountNonce: VenmoNonce) {
-        supportFragmentManager.C("EmbeddedPaymentFragment")
+    override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { (it as? EmbeddedPaymentFragment)?.sendResult(venmoResult = venmoAccountNonce) }
     }
 
     override fun onPaymentError(error: Exception) {
-        supportFragmentManager.C("EmbeddedPaymentFragment")
+        supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { (it as? EmbeddedPaymentFragment)?.sendResult(error = error) }
     }
 
@@ -222,7 +193,7 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
         // Skips dismissal while the activity is finishing or destroyed, when fragment transactions
         // may no longer be committed.
         if (!this.isFinishing && !this.isDestroyed) {
-            supportFragmentManager.C("EmbeddedPaymentFragment")
+            supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")
                 ?.let {
                     // Only dismisses a fragment still added, so a repeated call does nothing.
                     if (it is EmbeddedPaymentFragment && it.isAdded) {

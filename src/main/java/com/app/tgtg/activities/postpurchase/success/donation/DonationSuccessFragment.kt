@@ -1,9 +1,9 @@
 package com.app.tgtg.activities.postpurchase.success.donation
 
-import G5.FilterState
+import app.support.SupportViewModel
 import M5.BaseSuccessFragment
-import M6.DonationSuccessBinding
-import Y9.applyStatusBarColor
+import databinding.DonationSuccessBinding
+import Y9.setStatusBarColors
 import Y9.setOnClickAction
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ import com.app.tgtg.R
 import app.browse.listing.ViewActionHandler
 
 class DonationSuccessFragment : BaseSuccessFragment() {
-	private val viewModel by activityViewModels<FilterState>()
+	val viewModel by activityViewModels<SupportViewModel>()
 
 	private var binding: DonationSuccessBinding? = null
 
@@ -26,7 +26,7 @@ class DonationSuccessFragment : BaseSuccessFragment() {
 		// Status bar colour is set before the view is inflated, so the screen appears with the
 		// green bar already applied.
 		requireActivity().window.run {
-			applyStatusBarColor(requireActivity(), R.color.green, true)
+			setStatusBarColors(requireActivity(), R.color.green, true)
 		}
 
 		return DonationSuccessBinding.inflate(layoutInflater)
@@ -51,7 +51,7 @@ class DonationSuccessFragment : BaseSuccessFragment() {
 				ViewActionHandler(12, this@DonationSuccessFragment),
 			)
 			// Starts the animation only after the continue button is wired.
-			animationView.d()
+			animationView.playAnimation()
 		}
 	}
 }

@@ -1,0 +1,63 @@
+package com.app.tgtg.activities.flashsales.item
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import app.flashsale.FlashSaleCard
+import app.inject.Navigator
+import app.payment.CheckoutViewModel
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
+import common.CheckoutCallbacks
+import flashitem.CheckoutBackCallback
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The flash sale item screen: the [FlashSaleCard] of the flash sale item in [viewModel]'s saved
+ * state ("item"); nothing shows while there is none. Reserving opens the hosting screen's checkout.
+ */
+@Composable
+fun FlashSalesItemScreen(viewModel: CheckoutViewModel, backCallback: CheckoutBackCallback) {
+    val item = viewModel.getItem() as? FlashSalesItem ?: return
+    val context = LocalContext.current
+    var isFavorite by remember(item) { mutableStateOf(item.favorite) }
+    // The card keeps clear of the system bars: (top, bottom) in pixels.
+    val density = LocalDensity.current
+    val margins = remember { MutableStateFlow(0 to 0) }
+    margins.value = WindowInsets.statusBars.getTop(density) to WindowInsets.navigationBars.getBottom(density)
+
+    FlashSaleCard(
+        item = item,
+        isFavorite = isFavorite,
+        showSpacer = false,
+        margins = margins,
+        onFavoritesClick = {
+            isFavorite = !isFavorite
+            item.favorite = isFavorite
+        },
+        startReserve = { (context as? CheckoutCallbacks)?.showCheckoutSheet(it, null, false) },
+        goToStoreView = {
+            (context as? Activity)?.let { Navigator.openStoreView(it, storeId = item.store.storeId, store = item.store) }
+        },
+        showAllergyInfo = {
+            AlertDialog.Builder(context)
+                .setTitle(R.string.h6_allergens)
+                .setMessage(item.information.allergensInfo)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+        },
+        trackEvent = { eventName, params -> viewModel.trackEvent(eventName, params) },
+        trackOnClick = { action -> action() },
+        onBackPressed = { backCallback.handleOnBackPressed() },
+        trackOnClickExpandBanner = { eventName, params -> viewModel.trackEvent(eventName, params) },
+    )
+}
