@@ -19,4 +19,22 @@ class DialogBuilder(private val activity: Activity) {
         if (activity.isFinishing || anchor?.isAttachedToWindow == false) return null
         return builder.setCancelable(isCancelable).show()
     }
+
+    /** Run when the positive button is tapped. */
+    var positiveBtnAction: (() -> Unit)? = null
+
+    /** Whether a tap outside or back closes the dialog; the same as [isCancelable]. */
+    var cancelable: Boolean
+        get() = isCancelable
+        set(value) {
+            isCancelable = value
+        }
+
+    fun title(title: Int) = setTitle(title)
+
+    fun message(message: Int) = setMessage(message)
+
+    fun positiveButton(text: Int) = apply { builder.setPositiveButton(text) { _, _ -> positiveBtnAction?.invoke() } }
+
+    fun negativeButton(text: Int) = apply { builder.setNegativeButton(text, null) }
 }

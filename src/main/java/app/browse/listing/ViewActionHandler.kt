@@ -28,7 +28,7 @@ import cards.ShowCardView
 import cards.StoreReferralCardView
 
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import base.BaseActivity
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView
 import com.app.tgtg.activities.orderview.OrderRedeemer
@@ -40,8 +40,8 @@ import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
 
-import common.Destination
-import common.DestinationNavigator
+import app.ui.items.MainActivityNavigator
+import app.ui.items.PaymentDestination
 import common.SpringInterpolator
 
 import confirm.ConfirmActionView
@@ -107,7 +107,7 @@ class ViewActionHandler(
             2 -> handleClick(p1 as View)
             3 -> handleClick(p1 as View)
             4 -> {
-                var p1 = p1
+                var p1: Any? = p1
                 p1 = (p1 as ListEntry).item
                 // Predicate branch: true only when the entry holds an item whose itemId equals
                 // target's; an entry with no item compares null to a non-null id and gives false.
@@ -269,10 +269,10 @@ class ViewActionHandler(
             }
             19 -> {
                 val activity = ContextUtils.unwrap((target as ManufacturerCardView).context) as BaseActivity
-                DestinationNavigator(activity).apply {
-                    destination = Destination.MANUFACTURER
-                    source = "Discover_Card"
-                }.navigate()
+                MainActivityNavigator(activity).apply {
+                    destination = PaymentDestination.MANUFACTURER
+                    toDeliveryFrom = "Discover_Card"
+                }.launch()
             }
             20 -> {
                 (target as DonationCardView).let { card ->

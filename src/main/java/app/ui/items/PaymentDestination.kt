@@ -3,5 +3,7 @@ package app.ui.items
 /** The main screen's tab that a navigation lands on. */
 enum class PaymentDestination {
     DEFAULT,
-    BROWSE
+    BROWSE,
+    DISCOVER,
+    MANUFACTURER,
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.PluralsRes
 import androidx.recyclerview.widget.RecyclerView
-import bindings.UserReferralCardBinding
+import databinding.UserReferralCardBinding
 import favoritesui.DismissHandler
 import spans.ReferralSpan
 

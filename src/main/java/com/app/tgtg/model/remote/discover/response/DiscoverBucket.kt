@@ -11,4 +11,6 @@ data class DiscoverBucket(
     val description: String? = null,
     val items: List<BasicItem>? = null,
     val stores: List<StoreInformation>? = null,
+    /** The donation item of a charity bucket. */
+    val donation: BasicItem? = null,
 )

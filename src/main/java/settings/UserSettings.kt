@@ -1,0 +1,17 @@
+package settings
+
+import android.content.SharedPreferences
+import app.database.AppSettings2
+
+/** The signed-in user's settings: per-user flags, and the current user's id (read from the settings once). */
+object UserSettings {
+    /** Where per-user flags are kept (keys start with the user's id). */
+    val usersettings: SharedPreferences
+        get() = AppSettings2.appsettings
+
+    /** The app's settings, which hold the current user's id ("currentUserId"). */
+    val settings: SharedPreferences
+        get() = AppSettings2.settings
+
+    var currentUserId: String? = null
+}

@@ -1,0 +1,19 @@
+package transitions
+
+import android.app.Activity
+
+/** Starts and ends screens with the app's transition animations. */
+object ActivityTransitions {
+    /** Closes the screen; it slides out to the right as the screen below slides back in. */
+    @JvmStatic
+    fun finishActivity(activity: Activity) {
+        activity.finish()
+        @Suppress("DEPRECATION")
+        activity.overridePendingTransition(com.app.tgtg.R.anim.anim_slide_in_left, com.app.tgtg.R.anim.anim_slide_out_right)
+    }
+
+    /** The start options of a screen that opens with [enterAnim] as the current one leaves with [exitAnim]. */
+    @JvmStatic
+    fun options(context: android.content.Context, enterAnim: Int, exitAnim: Int): android.os.Bundle? =
+        app.ui.util.ComposeUiUtils.makeCustomTransitionBundle(context, enterAnim, exitAnim)
+}
