@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.analytics.AnalyticsLogger
-import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItem
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import tracking.Impression
 
@@ -26,10 +26,10 @@ class BucketRowView @JvmOverloads constructor(context: Context, attrs: Attribute
 /** The careers card, which the user can dismiss. */
 class CareersCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     lateinit var eventTrackingManager: AnalyticsLogger
-    lateinit var discoverRow: DiscoverRow
+    lateinit var discoverRow: BucketItem
 
     /** The card's close icon was tapped: the card leaves the page. */
-    fun onCardCloseIconClicked(row: DiscoverRow) {
+    fun onCardCloseIconClicked(row: BucketItem) {
         visibility = GONE
     }
 }

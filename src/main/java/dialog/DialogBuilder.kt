@@ -25,8 +25,8 @@ class DialogBuilder(private val activity: Activity) {
 
     /** Whether a tap outside or back closes the dialog; the same as [isCancelable]. */
     var cancelable: Boolean
-        get() = isCancelable
-        set(value) {
+        @JvmName("cancelable") get() = isCancelable
+        @JvmName("cancelable") set(value) {
             isCancelable = value
         }
 

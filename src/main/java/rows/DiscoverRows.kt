@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItem
 
 /** Told the outcome of a step, e.g. that a row was removed. */
 fun interface ResultListener {
@@ -13,7 +13,7 @@ fun interface ResultListener {
 
 /** The discover page's rows ([values]); [onBucketRemovedListener] is told when a row is removed. */
 abstract class DiscoverRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val values: MutableList<DiscoverRow> = ArrayList()
+    val values: MutableList<BucketItem> = ArrayList()
     var onBucketRemovedListener: ResultListener? = null
 
     override fun getItemCount(): Int = values.size

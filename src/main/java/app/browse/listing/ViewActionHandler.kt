@@ -35,7 +35,7 @@ import com.app.tgtg.activities.orderview.OrderRedeemer
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
-import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItem
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -157,7 +157,7 @@ class ViewActionHandler(
             24 -> handleClick(p1 as View)
             25 -> handleClick(p1 as View)
             26 -> {
-                val disBucket = p1 as DiscoverRow
+                val disBucket = p1 as BucketItem
                 val adapter = (target as DiscoverRowAdapter)
                 // Rows are matched by runtime class rather than equality, so the first row of the
                 // same kind is removed even if its contents differ.

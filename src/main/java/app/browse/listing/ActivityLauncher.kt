@@ -3,6 +3,11 @@ package launcher
 import android.app.Activity
 import app.inject.Navigator
 
+/**
+ * Opens items and feature pages for the card and row actions (ViewActionHandler) through Navigator.
+ * Filed beside its caller, not under launcher/, because it needs Navigator, which builds with the
+ * activities.
+ */
 object ActivityLauncher {
     /**
      * Opens the item [itemId] in the screen [itemActivityClass]; [analyticsSourceValue] (where it
