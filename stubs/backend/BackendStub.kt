@@ -214,6 +214,15 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         }
         post("api/user/v2/getDeliveryInfo") { _, _ -> mapOf("defaultDeliveryAddress" to user.getAsJsonArray("addresses").firstOrNull()) }
         post("api/item/v8/{itemId}/getDeliveryAddressInfo") { p, _ -> item(p["itemId"]).let { emptyMap<String, String>() } }
+        // A filler bucket holds the items of its type (e.g. "CHARITY"), as this user sees them.
+        post("api/discover/v1/bucket") { _, body ->
+            val fillerType = body?.asJsonObject?.get("fillerType")?.takeIf { it.isJsonPrimitive }?.asString
+            mapOf("bucket" to mapOf(
+                "displayType" to fillerType,
+                "fillerType" to fillerType,
+                "items" to items.filter { it["itemType"]?.takeIf { t -> t.isJsonPrimitive }?.asString == fillerType }.map(::itemForUser),
+            ))
+        }
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
         server.start()
     }
