@@ -9,11 +9,11 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.WindowCompat
 import kotlin.math.roundToInt
 
-/** Paints the status bar in [color] and picks dark or light status bar icons to stay readable on it. */
-fun Window.setStatusBarColors(context: Context, @ColorRes color: Int, lightIcons: Boolean) {
+/** Paints the status bar in [color]; [lightStatusBar] (for a light colour) gives it dark icons. */
+fun Window.setStatusBarColors(context: Context, @ColorRes color: Int, lightStatusBar: Boolean) {
     @Suppress("DEPRECATION")
     statusBarColor = ContextCompat.getColor(context, color)
-    WindowCompat.getInsetsController(this, decorView).isAppearanceLightStatusBars = !lightIcons
+    WindowCompat.getInsetsController(this, decorView).isAppearanceLightStatusBars = lightStatusBar
 }
 
 /** [dp] density-independent pixels in this context's pixels. */

@@ -20,6 +20,11 @@ class DialogBuilder(private val activity: Activity) {
         return builder.setCancelable(isCancelable).show()
     }
 
+    fun setView(view: View) = apply { builder.setView(view) }
+
+    /** The dialog, not shown yet. */
+    fun create(): AlertDialog = builder.setCancelable(isCancelable).create()
+
     /** Run when the positive button is tapped. */
     var positiveBtnAction: (() -> Unit)? = null
 

@@ -2,6 +2,7 @@ package tasks
 
 import android.view.animation.Animation
 import com.app.tgtg.activities.donations.DonationActivity
+import databinding.ManufacturerDetailBinding
 
 /** Starts [animation] on the view [kind] selects in [target]: 15 is the donation screen's content. */
 class AnimationStartRunnable(
@@ -12,6 +13,8 @@ class AnimationStartRunnable(
     override fun run() {
         when (kind) {
             15 -> (target as DonationActivity).binding.contentView.startAnimation(animation)
+            // 16: the manufacturer item screen's bottom bar.
+            16 -> (target as ManufacturerDetailBinding).bottomBar.startAnimation(animation)
         }
     }
 }

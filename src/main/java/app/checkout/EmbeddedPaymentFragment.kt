@@ -46,4 +46,8 @@ class EmbeddedPaymentFragment : BottomSheetDialogFragment() {
     /** A Venmo payment's outcome, as the flash sale screen hands it over. */
     fun sendResult(venmoResult: VenmoAccountNonce? = null, error: Exception? = null) =
         deliverPaymentResult(error, venmoResult)
+
+    /** A Venmo payment's outcome, as the item screen hands it over. */
+    fun deliverResult(venmoAccountNonce: VenmoAccountNonce? = null, error: Exception? = null) =
+        deliverPaymentResult(error, venmoAccountNonce)
 }

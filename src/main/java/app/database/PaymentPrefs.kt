@@ -1,6 +1,10 @@
 package app.database
 
+import android.content.SharedPreferences
 import app.biometric.PaymentCallbacks
+import com.adyen.checkout.components.core.action.Action
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.SatispayPayload
 
 /** The app's stored payment data: the payment provider's settings, and the screen a payment step goes to. */
 object PaymentPrefs {
@@ -23,6 +27,28 @@ object PaymentPrefs {
             isTest = it.getBoolean("payment_is_test", false),
         )
     }
+
+    /** A payment waiting for its provider's answer; all empty when none is pending. */
+    class PendingPayment(
+        val provider: PaymentProvider? = null,
+        val payload: SatispayPayload? = null,
+        val action: Action? = null,
+        val orderId: String? = null,
+        val pending: Boolean = false,
+    )
+
+    /** The payment left pending when a payment was handed over to another app; the item screen resumes it. */
+    var pending: PendingPayment = PendingPayment()
+
+    /** The signed-in user's id, which prefixes per-user preference keys; empty while signed out. */
+    var userId: String = ""
+
+    fun pendingPayment(): PendingPayment = pending
+
+    /** The preference file per-user flags are kept in. */
+    fun prefs(): SharedPreferences = AppSettings2.settings
+
+    fun userKey(): String = userId
 }
 
 /** The payment provider's settings the embedded payment is set up with. */

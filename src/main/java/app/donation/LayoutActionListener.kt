@@ -38,7 +38,7 @@ class LayoutActionListener(
         // slides up from 600 px, over 500 ms.
         val animation = TranslateAnimation(0.0f, 0.0f, (donationActivity.binding.contentView.height * 1.5).toFloat(), 0.0f).apply {
           duration = 500L
-          setAnimationListener(AnimationListenerAdapter(DonationCallback(donationActivity, 2), DonationCallback(donationActivity, 3)))
+          setAnimationListener(AnimationListenerAdapter(DonationCallback(donationActivity, 2), DonationCallback(donationActivity, 3), 4))
         }
         val mainHandler = Handler(Looper.getMainLooper())
         // Delays the start by 500 ms on the main thread rather than animating at once.

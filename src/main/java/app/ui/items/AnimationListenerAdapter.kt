@@ -16,4 +16,8 @@ class AnimationListenerAdapter(
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
+
+    /** The form with the generated call's defaults mask ([mask]), which the listener does not need. */
+    constructor(onStart: (Animation) -> Any?, onEnd: (Animation) -> Any?, mask: Int) :
+        this({ animation: Animation -> onStart(animation); Unit }, { animation: Animation -> onEnd(animation); Unit })
 }
