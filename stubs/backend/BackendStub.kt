@@ -280,6 +280,14 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             val choices = data.getAsJsonArray("refundChoices") ?: com.google.gson.JsonArray().also { data.add("refundChoices", it) }
             choices.add(body)
             emptyMap<String, String>()
+        // A filler bucket holds the items of its type (e.g. "CHARITY"), as this user sees them.
+        post("api/discover/v1/bucket") { _, body ->
+            val fillerType = body?.asJsonObject?.get("fillerType")?.takeIf { it.isJsonPrimitive }?.asString
+            mapOf("bucket" to mapOf(
+                "displayType" to fillerType,
+                "fillerType" to fillerType,
+                "items" to items.filter { it["itemType"]?.takeIf { t -> t.isJsonPrimitive }?.asString == fillerType }.map(::itemForUser),
+            ))
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
         server.start()
     }

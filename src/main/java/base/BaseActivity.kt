@@ -1,8 +1,10 @@
 package base
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.inject.ActivityComponentImpl
 import app.inject.ViewModelFactory
 import com.app.tgtg.TgtgApplication
@@ -40,4 +42,9 @@ abstract class BaseActivity @JvmOverloads constructor(val screenId: Int = 0) : A
     }
     /** Lays the content out inside the system bars; screens call it after their status bar setup. */
     fun initWindow() = WindowCompat.setDecorFitsSystemWindows(window, true)
+    /**
+     * Sets up the cart bar at the bottom of a screen with [appBar] over the [list]. The cart has no
+     * content yet (CartRepository holds nothing), so no bar is added and the screen keeps its layout.
+     */
+    open fun setupBottomCart(appBar: View, list: RecyclerView) {}
 }

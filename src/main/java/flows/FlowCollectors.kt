@@ -19,3 +19,6 @@ fun <T> Flow<T>.collectIn(owner: LifecycleOwner, action: suspend (T) -> Unit): J
 /** Collects [flow] with [action] while [owner] is at least started. */
 fun <T> collectWithLifecycle(flow: Flow<T>, owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
     flow.collectIn(owner, action)
+
+/** Collects [flow] with [action], in the calling coroutine. */
+suspend fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collect { action(it) }

@@ -11,4 +11,9 @@ object ActivityTransitions {
         @Suppress("DEPRECATION")
         activity.overridePendingTransition(com.app.tgtg.R.anim.anim_slide_in_left, com.app.tgtg.R.anim.anim_slide_out_right)
     }
+
+    /** The start options of a screen that opens with [enterAnim] as the current one leaves with [exitAnim]. */
+    @JvmStatic
+    fun options(context: android.content.Context, enterAnim: Int, exitAnim: Int): android.os.Bundle? =
+        app.ui.util.ComposeUiUtils.makeCustomTransitionBundle(context, enterAnim, exitAnim)
 }

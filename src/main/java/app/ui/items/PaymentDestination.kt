@@ -4,5 +4,6 @@ package app.ui.items
 enum class PaymentDestination {
     DEFAULT,
     BROWSE,
-    DISCOVER
+    DISCOVER,
+    MANUFACTURER,
 }

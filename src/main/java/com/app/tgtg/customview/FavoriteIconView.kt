@@ -24,4 +24,7 @@ class FavoriteIconView @JvmOverloads constructor(context: Context, attrs: Attrib
             animate().scaleX(1f).scaleY(1f).setDuration(250L)
         }
     }
+
+    /** The same as [setFavorite], as the list rows call it. */
+    fun showFavorite(isFavorite: Boolean, withAnim: Boolean, fromUser: Boolean) = setFavorite(isFavorite, withAnim, fromUser)
 }
