@@ -1,5 +1,7 @@
 package settings
 
+import app.database.AppSettings2
+import app.filter.SearchArea
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -11,4 +13,13 @@ object PreferenceHelper {
     private val IMPERIAL_COUNTRIES = setOf("US", "LR", "MM")
 
     val preference = MutableStateFlow(Locale.getDefault().country in IMPERIAL_COUNTRIES)
+
+    /** The browse search area kept in the "settings" preferences; unset when none is saved. */
+    fun loadSearchArea(): SearchArea = AppSettings2.settings.let {
+        SearchArea(
+            latitude = it.getString("search_area_latitude", null)?.toDoubleOrNull(),
+            longitude = it.getString("search_area_longitude", null)?.toDoubleOrNull(),
+            radiusKm = it.getString("search_area_radius_km", null)?.toDoubleOrNull(),
+        )
+    }
 }

@@ -12,9 +12,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.browse.adapter.BrowsePagerAdapter
 import app.browse.listing.FragmentBrowseList
 import app.browse.map.FragmentBrowseMap
-import app.database.PreferenceHelper
-import app.databinding.BrowseBinding
-import app.obnedor.injection.FilterViewModel
+import settings.PreferenceHelper
+import databinding.BrowseBinding
+import app.filter.FilterViewModel
 import app.obnedor.ui.BrowseFilterState
 import app.ui.items.ExperimentKey
 import app.ui.items.PaymentDestination

@@ -9,6 +9,7 @@ import app.data.ConfigManager
 import app.data.UserRepository
 import app.database.OrderService
 import app.orders.OrderRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ApplicationViewModel(
     application: Application,
@@ -19,4 +20,11 @@ class ApplicationViewModel(
     private val cartRepository: CartRepository,
     private val userRepository: UserRepository,
     private val configManager: ConfigManager,
-) : AndroidViewModel(application)
+) : AndroidViewModel(application) {
+    /** True once a main-screen tab has put the screen into its show-button state (the browse tab does on opening). */
+    val isInShowBtnState = MutableStateFlow(false)
+
+    fun setIsInShowBtnState() {
+        isInShowBtnState.value = true
+    }
+}

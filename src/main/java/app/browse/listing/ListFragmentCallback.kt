@@ -10,7 +10,7 @@ import errorview.FilteredEmptyResults
 import tracking.ItemViewEvent
 
 class ListFragmentCallback(
-    val fragment: ListFragment,
+    val fragment: FragmentBrowseList,
     val kind: Int,
 ) : Function1<Any?, Unit> {
 
@@ -55,9 +55,9 @@ class ListFragmentCallback(
                         // Active filters or a search query get the variant whose action resets
                         // filters.
                         if (filterValues.hasActiveFilters() || filterValues.hasSearchQuery()) {
-                            ListFragment.showState(fragment, FilteredEmptyResults(ParentCallback(fragment, 0)))
+                            FragmentBrowseList.showState(fragment, FilteredEmptyResults(ParentCallback(fragment, 0)))
                         } else {
-                            ListFragment.showState(fragment, EmptyResults)
+                            FragmentBrowseList.showState(fragment, EmptyResults)
                         }
                     }
                 }
@@ -90,9 +90,9 @@ class ListFragmentCallback(
                 val filterState = result as DismissHandler
                 // A Failed state is replaced by one whose action retries the load.
                 if (filterState is Failed) {
-                    ListFragment.showState(fragment, Failed(ParentCallback(fragment, 1)))
+                    FragmentBrowseList.showState(fragment, Failed(ParentCallback(fragment, 1)))
                 } else {
-                    ListFragment.showState(fragment, filterState)
+                    FragmentBrowseList.showState(fragment, filterState)
                 }
             }
         }

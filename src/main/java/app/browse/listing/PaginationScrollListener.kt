@@ -19,7 +19,7 @@ class PaginationScrollListener : EndlessScrollListener {
     private val mode: Int
     private val host: Fragment
 
-    constructor(host: ListFragment, visibleThreshold: Int, layoutManager: RecyclerView.LayoutManager, listener: OnLoadMore) :
+    constructor(host: FragmentBrowseList, visibleThreshold: Int, layoutManager: RecyclerView.LayoutManager, listener: OnLoadMore) :
         super(visibleThreshold, layoutManager as LinearLayoutManager, listener) {
         this.mode = 0
         this.host = host
@@ -73,7 +73,7 @@ class PaginationScrollListener : EndlessScrollListener {
     override fun isLoading(): Boolean {
         return when (mode) {
             0 -> {
-                (host as ListFragment).viewModel().isLoading
+                (host as FragmentBrowseList).viewModel().isLoading
             }
             1 -> {
                 (host as FavoritesPagingController).viewModel().isLoading
@@ -87,7 +87,7 @@ class PaginationScrollListener : EndlessScrollListener {
     override fun hasReachedEnd(): Boolean {
         return when (mode) {
             0 -> {
-                (host as ListFragment).viewModel().hasReachedEnd
+                (host as FragmentBrowseList).viewModel().hasReachedEnd
             }
             1 -> {
                 (host as FavoritesPagingController).viewModel().hasReachedEnd
@@ -104,7 +104,7 @@ class PaginationScrollListener : EndlessScrollListener {
     override fun loadNextPage() {
         when (mode) {
             0 -> {
-                val fragment = host as ListFragment
+                val fragment = host as FragmentBrowseList
                 if (!fragment.viewModel().hasReachedEnd) {
                     Handler(Looper.getMainLooper()).post {
                         val loadingController = fragment.loadingController.value

@@ -4,7 +4,7 @@ import app.browse.BrowseFragment
 import loading.LoadingController
 
 class ParentCallback(
-    val fragment: ListFragment,
+    val fragment: FragmentBrowseList,
     val kind: Int,
 ) : Function0<Any> {
 

@@ -1,8 +1,16 @@
 package app.ui.items
 
+import androidx.fragment.app.FragmentActivity
+import com.app.tgtg.activities.filter.FilterBottomSheetFragment
+
 /** The main screen's tab that a navigation lands on. */
 enum class PaymentDestination {
     DEFAULT,
     BROWSE,
-    DISCOVER
+    DISCOVER;
+
+    /** Opens the filter of this tab's items over [activity]. */
+    fun openFilter(activity: FragmentActivity) {
+        FilterBottomSheetFragment().show(activity.supportFragmentManager, "FilterBottomSheetFragment")
+    }
 }

@@ -1,6 +1,9 @@
 package com.app.tgtg.activities.main
 
 import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.MutableLiveData
+import app.home.ApplicationViewModel
 import app.ui.items.PaymentDestination
 import base.BaseActivity
 import com.app.tgtg.R
@@ -14,4 +17,10 @@ class MainActivity : BaseActivity() {
         (intent.getSerializableExtra("DESTINATION") as? PaymentDestination)?.let { destination = it }
         setContentView(R.layout.activity_main)
     }
+
+    /** True while an overlay covers the main screen's tabs; the browse tab hides its header meanwhile. */
+    val overlayVisible = MutableLiveData(false)
+
+    /** The main screen's view model, from the graph. */
+    val viewModel: ApplicationViewModel by viewModels()
 }
