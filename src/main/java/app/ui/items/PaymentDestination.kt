@@ -1,9 +1,17 @@
 package app.ui.items
 
+import androidx.fragment.app.FragmentActivity
+import com.app.tgtg.activities.filter.FilterBottomSheetFragment
+
 /** The main screen's tab that a navigation lands on. */
 enum class PaymentDestination {
     DEFAULT,
     BROWSE,
     DISCOVER,
-    MANUFACTURER,
+    MANUFACTURER;
+
+    /** Opens the filter of this tab's items over [activity]. */
+    fun openFilter(activity: FragmentActivity) {
+        FilterBottomSheetFragment().show(activity.supportFragmentManager, "FilterBottomSheetFragment")
+    }
 }
