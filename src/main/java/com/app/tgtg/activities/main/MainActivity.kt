@@ -5,10 +5,13 @@ import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.home.ApplicationViewModel
 import app.ui.items.PaymentDestination
-import base.BaseActivity
+import app.obnedor.injection.ActivityInjector
 import com.app.tgtg.R
+import items.ItemStore
 
-class MainActivity : BaseActivity() {
+class MainActivity : ActivityInjector(16) {
+    lateinit var itemStore: ItemStore
+
     /** The tab that MainActivityNavigator asked for (its DESTINATION extra). */
     var destination: PaymentDestination = PaymentDestination.DEFAULT
 
