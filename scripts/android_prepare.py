@@ -43,7 +43,19 @@ def replace_macros(text, macros):
     return re.sub(r"@macro/([A-Za-z0-9_]+)", lambda m: macros[m.group(1)], text)
 
 
+# Framework attributes newer than framework-res, dropped from a library's styleables for aapt: {styleable: {attr}}.
+DROPPED = {}
+
+
+def record_dropped(text, known):
+    for name, body in re.findall(r'<declare-styleable name="([^"]+)"[^>]*>(.*?)</declare-styleable>', text, re.S):
+        for attr in re.findall(r'<attr name="android:([A-Za-z0-9_]+)"', body):
+            if attr not in known:
+                DROPPED.setdefault(name, set()).add(attr)
+
+
 def rewrite_values(text, known):
+    record_dropped(text, known)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'\s*' + MACRO, "", text)
     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
@@ -87,6 +99,37 @@ def rewrite_res(res, known):
                 fh.write(text)
 
 
+def runtime_attr_ids():
+    """The ids of the framework's attributes in the Android that Robolectric runs (android-all)."""
+    jars = glob.glob(os.path.expanduser("~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar"))
+    out = subprocess.run(["javap", "-constants", "-cp", jars[0], "android.R$attr"], capture_output=True, text=True).stdout
+    return {name: int(value) for name, value in re.findall(r"int (\w+) = (-?\d+);", out)}
+
+
+def restore_dropped():
+    """Puts the dropped framework attributes back into the generated styleables (ids from the runtime's
+    framework, kept in ascending order, the other offsets moved to match), so library code that reads
+    them finds its R fields."""
+    ids = runtime_attr_ids()
+    for java in glob.glob(os.path.join(GEN, "**", "R.java"), recursive=True):
+        with open(java, encoding="utf-8") as fh:
+            text = fh.read()
+        for name, attrs in DROPPED.items():
+            m = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % name, text)
+            attrs = [a for a in attrs if a in ids and "%s_android_%s " % (name, a) not in text]
+            if not m or not attrs:
+                continue
+            old = [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", m.group(1))]
+            new = sorted(old + [ids[a] for a in attrs])
+            moved = {i: new.index(v) for i, v in enumerate(old)}
+            text = text[:m.start(1)] + "\n            " + ", ".join("0x%08x" % v for v in new) + "\n        " + text[m.end(1):]
+            text = re.sub(r"(public static int %s_\w+ = )(\d+);" % name, lambda f: f.group(1) + str(moved[int(f.group(2))]) + ";", text)
+            fields = "".join("        public static int %s_android_%s = %d;\n" % (name, a, new.index(ids[a])) for a in attrs)
+            text = re.sub(r"(public static final int\[\] %s = \{[^}]*\};\n)" % name, lambda f: f.group(1) + fields, text, count=1)
+        with open(java, "w", encoding="utf-8") as fh:
+            fh.write(text)
+
+
 def main():
     stamp = os.path.join(TARGET, "aapt.stamp")
     sources = glob.glob(os.path.join(AARS, "*.aar")) + glob.glob(os.path.join(ROOT, "src/main/res/**/*"), recursive=True) + [os.path.join(ROOT, "src/main/AndroidManifest.xml")]
@@ -117,6 +160,7 @@ def main():
         cmd += ["-S", res]
     cmd += ["-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_")]
     subprocess.run(cmd, check=True)
+    restore_dropped()
     with open(stamp, "w") as fh:
         fh.write(listing)
 

@@ -272,14 +272,17 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             val favoritesOnly = body?.asJsonObject?.get("favoritesOnly")?.asBoolean ?: false
             val listed = items.filter { !favoritesOnly || favorites.any { id -> id.asString == it.getAsJsonObject("information")["itemId"].asString } }
             mapOf("items" to listed.map { itemForUser(it) })
+        }
         post("api/order/v7/") { _, body -> finishedOrders(body?.asJsonObject?.get("cursor")?.takeUnless { it.isJsonNull }?.asString) }
         post("api/impact/v1/moneySaved") { _, _ -> moneySaved() }
         post("api/impact/v1/co2eSaved") { _, _ ->
             mapOf("co2eSaved" to savedOrders().sumOf { it["quantity"].asInt } * data.getAsJsonObject("impact")["co2eKgPerBag"].asDouble)
+        }
         post("api/support/v2/consumer/refund/choice") { _, body ->
             val choices = data.getAsJsonArray("refundChoices") ?: com.google.gson.JsonArray().also { data.add("refundChoices", it) }
             choices.add(body)
             emptyMap<String, String>()
+        }
         // A filler bucket holds the items of its type (e.g. "CHARITY"), as this user sees them.
         post("api/discover/v1/bucket") { _, body ->
             val fillerType = body?.asJsonObject?.get("fillerType")?.takeIf { it.isJsonPrimitive }?.asString
@@ -288,6 +291,7 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
                 "fillerType" to fillerType,
                 "items" to items.filter { it["itemType"]?.takeIf { t -> t.isJsonPrimitive }?.asString == fillerType }.map(::itemForUser),
             ))
+        }
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
         server.start()
     }

@@ -37,6 +37,9 @@ class AppLauncher {
     fun launch() = BackendStub().use { backend ->
         RuntimeEnvironment.getApplication().getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE)
             .edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        // Sign-in is not rebuilt: the app starts signed in as the seeded user, with its session token.
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE)
+            .edit().putString("sessionToken", backend.token).commit()
         val name = System.getProperty("launch.activity").orEmpty()
             .ifBlank { "com.app.tgtg.activities.main.MainActivity" }
         val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))
