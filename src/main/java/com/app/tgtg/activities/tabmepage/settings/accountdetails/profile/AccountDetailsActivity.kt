@@ -56,7 +56,7 @@ class AccountDetailsActivity : ActivityInjector(28) {
                 // EditDataActivity reads the "DATA" extra to choose which field to edit.
                 putExtra("DATA", type)
             }
-            val options = makeCustomTransitionBundle(activity, R.anim.h2_enter, R.anim.h2_exit)
+            val options = makeCustomTransitionBundle(activity, 2130772026, 2130772032)
             activity.startActivity(intent, options)
         }
     }
@@ -133,7 +133,7 @@ class AccountDetailsActivity : ActivityInjector(28) {
             // the receiver.
             putExtra("ADDRESS_TYPE", addressType)
         }
-        val options = makeCustomTransitionBundle(this, R.anim.h2_enter, R.anim.h2_exit)
+        val options = makeCustomTransitionBundle(this, 2130772026, 2130772032)
         startActivity(intent, options)
     }
 
