@@ -369,4 +369,10 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             if (link.opened) mapOf("accessToken" to token) else emptyMap()
         }
     }
+
+    init {
+        // What the app loads at start: the user as the stand-in holds it now.
+        post("api/app/v1/onStartup") { _, _ -> mapOf("user" to user) }
+        post("/api/user/offers") { _, _ -> mapOf("specialOffers" to (data["specialOffers"] ?: com.google.gson.JsonArray())) }
+    }
 }

@@ -8,4 +8,8 @@ object AppSettings {
     var isFlashSalesTooltipShown: Boolean
         get() = AppSettings2.appsettings.getBoolean("flashSalesTooltipShown", false)
         set(value) = AppSettings2.appsettings.edit().putBoolean("flashSalesTooltipShown", value).apply()
+
+    /** The "appsettings" preferences themselves, for flags read and written by key. */
+    val settings: android.content.SharedPreferences
+        get() = AppSettings2.appsettings
 }

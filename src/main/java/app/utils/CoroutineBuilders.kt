@@ -15,4 +15,8 @@ object CoroutineBuilders {
     @JvmStatic
     fun createModelFromFragment(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         (fragment.activity as? BaseActivity)?.let { ViewModelFactory(it.generatedComponent() as ActivityComponentImpl) } ?: delegate
+
+    /** Whether the device has a connected network. */
+    @JvmStatic
+    fun isNetworkAvailable(context: android.content.Context): Boolean = util.Utils.isNetworkAvailable(context)
 }

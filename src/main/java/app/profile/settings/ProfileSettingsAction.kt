@@ -3,12 +3,12 @@ package app.profile.settings
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import app.database.AppSettings
+import app.settings.AppSettings
 import app.inject.Navigator
-import app.resources.R
+import com.app.tgtg.R
 import app.ui.util.ComposeUiUtils
-import app.util.CoroutineBuilders
-import com.app.tgtg.activities.BaseActivity
+import app.utils.CoroutineBuilders
+import base.BaseActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
@@ -85,9 +85,9 @@ class ProfileSettingsAction(
                     // The blog URL comes from remote config on every tap rather than being cached
                     // here, so a config update takes effect on the next click.
                     val blogUrl = (fragment.viewModel.userRepository.getRemoteConfig().blogUrl)
-                    Navigator.openWebView(
-                        context = fragment.requireActivity(), key = "blog",
-                        value = blogUrl,
+                    Navigator.openWebViewWithDefaults(
+                        activity = fragment.requireActivity(), destination = "blog",
+                        url = blogUrl,
                         R.string.tab_settings_my_profile_blog
                     )
                 } else {
@@ -144,7 +144,7 @@ class ProfileSettingsAction(
             }
             11 -> {
                 Navigator.openNotificationSettings(
-                    requesterActivity = fragment.requireActivity()
+                    activity = fragment.requireActivity()
                 )
             }
             12 -> {
@@ -162,8 +162,8 @@ class ProfileSettingsAction(
                     intent,
                     ComposeUiUtils.makeCustomTransitionBundle(
                         activity,
-                        app.resources.R.anim.activity_slide_left,
-                        app.resources.R.anim.activity_no_slide
+                        R.anim.activity_slide_left,
+                        R.anim.activity_no_slide
                     )
                 )
             }

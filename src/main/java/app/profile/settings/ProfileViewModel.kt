@@ -1,6 +1,8 @@
 package app.profile.settings
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.checkout.CheckoutViewModel2 as AuthRepository
 import app.data.ItemRepository
 import app.data.UserRepository
@@ -17,4 +19,9 @@ class ProfileViewModel(
     val  authRepository: AuthRepository,
     val  favouriteWidgetRepository: FavouriteWidgetRepository,
     val  itemRepository: ItemRepository,
-) : ViewModel()
+) : ViewModel() {
+    /** Ends the session on the server and forgets the signed-in user, in the background. */
+    fun logOut() {
+        viewModelScope.launch { userRepository.logOut() }
+    }
+}

@@ -8,7 +8,9 @@ enum class PaymentDestination {
     DEFAULT,
     BROWSE,
     DISCOVER,
-    MANUFACTURER;
+    MANUFACTURER,
+    /** The profile tab (its settings fragment). */
+    PROFILE;
 
     /** Opens the filter of this tab's items over [activity]. */
     fun openFilter(activity: FragmentActivity) {

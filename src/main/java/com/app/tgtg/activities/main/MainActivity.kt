@@ -1,12 +1,14 @@
 package com.app.tgtg.activities.main
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.home.ApplicationViewModel
 import app.ui.items.PaymentDestination
 import app.obnedor.injection.ActivityInjector
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabprofile.settings.ProfileSettingsFragment
 import items.ItemStore
 
 class MainActivity : ActivityInjector(16) {
@@ -19,6 +21,14 @@ class MainActivity : ActivityInjector(16) {
         super.onCreate(savedInstanceState)
         (intent.getSerializableExtra("DESTINATION") as? PaymentDestination)?.let { destination = it }
         setContentView(R.layout.activity_main)
+        findViewById<View>(R.id.tabProfile).setOnClickListener { showProfileTab() }
+        if (destination == PaymentDestination.PROFILE && savedInstanceState == null) showProfileTab()
+    }
+
+    /** Shows the profile tab: its settings fragment. */
+    private fun showProfileTab() {
+        destination = PaymentDestination.PROFILE
+        supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, ProfileSettingsFragment()).commit()
     }
 
     /** True while an overlay covers the main screen's tabs; the browse tab hides its header meanwhile. */

@@ -78,7 +78,7 @@ object a_2 {
             15 -> StoreFilterState()
             16 -> GeofenceManager()
             17 -> NotificationRepository()
-            18 -> ProfileRepository()
+            18 -> ProfileRepository(c.remoteApiService.get() as RemoteApiService)
             19 -> SessionRepository()
             20 -> VoucherRepository()
             21 -> LocalRepository()

@@ -5,11 +5,11 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.app.tgtg.R
-import core.BaseActivity
+import base.BaseActivity
 import navigation.BackPressedCallback
 import offers.SpecialOffersScreen
-import offers.SpecialOffersViewModel
-import ui.isNetworkAvailable
+import app.rewards.RewardsViewModel as SpecialOffersViewModel
+import util.Utils.isNetworkAvailable
 import ui.setupStatusBar
 
 class SpecialOffersActivity : BaseActivity() {

@@ -1,0 +1,125 @@
+package com.app.tgtg.activities.tabprofile.settings
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import analytics.AnalyticsEvent
+import app.fragments.BaseFragment
+import app.profile.settings.ProfileSettingsAction
+import app.profile.settings.ProfileViewModel
+import app.profile.settings.loadProfile
+import app.ui.items.PaymentDestination
+import app.utils.CoroutineBuilders
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.model.remote.UserData
+import components.TopBar
+import kotlinx.coroutines.launch
+import theme.AppColors
+import theme.AppTypography
+import ui.ConfirmationDialog
+
+/**
+ * The profile tab's settings: a header card with the user, a row for each [ProfileSettingsAction]
+ * kind, and log-out behind a confirmation popup. The profile is refreshed on each resume.
+ */
+class ProfileSettingsFragment : BaseFragment() {
+
+    override fun getTabType(): PaymentDestination = PaymentDestination.PROFILE
+
+    val viewModelLazy: Lazy<ProfileViewModel> =
+        viewModels { CoroutineBuilders.createModelFromFragment(this, defaultViewModelProviderFactory) }
+
+    val viewModel: ProfileViewModel get() = viewModelLazy.value
+
+    /** The user the header card shows, replaced after each refresh. */
+    private var user by mutableStateOf(UserData())
+
+    private var logoutPopupOpen by mutableStateOf(false)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply { setContent { content() } }
+
+    override fun onResume() {
+        super.onResume()
+        user = viewModel.userRepository.getUser()
+        viewLifecycleOwner.lifecycleScope.launch {
+            loadProfile(viewModel)
+            user = viewModel.userRepository.getUser()
+        }
+    }
+
+    @Composable
+    private fun content() {
+        Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {
+            TopBar(AppColors.Background, R.string.t9b_profile_settings, ProfileSettingsAction(this@ProfileSettingsFragment, 0))
+            Card(Modifier.fillMaxWidth().padding(16.dp)) {
+                Column(Modifier.padding(16.dp)) {
+                    Text(user.name.orEmpty(), style = AppTypography.SectionTitle)
+                    Text(user.email.orEmpty())
+                }
+            }
+            ROWS.forEachIndexed { index, title -> row(title, ProfileSettingsAction(this@ProfileSettingsFragment, index + 1)) }
+            row(R.string.t9b_log_out) { logoutPopupOpen = true }
+        }
+        if (logoutPopupOpen) {
+            ConfirmationDialog(
+                R.string.t9b_log_out, R.string.t9b_log_out_question, R.string.t9b_log_out, { logOut() },
+                R.string.t9b_cancel, { logoutPopupOpen = false },
+            )
+        }
+    }
+
+    @Composable
+    private fun row(@StringRes title: Int, onClick: () -> Unit) {
+        Text(stringResource(title), Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp))
+    }
+
+    /** Tracks the log-out, ends the session and starts sign-in as a new task. */
+    private fun logOut() {
+        logoutPopupOpen = false
+        viewModel.eventTrackingManager.track(AnalyticsEvent.ACTION_LOG_OUT)
+        viewModel.logOut()
+        val activity = requireActivity()
+        val intent = Intent(activity, LoginActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.putExtra("unauthorized", false)
+        intent.putExtra("deleted", false)
+        intent.putExtra("fromLogout", true)
+        activity.startActivity(intent)
+        activity.finish()
+    }
+
+    private companion object {
+        /** The titles of the rows of action kinds 1 to 14, in kind order. */
+        val ROWS = listOf(
+            R.string.t9b_order_help, R.string.t9b_how_it_works, R.string.t9b_join, R.string.t9b_hidden_stores,
+            R.string.tab_settings_my_profile_blog, R.string.t9b_legal, R.string.t9b_account_details, R.string.t9b_payment_cards,
+            R.string.t9b_vouchers, R.string.t9b_special_offers, R.string.t9b_notification_settings,
+            R.string.t9b_invite_friends, R.string.t9b_recommend_store, R.string.t9b_store_signup,
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package com.app.tgtg.activities.tabmepage.settings.specialoffers
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.app.tgtg.R
+import java.time.Duration
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStub
+
+/** Special offers over the backend stand-in: loaded when online, the offline message otherwise. */
+@RunWith(RobolectricTestRunner::class)
+class SpecialOffersActivityTest {
+    private val backend = BackendStub()
+    private val app = RuntimeEnvironment.getApplication().apply {
+        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun theOffersLoadWhenOnline() {
+        val root = Robolectric.buildActivity(SpecialOffersActivity::class.java).setup().get().window.decorView
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if ("offer-102" in texts(root)) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("offer-101", "offer-102"), texts(root).filter { it.startsWith("offer-") })
+    }
+
+    @Test
+    fun offlineShowsTheMessageAndLoadsNothing() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val root = Robolectric.buildActivity(SpecialOffersActivity::class.java).setup().get().window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(app.getString(R.string.no_connection_user_readable_error_message), ShadowToast.getTextOfLatestToast())
+        assertFalse(texts(root).any { it.startsWith("offer-") })
+    }
+}

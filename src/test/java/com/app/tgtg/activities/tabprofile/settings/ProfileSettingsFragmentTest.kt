@@ -1,0 +1,95 @@
+package com.app.tgtg.activities.tabprofile.settings
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
+import com.app.tgtg.activities.tabmepage.settings.specialoffers.SpecialOffersActivity
+import java.time.Duration
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStub
+
+/** The profile tab from the launcher over the backend stand-in: the user's header, its rows, log-out. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSettingsFragmentTest {
+    private val backend = BackendStub()
+    private val app = RuntimeEnvironment.getApplication().apply {
+        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun waitUntil(state: () -> Any? = { null }, condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met: " + state())
+    }
+
+    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(root: View, text: String) {
+        nodes(root).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theProfileTabShowsTheUserOpensItsRowsAndLogsOut() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main.findViewById<View>(R.id.tabProfile).performClick()
+        val root = main.window.decorView
+        // the header card shows the user the refresh loaded
+        waitUntil({ texts(root) }) { "Ada Baker" in texts(root) }
+        assertTrue(texts(root).toString(), "ada@example.com" in texts(root))
+
+        click(root, "Special offers")
+        assertEquals(SpecialOffersActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        click(root, "Account details")
+        assertEquals(AccountDetailsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // log-out asks first, then ends the session and starts sign-in
+        click(root, "Log out")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Log out")
+        val login = shadowOf(main).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBooleanExtra("fromLogout", false))
+        assertTrue(main.isFinishing)
+        waitUntil { app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("sessionToken", null) == null }
+        assertNull(app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("sessionToken", null))
+    }
+}
