@@ -42,6 +42,7 @@ class ImpactScreensTest {
             .putString(ApiClient.BASE_URL, backend.baseUrl).commit()
     }
     private val users = (app as TgtgApplication).appProviders.userRepositoryProvider.get() as UserRepository
+    private val pounds = PreferenceHelper.preference.value
 
     @Before
     fun signIn() {
@@ -52,7 +53,10 @@ class ImpactScreensTest {
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() {
+        PreferenceHelper.preference.value = pounds
+        backend.close()
+    }
 
     private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
 
@@ -123,7 +127,8 @@ class ImpactScreensTest {
         settle { list.binding.recyclerView.childCount == 2 }
         assertEquals(View.GONE, list.binding.errorView.visibility)
         assertEquals(View.GONE, list.binding.loadingView.visibility)
-        assertTrue(list.viewModel().isLastPage)
+        assertTrue(list.getViewModel.isLastPage)
+        assertTrue(list.binding.swipeRefreshLayout.isEnabled)
 
         list.binding.recyclerView.getChildAt(0).performClick()
         val details = shadowOf(list).nextStartedActivityForResult.intent
@@ -139,6 +144,4 @@ class ImpactScreensTest {
         shadowOf(list).receiveResult(details, Activity.RESULT_OK, null)
         settle { list.binding.recyclerView.adapter!!.itemCount == 3 }
     }
-
-    private fun OrderListActivity.viewModel() = getViewModel
 }
