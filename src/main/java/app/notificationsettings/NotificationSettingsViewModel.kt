@@ -61,9 +61,13 @@ class NotificationSettingsViewModel(
     /** Emits once a save has finished without failure. */
     val optInLiveData = MutableLiveData<Boolean>()
 
-    /** A copy of the stored settings, to compare the working copy against; null before the first fetch. */
+    /**
+     * A copy of the stored settings, to compare the working copy against; before the first fetch, blank
+     * settings (so an opt-out link can set its days at once; [persistSettings] keeps the server's other values).
+     */
     fun snapshotSettings(): PushNotificationSettingsRequestResponse? =
-        storedSettings?.let { it.copy(dailyReminder = it.dailyReminder?.copy()) }
+        (storedSettings ?: PushNotificationSettingsRequestResponse(dailyReminder = PushNotificationSettingsRequestResponse.DailyReminder()))
+            .let { it.copy(dailyReminder = it.dailyReminder?.copy()) }
 
     /** Sets one notification type in the working copy and records the change for tracking. */
     fun setNotificationSetting(type: AnalyticsParam, enabled: Boolean) {
@@ -103,7 +107,9 @@ class NotificationSettingsViewModel(
     fun persistSettings() {
         viewModelScope.launch {
             val pushSaved = settings?.let { working ->
-                userRepository.updatePushNotificationSettings(working).onSuccess {
+                // Saved before any fetch (an opt-out link): what the working copy leaves unset keeps the server's value.
+                val stored = storedSettings ?: userRepository.getPushNotificationSettings().getOrNull()
+                userRepository.updatePushNotificationSettings(working.orElse(stored)).onSuccess {
                     storedSettings = it
                     pushLiveData.value = it
                 }.isSuccess
@@ -119,4 +125,12 @@ class NotificationSettingsViewModel(
             if (pushSaved && emailSaved) optInLiveData.value = true
         }
     }
+
+    /** These settings with each unset value (type or day) taken from [stored]. */
+    private fun PushNotificationSettingsRequestResponse.orElse(stored: PushNotificationSettingsRequestResponse?) = copy(
+        transactional = transactional ?: stored?.transactional,
+        supplyAlerts = supplyAlerts ?: stored?.supplyAlerts,
+        announcements = announcements ?: stored?.announcements,
+        dailyReminder = dailyReminder ?: stored?.dailyReminder,
+    )
 }

@@ -232,6 +232,7 @@ class NotificationSettingsActivity : BaseActivity(3) {
             // Closes the screen only after a save with sendPush; the opt-out link path saves with
             // false and stays open.
             if (viewModel.pushOptIn) {
+                setResult(Activity.RESULT_OK)
                 finish()
             }
         }

@@ -1,0 +1,88 @@
+package com.app.tgtg.activities.tabmepage.settings.notificationsettings
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import java.time.Duration
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendStub
+
+/** Notification settings over the backend stand-in: a save is what the screen shows when opened again. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsActivityTest {
+    private val backend = BackendStub()
+
+    init {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+        // The device is online: its network reaches the internet.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun open(intent: Intent = Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java)) =
+        Robolectric.buildActivity(NotificationSettingsActivity::class.java, intent).setup().get()
+
+    private fun NotificationSettingsActivity.binding() =
+        javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as databinding.NotificationSettingsBinding
+
+    @Test
+    fun savedSwitchesAreShownWhenOpenedAgain() {
+        val first = open()
+        val binding = first.binding()
+        waitUntil { binding.sundaySelector.isActive }
+        assertFalse(binding.btnSave.isEnabled)
+
+        binding.mondaySelector.performClick()
+        binding.emailToggle.performClick()
+        assertTrue(binding.btnSave.isEnabled)
+        binding.btnSave.performClick()
+        waitUntil { first.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(first).resultCode)
+
+        val again = open().binding()
+        waitUntil { again.mondaySelector.isActive }
+        assertTrue(again.emailToggle.isChecked)
+        assertTrue(again.sundaySelector.isActive)
+        assertFalse(again.tuesdaySelector.isActive)
+    }
+
+    @Test
+    fun anOptOutLinkSavesItsDaysAtOnce() {
+        val link = hashMapOf("optOut" to "true", "reminderSunday" to "false")
+        val screen = open(Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java).putExtra("deeplinkParametersMap", link))
+        waitUntil { backend.user.getAsJsonObject("pushNotificationSettings").getAsJsonObject("dailyReminder")["sunday"].asBoolean.not() }
+        val saved = backend.user.getAsJsonObject("pushNotificationSettings")
+        assertFalse(saved.getAsJsonObject("dailyReminder")["saturday"].asBoolean)
+        assertTrue(saved["transactional"].asBoolean)
+        assertFalse(screen.isFinishing)
+    }
+}
