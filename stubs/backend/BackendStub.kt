@@ -369,4 +369,7 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             if (link.opened) mapOf("accessToken" to token) else emptyMap()
         }
     }
+
+    /** The refund choices sent, as the server keeps them (JSON), oldest first. */
+    fun refundChoices(): List<String> = synchronized(data) { data.getAsJsonArray("refundChoices")?.map { it.toString() }.orEmpty() }
 }
