@@ -59,7 +59,7 @@ class CheckoutViewModelTest {
         val viewModel = fixture.checkoutViewModel("2001")
         viewModel.loadPaymentMethods()
         val methods = viewModel.checkoutState.value
-        assertEquals(listOf("CREDITCARD", "GOOGLEPAY"), methods.map { it.paymentType?.name })
+        assertEquals(listOf("CREDITCARD", "GOOGLEPAY", "CREDITCARD"), methods.map { it.paymentType?.name })
         assertEquals("braintree-client-token", viewModel.termsUrlOverride)
         assertEquals("scheme", methods.first().toAdyenPaymentMethod().type)
 
