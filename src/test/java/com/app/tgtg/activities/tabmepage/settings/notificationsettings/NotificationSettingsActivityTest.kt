@@ -1,8 +1,11 @@
 package com.app.tgtg.activities.tabmepage.settings.notificationsettings
 
+import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -84,5 +87,23 @@ class NotificationSettingsActivityTest {
         assertFalse(saved.getAsJsonObject("dailyReminder")["saturday"].asBoolean)
         assertTrue(saved["transactional"].asBoolean)
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun thePushSwitchAsksForThePermissionAndFollowsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        val screen = open()
+        val binding = screen.binding()
+        assertFalse(binding.notificationToggle.isChecked || binding.mondaySelector.isEnabled)
+
+        binding.notificationToggle.performClick()
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        notifications.setNotificationsEnabled(true)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(binding.notificationToggle.isChecked && binding.mondaySelector.isEnabled)
     }
 }
