@@ -375,4 +375,7 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         post("api/app/v1/onStartup") { _, _ -> mapOf("user" to user) }
         post("/api/user/offers") { _, _ -> mapOf("specialOffers" to (data["specialOffers"] ?: com.google.gson.JsonArray())) }
     }
+
+    /** The refund choices sent, as the server keeps them (JSON), oldest first. */
+    fun refundChoices(): List<String> = synchronized(data) { data.getAsJsonArray("refundChoices")?.map { it.toString() }.orEmpty() }
 }
