@@ -259,6 +259,8 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             // The fields sent replace the user's; a clearDateOfBirth of true removes the date of birth.
             body!!.asJsonObject.entrySet().forEach { (name, value) -> if (name != "token") user.add(name, value) }
             if (user.remove("clearDateOfBirth")?.takeIf { it.isJsonPrimitive }?.asBoolean == true) user.remove("birthDate")
+            if (user.remove("clearGender")?.takeIf { it.isJsonPrimitive }?.asBoolean == true) user.remove("gender")
+            if (user.remove("clearDietary")?.takeIf { it.isJsonPrimitive }?.asBoolean == true) user.remove("dietary")
             user
         }
         post("api/user/v2/getPushNotificationSettings") { _, _ -> user["pushNotificationSettings"] ?: JsonObject() }
@@ -374,5 +376,26 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         // What the app loads at start: the user as the stand-in holds it now.
         post("api/app/v1/onStartup") { _, _ -> mapOf("user" to user) }
         post("/api/user/offers") { _, _ -> mapOf("specialOffers" to (data["specialOffers"] ?: com.google.gson.JsonArray())) }
+    }
+
+    init {
+        // The e-mail status: a change waits for its link while pendingEmail is held, else the current e-mail needs verifying or is verified.
+        post("api/user/v2/getEmailStatus") { _, _ ->
+            val status = when {
+                user.has("pendingEmail") -> "VERIFY_EMAIL_CHANGE"
+                user["shouldVerifyEmail"]?.asBoolean == true -> "VERIFY_CURRENT_EMAIL"
+                else -> "EMAIL_VERIFIED"
+            }
+            mapOf("currentEmail" to user["email"], "pendingEmail" to user["pendingEmail"], "status" to status)
+        }
+        // Asking for the current e-mail drops a pending change; another one becomes the pending change.
+        post("api/user/v2/emailChangeRequest") { _, body ->
+            val newEmail = body!!.asJsonObject["newEmail"]?.asString ?: throw Failure(400, "EMAIL_MISSING")
+            if (newEmail.equals(user["email"].asString, ignoreCase = true)) user.remove("pendingEmail") else user.addProperty("pendingEmail", newEmail)
+            user.addProperty("hasActiveEmailChangeRequest", user.has("pendingEmail"))
+            emptyMap<String, String>()
+        }
+        // The verification link is e-mailed; nothing held changes until it is opened.
+        post("api/user/v2/resendWelcomeEmail") { _, _ -> emptyMap<String, String>() }
     }
 }

@@ -12,7 +12,7 @@ class DialogBuilder(private val activity: Activity) {
 
     fun setTitle(title: Int) = apply { builder.setTitle(title) }
     fun setMessage(message: Int) = apply { builder.setMessage(message) }
-    fun setPositiveButton(text: Int) = apply { builder.setPositiveButton(text, null) }
+    fun setPositiveButton(text: Int) = apply { builder.setPositiveButton(text) { _, _ -> positiveBtnAction?.invoke() } }
     fun setAnchorView(view: View) = apply { anchor = view }
 
     fun show(): AlertDialog? {
@@ -42,4 +42,13 @@ class DialogBuilder(private val activity: Activity) {
     fun positiveButton(text: Int) = apply { builder.setPositiveButton(text) { _, _ -> positiveBtnAction?.invoke() } }
 
     fun negativeButton(text: Int) = apply { builder.setNegativeButton(text, null) }
+
+    /** The message as text. */
+    var message: CharSequence? = null
+        set(value) {
+            field = value
+            builder.setMessage(value)
+        }
+
+    fun setNegativeButton(text: Int) = negativeButton(text)
 }

@@ -1,7 +1,7 @@
 package f6
 
-import G6.AlertDialogBuilder
-import G6.LoadingController
+import dialog.DialogBuilder as AlertDialogBuilder
+import loading.LoadingController
 
 import Y9.visible
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.launch
 
-import app.ui.util.makeCustomTransitionBundle
+import app.ui.util.ComposeUiUtils.makeCustomTransitionBundle
 
 /** Edit profile screen + Email change sequence (via [EditDataViewModel]). */
 class EditDataListener(private val activity: EditDataActivity, private val kind: Int) :

@@ -52,4 +52,10 @@ class LoadingController(private val context: Context) {
         overlay?.visibility = View.GONE
         dialog?.takeIf { it.isShowing }?.dismiss()
     }
+
+    /** Shows the indicator as an overlay inside [root]. */
+    fun show(root: View) {
+        if (overlay?.parent !== root) attach(root)
+        show()
+    }
 }

@@ -8,6 +8,9 @@ import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
@@ -117,4 +120,15 @@ class UserRepository(
 
     /** The stamps the user collected on the loyalty card. */
     fun loyaltyStamps(): Int = stampCount()
+
+    /** The state of the user's e-mail and of a pending change of it. */
+    suspend fun getEmailStatus(): Result<EmailStatusResponse> = api().getEmailStatus()
+
+    /** Asks to change the user's e-mail; a link sent to the new one confirms it. */
+    suspend fun requestEmailChange(request: EmailChangeRequest): Result<Unit> =
+        api().requestEmailChange(request).map { }
+
+    /** Sends the link that verifies the current e-mail again. */
+    suspend fun resendVerificationEmail(): Result<Unit> =
+        api().resendWelcomeEmail(ResendWelcomeEmailRequest()).map { }
 }

@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.requests.UserGender
 
 /** The signed-in user as the API returns it. */
 data class UserData(
@@ -40,4 +42,8 @@ data class UserData(
 
     /** True while the user has orders not collected yet. */
     val hasActiveOrders: Boolean = false
+
+    /** The gender and the diet the user gave, if any. */
+    var gender: UserGender? = null
+    var dietary: DietaryPreferences? = null
 }

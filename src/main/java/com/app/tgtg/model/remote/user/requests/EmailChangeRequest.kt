@@ -1,3 +1,4 @@
 package com.app.tgtg.model.remote.user.requests
 
-class EmailChangeRequest
+/** Asks to change the user's e-mail to [newEmail]; asking for the current one drops a pending change. */
+class EmailChangeRequest(val newEmail: String? = null)
