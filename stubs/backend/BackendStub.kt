@@ -398,4 +398,13 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         // The verification link is e-mailed; nothing held changes until it is opened.
         post("api/user/v2/resendWelcomeEmail") { _, _ -> emptyMap<String, String>() }
     }
+
+    init {
+        // The account and its session are gone: only an empty record stays, whose token no call carries.
+        post("api/gdpr/v1/{userId}/deleteUser") { p, _ ->
+            if (p["userId"] != user["userId"]?.asString) throw Failure(404, "USER_NOT_FOUND")
+            data.add("user", JsonObject().apply { addProperty("token", "") })
+            emptyMap<String, String>()
+        }
+    }
 }

@@ -8,6 +8,7 @@ import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
@@ -131,4 +132,11 @@ class UserRepository(
     /** Sends the link that verifies the current e-mail again. */
     suspend fun resendVerificationEmail(): Result<Unit> =
         api().resendWelcomeEmail(ResendWelcomeEmailRequest()).map { }
+
+    /** Deletes the user's account; once it is gone the token and the user are forgotten here, as after a log-out. */
+    suspend fun deleteAccount(): Result<Unit> =
+        api().deleteUser(user.userId, DeleteUserRequest()).map { }.onSuccess {
+            sessionToken = null
+            user = UserData()
+        }
 }

@@ -1,16 +1,24 @@
 package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.data.UserRepository
+import com.app.tgtg.TgtgApplication
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction.PrivacyActionActivity
+import databinding.ActivityPrivacyActionBinding
 import editdata.AccountDetailType
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +38,8 @@ class AccountDetailsActivityTest {
             getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
             getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
         }
+        // The user as the app loads it at start.
+        runBlocking { ((RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.userRepositoryProvider.get() as UserRepository).loadUser() }
     }
 
     @After
@@ -39,6 +49,12 @@ class AccountDetailsActivityTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun settle(activity: Activity) = repeat(100) {
+        if (activity.isFinishing) return@repeat
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
     }
 
     @Test
@@ -52,15 +68,27 @@ class AccountDetailsActivityTest {
         edit.binding.countryCodeInput.setText("+45")
         edit.binding.dataInput.setText("12345678")
         edit.binding.saveRow.button.performClick()
-        repeat(100) {
-            if (edit.isFinishing) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        settle(edit)
         assertEquals(1004, shadowOf(edit).resultCode)
         assertEquals("12345678", backend.user["phoneNumber"].asString)
 
         details.pause().stop().restart().start().resume()
         assertTrue(texts(details.get().binding.miPhoneNumber).contains("+45 12345678"))
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItAndOpensLogin() {
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        details.binding.miDeleteAccount.performClick()
+        val intent = shadowOf(details).nextStartedActivityForResult.intent
+
+        val privacy = Robolectric.buildActivity(PrivacyActionActivity::class.java, intent).setup().get()
+        ActivityPrivacyActionBinding.bind(privacy.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).deleteAccountButton.performClick()
+        settle(privacy)
+        assertEquals(Activity.RESULT_OK, shadowOf(privacy).resultCode)
+        assertFalse(backend.user.has("email"))
+
+        shadowOf(details).receiveResult(intent, Activity.RESULT_OK, null)
+        assertEquals(LoginActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
     }
 }
