@@ -2,6 +2,7 @@ package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -90,5 +91,22 @@ class AccountDetailsActivityTest {
 
         shadowOf(details).receiveResult(intent, Activity.RESULT_OK, null)
         assertEquals(LoginActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewEmailWaitsForItsLinkAndTheScreenShowsTheVerifyLayout() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditDataActivity::class.java).putExtra("DATA", AccountDetailType.EMAIL)
+        val edit = Robolectric.buildActivity(EditDataActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        edit.binding.dataInput.setText("new@example.com")
+        edit.binding.saveRow.button.performClick()
+        repeat(100) {
+            if (edit.binding.verifyEmailLayout.visibility == View.VISIBLE) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals("new@example.com", backend.user["pendingEmail"].asString)
+        assertEquals(View.VISIBLE, edit.binding.verifyEmailLayout.visibility)
+        assertEquals(View.VISIBLE, edit.binding.cancelEmailBtn.visibility)
     }
 }

@@ -1,12 +1,15 @@
 package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
 
+import adapters.FunctionObserver
 import android.os.Bundle
+import android.view.View
 import android.widget.RadioButton
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import app.account.AccountViewModel
 import app.obnedor.injection.ActivityInjector
-import adapters.FunctionObserver
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
+import com.app.tgtg.model.remote.user.requests.UserGender
 import databinding.ActivityEditDataBinding
 import editdata.AccountDetailType
 import extensions.setClickListener
@@ -37,24 +40,27 @@ class EditDataActivity : ActivityInjector(29) {
         viewModel.genderInitial = profile.gender
         viewModel.dietaryInitial = profile.dietary
 
-        binding.countryCodeInput.visibility = if (type == AccountDetailType.PHONE) android.view.View.VISIBLE else android.view.View.GONE
+        binding.countryCodeInput.visibility = if (type == AccountDetailType.PHONE) View.VISIBLE else View.GONE
         when (type) {
             AccountDetailType.PHONE -> {
                 binding.countryCodeInput.setText(profile.phoneCountryCode)
                 binding.dataInput.setText(profile.phoneNumber)
+                viewModel.phoneCountryCode = profile.phoneCountryCode
+                binding.dataInput.doAfterTextChanged { viewModel.phone.value = it.toString() }
+                binding.countryCodeInput.doAfterTextChanged { viewModel.phoneCountryCode = it.toString() }
                 viewModel.phone.observe(this, FunctionObserver(15, EditDataListener(this, 15)))
                 binding.clearButton.setClickListener(EditDataListener(this, 3))
             }
             AccountDetailType.GENDER -> {
-                addOptions(com.app.tgtg.model.remote.user.requests.UserGender.values().map { it.name }, profile.gender?.name) {
-                    viewModel.gender.value = com.app.tgtg.model.remote.user.requests.UserGender.valueOf(it)
+                addOptions(UserGender.values().map { it.name }, profile.gender?.name) {
+                    viewModel.gender.value = UserGender.valueOf(it)
                 }
                 viewModel.gender.observe(this, FunctionObserver(1, EditDataListener(this, 1)))
                 binding.clearButton.setClickListener(EditDataListener(this, 7))
             }
             AccountDetailType.DIETARY -> {
-                addOptions(com.app.tgtg.model.remote.user.requests.DietaryPreferences.values().map { it.name }, profile.dietary?.name) {
-                    viewModel.dietary.value = com.app.tgtg.model.remote.user.requests.DietaryPreferences.valueOf(it)
+                addOptions(DietaryPreferences.values().map { it.name }, profile.dietary?.name) {
+                    viewModel.dietary.value = DietaryPreferences.valueOf(it)
                 }
                 viewModel.dietary.observe(this, FunctionObserver(0, EditDataListener(this, 0)))
                 binding.clearButton.setClickListener(EditDataListener(this, 8))
@@ -63,14 +69,11 @@ class EditDataActivity : ActivityInjector(29) {
                 viewModel.emailEvents.observe(this, FunctionObserver(9, EditDataListener(this, 9)))
                 viewModel.emailState.observe(this, FunctionObserver(10, EditDataListener(this, 10)))
                 binding.cancelEmailBtn.setClickListener(EditDataListener(this, 6))
-                binding.saveRow.button.visibility = android.view.View.VISIBLE
+                binding.saveRow.button.visibility = View.VISIBLE
                 viewModel.handleEvent(EmailEvent.ON_CREATE_ACTIVITY)
             }
             else -> binding.dataInput.setText(if (type == AccountDetailType.NAME) profile.name else profile.countryIso)
         }
-        binding.dataInput.doAfterTextChanged { viewModel.phone.value = it.toString() }
-        binding.countryCodeInput.doAfterTextChanged { viewModel.phoneCountryCode = it.toString() }
-        viewModel.phoneCountryCode = profile.phoneCountryCode
 
         binding.closeButton.setClickListener(EditDataListener(this, 2))
         binding.saveRow.button.setClickListener(
@@ -109,10 +112,10 @@ class EditDataActivity : ActivityInjector(29) {
     }
 
     fun showVerifyLayout() {
-        binding.verifyEmailLayout.visibility = android.view.View.VISIBLE
+        binding.verifyEmailLayout.visibility = View.VISIBLE
     }
 
     fun hideVerifyLayout() {
-        binding.verifyEmailLayout.visibility = android.view.View.GONE
+        binding.verifyEmailLayout.visibility = View.GONE
     }
 }
