@@ -1,12 +1,7 @@
 package app.checkout
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentManager
@@ -14,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import app.payment.CheckoutFixture
 import app.payment.CheckoutViewModel
 import com.app.tgtg.R
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testing.nodes
+import testing.waitUntil
 
 /** The checkout sheet over the backend stand-in: its summary, a reservation, and the error view. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,23 +42,6 @@ class CheckoutSheetTest {
         fragments.beginTransaction().setMaxLifecycle(sheet, Lifecycle.State.RESUMED).commitNow()
         return sheet to viewModel
     }
-
-    private fun waitUntil(state: () -> Any? = { null }, condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met: " + state())
-    }
-
-    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun texts(sheet: PaymentSheetFragment) =
         nodes(sheet.view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

@@ -3,10 +3,7 @@ package com.app.tgtg.activities.tabprofile.settings
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.R
@@ -14,7 +11,6 @@ import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.activities.tabmepage.settings.specialoffers.SpecialOffersActivity
-import java.time.Duration
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
+import testing.nodes
+import testing.waitUntil
 
 /** The profile tab from the launcher over the backend stand-in: the user's header, its rows, log-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,23 +38,6 @@ class ProfileSettingsFragmentTest {
 
     @After
     fun close() = backend.close()
-
-    private fun waitUntil(state: () -> Any? = { null }, condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met: " + state())
-    }
-
-    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 

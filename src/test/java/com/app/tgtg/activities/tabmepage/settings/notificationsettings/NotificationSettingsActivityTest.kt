@@ -8,8 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
-import java.time.Duration
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStub
+import testing.waitUntil
 
 /** Notification settings over the backend stand-in: a save is what the screen shows when opened again. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +40,6 @@ class NotificationSettingsActivityTest {
 
     @After
     fun close() = backend.close()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
 
     private fun open(intent: Intent = Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java)) =
         Robolectric.buildActivity(NotificationSettingsActivity::class.java, intent).setup().get()

@@ -1,19 +1,13 @@
 package com.app.tgtg.activities.tabmepage.settings.paymentoptions
 
 import android.content.Context
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.api.RemoteApiService
 import com.app.tgtg.R
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -24,21 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
+import testing.nodes
+import testing.waitUntil
 
 /** Saved payment methods over the backend stand-in: both lists, removing a card, the empty state after a reload. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentOptionsActivityTest {
-    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     /** The screen's nodes, and the open dialog's. */
     private fun PaymentOptionsActivity.nodes() =
         nodes(window.decorView) + nodes(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
@@ -51,15 +38,6 @@ class PaymentOptionsActivityTest {
             (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label))
     }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
 
     @Test
     fun removedCardLeavesTheListAndAReloadShowsTheEmptyState() = BackendStub().use { backend ->

@@ -1,0 +1,28 @@
+package testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [condition] holds (about ten seconds at most); fails with [state] otherwise. */
+fun waitUntil(state: () -> Any? = { null }, condition: () -> Boolean) {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not met: " + state())
+}
+
+/** Every Compose semantics node under [view], through its view tree. */
+fun nodes(view: View?): List<SemanticsNode> = when (view) {
+    is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
