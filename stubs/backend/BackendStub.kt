@@ -410,4 +410,41 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             emptyMap<String, String>()
         }
     }
+
+    /** The rating sent for an order (JSON), or null while it has none. */
+    fun orderRating(orderId: String): String? = synchronized(data) { order(orderId)["rating"]?.toString() }
+
+    /** Whether the user said they would buy an order's bag again, or null while unanswered. */
+    fun wouldBuyAgain(orderId: String): Boolean? = synchronized(data) { order(orderId)["wouldBuyAgain"]?.asBoolean }
+
+    /** The user's answers to the demographics survey, by question. */
+    fun demographics(): Map<String, String> = synchronized(data) {
+        user.getAsJsonObject("demographics")?.entrySet()?.associate { it.key to it.value.asString }.orEmpty()
+    }
+
+    init {
+        // An order is rated once: the rating is kept on it with its overall stars.
+        post("api/order/v7/{orderId}/rate") { p, body ->
+            val order = order(p["orderId"])
+            if (order["isRated"]?.asBoolean == true) throw Failure(409, "ALREADY_RATED")
+            val rating = body?.asJsonObject ?: throw Failure(400, "RATING_MISSING")
+            order.add("rating", rating)
+            order.addProperty("isRated", true)
+            rating.getAsJsonObject("overall")?.get("rating")?.let { order.add("overallRating", it) }
+            emptyMap<String, String>()
+        }
+        post("api/order/v7/{orderId}/wouldBuyAgain") { p, body ->
+            val answer = body?.asJsonObject?.get("wouldBuyAgain") ?: throw Failure(400, "ANSWER_MISSING")
+            order(p["orderId"]).add("wouldBuyAgain", answer)
+            emptyMap<String, String>()
+        }
+        // Each answer of the survey is kept under its question; a later answer replaces an earlier one.
+        post("api/user/demographics/update") { _, body ->
+            val update = body?.asJsonObject ?: throw Failure(400, "ANSWER_MISSING")
+            val question = update["question"]?.asString ?: throw Failure(400, "QUESTION_MISSING")
+            val answers = user.getAsJsonObject("demographics") ?: JsonObject().also { user.add("demographics", it) }
+            answers.add(question, update["answer"])
+            emptyMap<String, String>()
+        }
+    }
 }

@@ -23,9 +23,10 @@ object ApiClient {
 
     /**
      * Calls carry the session token as a bearer authorization, except those marked with the
-     * "withoutAuthorization" header, which is taken off before the call is sent.
+     * "withoutAuthorization" header, which is taken off before the call is sent. A 401 answer to a
+     * call that carried the token calls [onSessionRejected].
      */
-    fun create(context: Context, sessionToken: () -> String?): RemoteApiService {
+    fun create(context: Context, onSessionRejected: () -> Unit = {}, sessionToken: () -> String?): RemoteApiService {
         val auth = Interceptor { chain ->
             val request = chain.request()
             val builder = request.newBuilder().removeHeader("withoutAuthorization")
@@ -33,7 +34,8 @@ object ApiClient {
             if (request.header("withoutAuthorization") == null && token != null) {
                 builder.header("Authorization", "Bearer $token")
             }
-            chain.proceed(builder.build())
+            val authorized = request.header("withoutAuthorization") == null && token != null
+            chain.proceed(builder.build()).also { if (authorized && it.code == 401) onSessionRejected() }
         }
         return Retrofit.Builder()
             .baseUrl(baseUrl(context))

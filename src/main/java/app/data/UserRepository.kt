@@ -3,6 +3,8 @@ package app.data
 import android.content.SharedPreferences
 import app.api.RemoteApiService
 import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.DemographicsScreens
+import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
@@ -139,4 +141,22 @@ class UserRepository(
             sessionToken = null
             user = UserData()
         }
+
+    /** The user's saved state: this repository, which keeps the demographics survey's screens. */
+    fun getState(): UserRepository = this
+
+    /** The demographics survey's questions still to ask, saved in [prefs]; all of them until the survey has been through. */
+    fun getDemographicScreens(): List<DemographicsScreens> =
+        prefs.getString(KEY_DEMOGRAPHIC_SCREENS, null)?.split(',')?.filter { it.isNotEmpty() }?.map { DemographicsScreens.valueOf(it) }
+            ?: DemographicsScreens.entries.filter { it.question != null }
+
+    fun setDemographicScreens(screens: List<DemographicsScreens>) =
+        prefs.edit().putString(KEY_DEMOGRAPHIC_SCREENS, screens.joinToString(",") { it.name }).apply()
+
+    /** Sends one answer of the demographics survey. */
+    suspend fun updateDemographics(update: UserDemographicsUpdate): Result<Unit> =
+        api().updateUserDemographics(update).map { }
 }
+
+/** Where the demographics survey's screens still to ask are saved. */
+private const val KEY_DEMOGRAPHIC_SCREENS = "demographicScreens"

@@ -195,4 +195,7 @@ class AppProviders(
             return workScheduler
         }
     }
+
+    /** The session keeper, told of rejected sessions by the API client. */
+    @JvmField val tokenManager: Provider<*> = a_2.f(this, 35)
 }

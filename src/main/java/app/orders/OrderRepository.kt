@@ -11,6 +11,10 @@ import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
 import com.app.tgtg.model.remote.order.request.ListOrdersRequest
 import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,10 +44,17 @@ class OrderRepository(private val api: RemoteApiService, val database: OrderData
     suspend fun cancelOrder(orderId: String): CancelOrderState? =
         api.cancelOrder(orderId, CancelOrderRequest()).getOrNull()?.state
 
-    suspend fun rateOrder(orderId: String, rating: OrderRatingItem, wouldBuyAgain: Boolean?): Result<Unit> =
+    /**
+     * Sends the rating of [orderId], then whether the user would buy again when answered; in the
+     * background, as the screen that rates closes at once.
+     */
+    fun rateOrder(orderId: String, rating: OrderRatingItem, wouldBuyAgain: Boolean?): Job = scope.launch {
         api.rateOrder(orderId, rating).mapCatching {
             if (wouldBuyAgain != null) api.markWouldBuyAgain(orderId, WouldBuyAgainRequest(wouldBuyAgain)).getOrThrow()
         }
+    }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** A page of the user's finished orders: the first one, or the one at [cursor]. */
     suspend fun listFinishedOrders(cursor: String?): Result<OrderListMonthlyResult> =

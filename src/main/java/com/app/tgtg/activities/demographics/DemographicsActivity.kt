@@ -6,9 +6,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.NavHostFragment
+import app.inject.ActivityComponentImpl
+import app.lifecycle.InjectionContextListener
+import auth.TokenManager
 import base.BaseActivity
 import com.app.tgtg.R
-import session.TokenManager
 
 /**
  * The one argument to BaseActivity is passed through unexplained; its meaning lives in
@@ -16,6 +18,14 @@ import session.TokenManager
  */
 class DemographicsActivity : BaseActivity(1) {
     lateinit var tokenManager: TokenManager
+
+    init {
+        addOnContextAvailableListener(InjectionContextListener(this, 0))
+    }
+
+    override fun injectDependencies() {
+        tokenManager = (generatedComponent() as ActivityComponentImpl).appProviders.tokenManager.get() as TokenManager
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +52,7 @@ class DemographicsActivity : BaseActivity(1) {
         super.onResume()
         // Set on every resume so that whichever screen resumed last owns the callback; when it
         // fires, this activity closes.
-        tokenManager.callback = { finish() }
+        tokenManager.sessionListener = { finish() }
     }
 
 }

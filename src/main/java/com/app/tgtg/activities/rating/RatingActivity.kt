@@ -1,21 +1,20 @@
 package com.app.tgtg.activities.rating
 
-import Bc.d_2
-import La.c_2
-import android.os.Build
+import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.NavHostFragment
+import app.inject.ActivityComponentImpl
+import app.lifecycle.InjectionContextListener
+import app.ui.util.ComposeUiUtils
 import auth.TokenManager
 import base.BaseActivity
-import app.item.holder.ActionFunction
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
 import javax.inject.Inject
-import l1.p_2
-import w1.W0_2
-import w1.X0_2
-import w1.Y0_2
-import w1.Z0_2
 
 /**
  * Activity hosting the rating navigation graph; the injected token manager gets a session listener
@@ -25,42 +24,52 @@ class RatingActivity : BaseActivity(4) {
     @Inject
     lateinit var tokenManager: TokenManager
 
+    init {
+        addOnContextAvailableListener(InjectionContextListener(this, 0))
+    }
+
+    override fun injectDependencies() {
+        tokenManager = (generatedComponent() as ActivityComponentImpl).appProviders.tokenManager.get() as TokenManager
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Pc.a_2.Z(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_rating)
 
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_rating) as NavHostFragment
-        navHostFragment.o()
+        navHostFragment.navController
 
         // Drawing the system bar backgrounds and dropping translucency are both needed for the
         // status bar colour set next to take effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = p_2.b(resources, R.color.red)
+        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.red, null)
 
-        // Insets controller implementation chosen by API level, used for light status bar icons
-        val keyboardController = c_2(window.decorView, 9)
-        val sdk = Build.VERSION.SDK_INT
-        // The API branches are ordered newest first, so each device gets the first implementation
-        // its level supports, falling back below 23.
-        val controller: d_2 = if (sdk >= 30) {
-            Z0_2(window.insetsController, keyboardController).also { it.f = window }
-        } else if (sdk >= 26) {
-            Y0_2(window, keyboardController)
-        } else if (sdk >= 23) {
-            X0_2(window, keyboardController)
-        } else {
-            W0_2(window, keyboardController)
-        }
-        controller.E(true)
+        // Insets controller of the window, used for light status bar icons
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.isAppearanceLightStatusBars = true
     }
 
     override fun onResume() {
         super.onResume()
         // Set on each resume so that this activity holds the listener whenever it is back in
         // front.
-        tokenManager.sessionListener = ActionFunction(7, this)
+        tokenManager.sessionListener = { openLogin() }
+    }
+
+    /**
+     * The session was rejected (ActionFunction case 7's work, which joins the build with its other
+     * screens): login replaces the whole back stack, marked as an unauthorized logout.
+     */
+    private fun openLogin() {
+        val intent = Intent(this, LoginActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.putExtra("unauthorized", true)
+        intent.putExtra("deleted", false)
+        intent.putExtra("fromLogout", true)
+        startActivity(intent, ComposeUiUtils.makeCustomTransitionBundle(this, R.anim.fade_in, R.anim.fade_out))
+        finish()
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import birthdate.DatePickerField
 import com.app.tgtg.model.remote.DemographicsScreens
-import demographics.DemographicsViewModel
+import app.onboarding.OnboardingViewModel as DemographicsViewModel
 import gender.GenderPicker
 import postalcode.PostalCodeField
 import preferences.DietaryPreferencesSection

@@ -41,8 +41,9 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import app.inject.Navigator
 import com.app.tgtg.R
-import demographics.DemographicsViewModel
+import app.onboarding.OnboardingViewModel as DemographicsViewModel
 import theme.FontFamilies
 import theme.TextStyles
 import theme.ThemeColors
@@ -128,6 +129,7 @@ class DemographicsThanksFragment : Fragment() {
                     .width(280.dp),
                 shape = RoundedCornerShape(24.dp),
                 onClick = {
+                    requireActivity().finish()
                 }
             ) {
                 Text(
@@ -139,6 +141,7 @@ class DemographicsThanksFragment : Fragment() {
             Text(
                 modifier = Modifier.padding(8.dp).pointerInput(Unit) {
                     detectTapGestures {
+                        Navigator.openHelpCenter(requireActivity())
                     }
                 }.padding(16.dp),
                 text = stringResource(R.string.demographics_report),

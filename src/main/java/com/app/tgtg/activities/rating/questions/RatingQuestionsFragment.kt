@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.rating.questions
 
-import S.u_2
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import android.content.Intent
@@ -9,23 +8,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import answers.BooleanQuestion
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
 import feedback.PositiveFeedbackQuestion
-import i0.m_2
-import kotlin.jvm.internal.p_2
 import ratingquestions.RatingScales
 import ratingscale.RatingQuestion
 import reasonpicker.ReasonQuestion
 import reasons.RatingReason
 import reasons.ReasonOptions
 import spending.AmountSpentQuestion
-import viewmodel.RatingQuestionsViewModel
-import viewmodel.RatingSource
+import app.productlist.ProductListViewModel as RatingQuestionsViewModel
+import rating.RatingSource
 
 /**
  * Shows the rating questions for the current order and submits the answers, sharing its view model
@@ -36,12 +37,12 @@ class RatingQuestionsFragment : Fragment() {
     val viewModel: RatingQuestionsViewModel by activityViewModels()
 
     @Composable
-    fun QuestionContent(index: Int, modifier: m_2, onNext: () -> Unit) {
+    fun QuestionContent(index: Int, modifier: Modifier, onNext: () -> Unit) {
         // Question types are dispatched by their position in the question type enum
-        when (p_2.D(viewModel.questions).value[index].ordinal) {
+        when (viewModel.questions.collectAsState().value[index].ordinal) {
             0 -> PositiveFeedbackQuestion(
-                p_2.D(viewModel.positiveFeedback).value,
-                p_2.D(viewModel.contentDescription).value,
+                viewModel.positiveFeedback.collectAsState().value,
+                viewModel.contentDescription.collectAsState().value,
                 { reason ->
                     val selected = viewModel.positiveFeedback.value
                     // Tapping a reason toggles it: a selected reason is removed, otherwise it is
@@ -51,57 +52,57 @@ class RatingQuestionsFragment : Fragment() {
                 { text -> viewModel.contentDescription.value = text }
             )
             1 -> BooleanQuestion(
-                u_2.m0(2132018683),
-                p_2.D(viewModel.shoppedHereBefore).value,
+                stringResource(2132018683),
+                viewModel.shoppedHereBefore.collectAsState().value,
                 { viewModel.shoppedHereBefore.value = true; onNext() },
                 { viewModel.shoppedHereBefore.value = false; onNext() }
             )
             2 -> BooleanQuestion(
-                u_2.m0(2132018681),
-                p_2.D(viewModel.wentForSurpriseBag).value,
+                stringResource(2132018681),
+                viewModel.wentForSurpriseBag.collectAsState().value,
                 { viewModel.wentForSurpriseBag.value = true; onNext() },
                 { viewModel.wentForSurpriseBag.value = false; onNext() }
             )
             3 -> BooleanQuestion(
-                u_2.m0(2132018661),
-                p_2.D(viewModel.boughtAnythingElse).value,
+                stringResource(2132018661),
+                viewModel.boughtAnythingElse.collectAsState().value,
                 { viewModel.boughtAnythingElse.value = true; onNext() },
                 { viewModel.boughtAnythingElse.value = false; onNext() }
             )
             // Unlike the yes/no and rating questions, editing the amount does not advance, since
             // each keystroke calls this callback.
             4 -> AmountSpentQuestion(
-                p_2.D(viewModel.amountSpent).value,
+                viewModel.amountSpent.collectAsState().value,
                 viewModel.currency,
                 modifier,
                 { amount -> viewModel.amountSpent.value = amount }
             )
             5 -> BooleanQuestion(
-                u_2.m0(2132018692),
-                p_2.D(viewModel.wouldBuyAgain).value,
+                stringResource(2132018692),
+                viewModel.wouldBuyAgain.collectAsState().value,
                 { viewModel.wouldBuyAgain.value = true; onNext() },
                 { viewModel.wouldBuyAgain.value = false; onNext() }
             )
             6 -> RatingQuestion(
                 RatingScales.content,
-                p_2.D(viewModel.contentRating).value,
+                viewModel.contentRating.collectAsState().value,
                 { rating -> viewModel.contentRating.value = rating; onNext() }
             )
             7 -> ReasonQuestion(
-                u_2.m0(2132018691),
+                stringResource(2132018691),
                 ReasonOptions.content,
-                p_2.D(viewModel.contentReason).value,
+                viewModel.contentReason.collectAsState().value,
                 { reason -> viewModel.contentReason.value = reason; onNext() }
             )
             8 -> RatingQuestion(
                 RatingScales.service,
-                p_2.D(viewModel.serviceRating).value,
+                viewModel.serviceRating.collectAsState().value,
                 { rating -> viewModel.serviceRating.value = rating; onNext() }
             )
             9 -> ReasonQuestion(
-                u_2.m0(2132018690),
+                stringResource(2132018690),
                 ReasonOptions.service,
-                p_2.D(viewModel.serviceReason).value,
+                viewModel.serviceReason.collectAsState().value,
                 { reason -> viewModel.serviceReason.value = reason; onNext() }
             )
             else -> Unit
@@ -109,7 +110,7 @@ class RatingQuestionsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        Pc.a_2.Z(requireActivity().window, false)
+        WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
         val view = ComposeView(requireContext())
         val order = viewModel.currentOrder()
         // With no current order the view stays empty rather than rendering a screen with nothing

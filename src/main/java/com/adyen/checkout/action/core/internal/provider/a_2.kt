@@ -36,6 +36,7 @@ import app.storefilter.StoreFilterState
 import app.ui.items.DismissHandler
 import app.ui.items.ProductCache
 import app.ui.items.UiItemRepository
+import auth.TokenManager
 import com.app.tgtg.gateway.local.LocalDatabase
 import core.SharedActivityService
 import di.DoubleCheck
@@ -48,7 +49,7 @@ import orders.OrderService
 object a_2 {
     /**
      * The application graph's key switch: a provider of the binding [key] stands for, built on
-     * its first get() and the same instance after that. Keys 35 to 46 have no reader and no binding.
+     * its first get() and the same instance after that. Keys 36 to 46 have no reader and no binding.
      */
     @JvmStatic
     fun f(component: AppProviders, key: Int): Provider<*> = DoubleCheck.provider(object : Provider<Any> {
@@ -85,7 +86,7 @@ object a_2 {
             22 -> Room.databaseBuilder(context, LocalDatabase::class.java, "local.db").build()
             23 -> ConfigManager()
             24 -> ItemRepository(c.remoteApiService.get() as RemoteApiService, c.userRepositoryProvider.get() as UserRepository)
-            25 -> ApiClient.create(context) { (c.userRepositoryProvider.get() as UserRepository).sessionToken }
+            25 -> ApiClient.create(context, { (c.tokenManager.get() as TokenManager).sessionRejected() }) { (c.userRepositoryProvider.get() as UserRepository).sessionToken }
             26 -> InvitationRepository(c.remoteApiService.get() as RemoteApiService, c.orderRepository.get() as OrderRepository)
             27 -> OrderRepository(c.remoteApiService.get() as RemoteApiService, AppProviders.provideStoreDao(c))
             28 -> ConfigRepository(c.userRepositoryProvider.get() as UserRepository)
@@ -95,6 +96,7 @@ object a_2 {
             32 -> BucketRepository()
             33 -> PaymentRepository()
             34 -> UiItemRepository()
+            35 -> TokenManager()
             else -> throw AssertionError(key)
         }
     }

@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.user.requests
 
-class UserDemographicsUpdate
+/** One answer of the demographics survey: the question's key and the answer. */
+class UserDemographicsUpdate(
+    val question: String? = null,
+    val answer: String? = null,
+)

@@ -1,0 +1,11 @@
+package theme
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+
+/** The text styles of the charity screens. */
+object TextStyles {
+    val Default = TextStyle(fontSize = 16.sp, color = AppColors.Text)
+    val body = TextStyle(fontSize = 16.sp, color = AppColors.Text)
+    val caption = TextStyle(fontSize = 12.sp, color = AppColors.Text)
+}
