@@ -3,10 +3,7 @@ package auth
 import android.os.Handler
 import android.os.Looper
 
-/**
- * The app's session keeper: told when the server rejects the session token, it calls the
- * [sessionListener] the screen in front has set, on the main thread.
- */
+/** The app's session keeper: when the server rejects the session, it calls the front screen's [sessionListener] on the main thread. */
 class TokenManager {
     @Volatile
     var sessionListener: (() -> Any?)? = null
