@@ -132,7 +132,7 @@ def restore_dropped():
 
 def main():
     stamp = os.path.join(TARGET, "aapt.stamp")
-    sources = glob.glob(os.path.join(AARS, "*.aar")) + glob.glob(os.path.join(ROOT, "src/main/res/**/*"), recursive=True) + [os.path.join(ROOT, "src/main/AndroidManifest.xml")]
+    sources = glob.glob(os.path.join(AARS, "*.aar")) + glob.glob(os.path.join(ROOT, "src/main/res/**/*"), recursive=True) + glob.glob(os.path.join(ROOT, "src/main/assets/*")) + [os.path.join(ROOT, "src/main/AndroidManifest.xml")]
     listing = "\n".join(sorted(os.path.basename(a) for a in glob.glob(os.path.join(AARS, "*.aar"))))
     if os.path.exists(stamp) and open(stamp).read() == listing and all(os.path.getmtime(s) < os.path.getmtime(stamp) for s in sources):
         return
@@ -158,6 +158,8 @@ def main():
            "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-S", os.path.join(ROOT, "src/main/res")]
     for res in res_dirs:
         cmd += ["-S", res]
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
     cmd += ["-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_")]
     subprocess.run(cmd, check=True)
     restore_dropped()

@@ -34,4 +34,5 @@ enum class AnalyticsParam {
     NOTIFICATION_TYPE_SUPPLY_ALERTS,
     SOURCE,
     KNOW_TYPE,
+    CATEGORY,
 }

@@ -7,6 +7,11 @@ import app.data.UserRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import postpurchase.PostPurchaseState
 
 class SupportViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -21,5 +26,36 @@ class SupportViewModel(
     /** The current post-purchase step is done; [skipped] tells whether the user skipped it. */
     fun onContinue(skipped: Boolean) {
         continueChannel.trySend(skipped)
+    }
+
+    /** The post-purchase steps still to show, the one on screen first. */
+    private val steps = ArrayDeque<PostPurchaseState>()
+
+    private val currentState = MutableStateFlow<PostPurchaseState?>(null)
+
+    /** The step on screen, DONE once none is left; null until [start] has worked the steps out. */
+    val state: StateFlow<PostPurchaseState?> = currentState
+
+    /**
+     * Works the steps out once, from the user as loaded now: a donation's thanks, the notification
+     * explanation while notifications are off, and the phone explanation and prompt while the
+     * profile has no phone number.
+     */
+    fun start(donation: Boolean, notificationsEnabled: Boolean) {
+        if (currentState.value != null || steps.isNotEmpty()) return
+        viewModelScope.launch {
+            userRepository.loadUser()
+            if (donation) steps += PostPurchaseState.DONATION_SUCCESS
+            if (!notificationsEnabled) steps += PostPurchaseState.NOTIFICATIONS
+            if (userRepository.getUser().phoneNumber.isNullOrEmpty()) steps += listOf(PostPurchaseState.PHONE_EXPLANATION, PostPurchaseState.PHONE)
+            currentState.value = steps.firstOrNull() ?: PostPurchaseState.DONE
+        }
+    }
+
+    /** Goes on from the step on screen; a postponed phone explanation drops the phone prompt too. */
+    fun next(skipped: Boolean) {
+        val done = steps.removeFirstOrNull()
+        if (done == PostPurchaseState.PHONE_EXPLANATION && skipped) steps.remove(PostPurchaseState.PHONE)
+        currentState.value = steps.firstOrNull() ?: PostPurchaseState.DONE
     }
 }

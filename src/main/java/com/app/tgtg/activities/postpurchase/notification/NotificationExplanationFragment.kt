@@ -1,11 +1,11 @@
 package com.app.tgtg.activities.postpurchase.notification
 
-import G5.FilterState
-import J5.ExplanationViewModel
+import app.support.SupportViewModel as FilterState
+import app.address.AddressViewModel as ExplanationViewModel
 import J5.NotificationClickAction
 import J5.PostPurchaseFragment
 import J5.observeNotifications
-import M6.ExplanationBinding
+import databinding.ExplanationBinding
 import Y6.ClickListener
 import Z4.CompositionListener
 import android.os.Bundle
@@ -19,21 +19,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.R
 import f4.ExplanationHost
-import g.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.launch
-import x3.n_2
+import com.airbnb.lottie.LottieCompositionFactory
 
 class NotificationExplanationFragment : PostPurchaseFragment() {
 
 	private val viewModel by activityViewModels<FilterState>()
-	private val explanationViewModel by viewModels<ExplanationViewModel>()
+	val explanationViewModel by viewModels<ExplanationViewModel>()
 
 	/**
 	 * Holds the view binding only between onCreateView and onDestroyView; the !! uses below assume
 	 * that window.
 	 */
-	private var binding: ExplanationBinding? = null
-	private lateinit var resultLauncher: ActivityResultLauncher<String>
+	var binding: ExplanationBinding? = null
+	lateinit var resultLauncher: ActivityResultLauncher<String>
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -58,7 +58,7 @@ class NotificationExplanationFragment : PostPurchaseFragment() {
 
 		// Registered in onViewCreated, so it runs again each time the view is recreated; the
 		// launcher field is replaced each time.
-		resultLauncher = registerForActivityResult(ResultContract(0), h_2(12, this))
+		resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), h_2(12, this))
 
 		binding!!.run {
 			titleText.text = getString(R.string.explanation_notification_title)
@@ -67,11 +67,11 @@ class NotificationExplanationFragment : PostPurchaseFragment() {
 			secondaryButton.text = getString(R.string.explanation_notification_postpone)
 			// Loads the animation from the assets file and hands the result to a listener bound to
 			// this fragment.
-			n_2.b(
+			LottieCompositionFactory.fromAsset(
 				requireContext(),
 				"notifications.json",
-			).b(CompositionListener(3, this@NotificationExplanationFragment))
-			binding!!.animationView.d()
+			).addListener(CompositionListener(3, this@NotificationExplanationFragment))
+			binding!!.animationView.playAnimation()
 			primaryButton.setOnClickListener(ClickListener(NotificationClickAction(this@NotificationExplanationFragment, 0)))
 			secondaryButton.setOnClickListener(ClickListener(NotificationClickAction(this@NotificationExplanationFragment, 1)))
 		}

@@ -1,14 +1,14 @@
 package com.app.tgtg.activities.postpurchase.phone
 
-import G5.FilterState
+import app.support.SupportViewModel as FilterState
 import K5.AnimationEndListener
 import K5.EditorActionHandler
 import K5.FragmentClickListener
 import K5.PhoneBaseFragment
 import K5.PhoneObserver
-import K5.PhoneViewModel
+import app.donationflow.DonationFlowViewModel as PhoneViewModel
 import L4.TextChangeCallback
-import M6.PhonePromptBinding
+import databinding.PhonePromptBinding
 import T8.observeValue
 import android.content.Context
 import android.os.Bundle
@@ -23,15 +23,15 @@ import app.ui.items.TextWatcherAdapter
 
 class PhonePromptFragment : PhoneBaseFragment() {
 
-	private val viewModel by activityViewModels<FilterState>()
-	private val phoneViewModel by viewModels<PhoneViewModel>()
+	val viewModel by activityViewModels<FilterState>()
+	val phoneViewModel by viewModels<PhoneViewModel>()
 
 	/**
 	 * Registered with this fragment as owner, so the callback is removed automatically when the
 	 * fragment is destroyed.
 	 */
 	private val backPressedCallback = J_2(23, this)
-	private var binding: PhonePromptBinding? = null
+	var binding: PhonePromptBinding? = null
 	/**
 	 * Lives on the fragment, not the view, so it survives view recreation while the binding does
 	 * not.

@@ -1,10 +1,10 @@
 package com.app.tgtg.activities.postpurchase.phoneexplanation
 
-import G5.FilterState
+import app.support.SupportViewModel as FilterState
 import L5.ExplanationBaseFragment
 import L5.PhoneClickAction
 import L5.observePhoneExplanation
-import M6.ExplanationBinding
+import databinding.ExplanationBinding
 import Y6.ClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.R
 import f4.ExplanationHost
-import h7.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.launch
 
 class PhoneExplanationFragment : ExplanationBaseFragment() {
