@@ -334,16 +334,13 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         const val UNPAID = "PENDING"
     }
 
-    /** Sign-in links e-mailed by authByEmail: the address each polling id was sent to, and whether it was opened. */
-    private class SignInLink(val email: String, var opened: Boolean = false)
+    /** Sign-in links e-mailed by authByEmail: the address each polling id was sent to. */
+    private class SignInLink(val email: String)
 
     private val signInLinks = mutableMapOf<String, SignInLink>()
 
     /** The user's saved cards: the payment methods of provider type adyenSavedPaymentMethod. */
     private val savedCards get() = data.getAsJsonArray("paymentMethods").map { it.asJsonObject }.filter { it["providerType"]?.asString == "adyenSavedPaymentMethod" }
-
-    /** Stands for the user opening the sign-in links e-mailed to [email]. */
-    fun openSignInLink(email: String) = synchronized(data) { signInLinks.values.filter { it.email == email }.forEach { it.opened = true } }
 
     init {
         post("api/paymentMethod/v2") { _, _ -> mapOf("paymentMethods" to savedCards) }
@@ -362,13 +359,16 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             signInLinks[pollingId] = SignInLink(user["email"].asString)
             mapOf("state" to "WAIT", "pollingId" to pollingId)
         }
-        // Until the link is opened the answer holds no token, and the app polls again.
+        // Sign-in is not rebuilt: the next poll of a requested sign-in completes it (the link is
+        // used up); an id not requested, or polled for another address, is refused.
         post("api/auth/v4/authByRequestPollingId", open = true) { _, body ->
             val request = body!!.asJsonObject
-            val link = signInLinks[request["requestPollingId"].asString]
+            val pollingId = request["requestPollingId"].asString
+            signInLinks[pollingId]
                 ?.takeIf { it.email.equals(request["email"].asString, ignoreCase = true) }
                 ?: throw Failure(404, "POLLING_ID_NOT_FOUND")
-            if (link.opened) mapOf("accessToken" to token) else emptyMap()
+            signInLinks.remove(pollingId)
+            mapOf("accessToken" to token)
         }
     }
 

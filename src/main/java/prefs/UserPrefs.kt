@@ -8,4 +8,8 @@ object UserPrefs {
     fun setReferralCardHidden(hidden: Boolean) {
         AppSettings2.settings.edit().putBoolean("referralCardHidden", hidden).apply()
     }
+
+    /** Whether the user closed the referral card, which then stays hidden. */
+    @JvmStatic
+    fun isReferralCardHidden(): Boolean = AppSettings2.settings.getBoolean("referralCardHidden", false)
 }

@@ -1,13 +1,13 @@
 package com.app.tgtg.activities.helpdesk.ui.question
 
-import Q4.BaseHelpdeskFragment
+import helpdesk.HelpdeskFragment as BaseHelpdeskFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import h7.AnalyticsEvent
-import h7.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 
 class QuestionFragment : BaseHelpdeskFragment() {
 

@@ -1,13 +1,13 @@
 package com.app.tgtg.activities.helpdesk.ui.topic
 
-import O4.BaseTopicFragment
+import helpdesk.HelpdeskFragment as BaseTopicFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.app.tgtg.R
-import h7.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 class TopicFragment : BaseTopicFragment() {
 

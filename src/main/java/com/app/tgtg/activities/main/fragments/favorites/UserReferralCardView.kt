@@ -8,6 +8,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.PluralsRes
 import androidx.recyclerview.widget.RecyclerView
+import app.browse.listing.ViewActionHandler
+import com.adyen.checkout.ui.core.a_2
+import com.app.tgtg.R
+import prefs.UserPrefs
+import Y9.setOnClickAction
 import databinding.UserReferralCardBinding
 import favoritesui.DismissHandler
 import spans.ReferralSpan
@@ -30,6 +35,15 @@ class UserReferralCardView(
             RecyclerView.LayoutParams.MATCH_PARENT,
             RecyclerView.LayoutParams.WRAP_CONTENT
         )
+        // Tapping the card opens the invite screen; closing it hides it for good.
+        setOnClickAction(ViewActionHandler(5, this))
+        binding.closeButton.setOnClickListener(a_2(13, this))
+        if (UserPrefs.isReferralCardHidden()) visibility = GONE
+    }
+
+    /** Shows the invitation to invite [count] friends, the number highlighted. */
+    fun setInviteCount(count: Int) {
+        binding.referralText.text = formatQuantityText(count, R.plurals.i12_referral_card_text, this)
     }
 
     companion object {

@@ -1,0 +1,43 @@
+package com.app.tgtg.activities.helpdesk.ui.question
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.consumer.ConsumerViewModel
+import theme.AppColors
+import theme.AppTypography
+
+/** The help centre's questions screen: the open category's questions; tapping one shows or hides its answer. */
+@Composable
+fun QuestionView(viewModel: ConsumerViewModel) {
+    val category = viewModel.state?.category ?: return
+    var opened by rememberSaveable(category) { mutableStateOf(-1) }
+    Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {
+        category.questions.forEachIndexed { index, (question, answer) ->
+            Text(
+                stringResource(question),
+                Modifier.fillMaxWidth().clickable { opened = if (opened == index) -1 else index }.padding(16.dp),
+                style = AppTypography.SectionTitle,
+            )
+            if (opened == index) {
+                Text(stringResource(answer), Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp), color = AppColors.Text)
+            }
+            HorizontalDivider()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.app.tgtg.activities.helpdesk.ui.topic
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.consumer.ConsumerViewModel
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
+import theme.AppColors
+import theme.AppTypography
+
+/** The help centre's topic screen: a row for each category; tapping one opens its questions. */
+@Composable
+fun TopicView(viewModel: ConsumerViewModel) {
+    val host = LocalContext.current as? HelpCenterActivity
+    Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {
+        viewModel.topics.forEach { category ->
+            Text(
+                stringResource(category.titleRes),
+                Modifier.fillMaxWidth().clickable {
+                    viewModel.openCategory(category)
+                    host?.showQuestions()
+                }.padding(16.dp),
+                style = AppTypography.SectionTitle,
+            )
+            HorizontalDivider()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.app.tgtg.activities.helpdesk
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import testing.nodes
+import testing.waitUntil
+
+/** The help centre from the profile tab's help row, over the backend stand-in: the category's questions over the topic screen. */
+@RunWith(RobolectricTestRunner::class)
+class HelpCenterActivityTest {
+    private val backend = BackendStub()
+    private val app = RuntimeEnvironment.getApplication().apply {
+        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(root: View, text: String) {
+        nodes(root).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theOrderHelpRowOpensItsQuestionsOverTheTopicScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main.findViewById<View>(R.id.tabProfile).performClick()
+        waitUntil({ texts(main.window.decorView) }) { "Help with an order" in texts(main.window.decorView) }
+        click(main.window.decorView, "Help with an order")
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(720, started.requestCode)
+        assertTrue(started.intent.getBooleanExtra("GO_TO_ORDER_HELP", false))
+
+        val help = Robolectric.buildActivity(HelpCenterActivity::class.java, started.intent).setup().get()
+        val root = help.window.decorView
+        val title = help.findViewById<TextView>(R.id.helpCenterTitle)
+        waitUntil({ texts(root) }) { "Can I cancel my order?" in texts(root) }
+        assertEquals("Help with an order", title.text.toString())
+        click(root, "Can I cancel my order?")
+        assertTrue(texts(root).toString(), "Yes, until the pick-up window starts. Open the order and choose Cancel." in texts(root))
+        val tracked = help.viewModel.analytics.events.last { it.name == "SCREEN_HELPCENTER_CATEGORY" }
+        assertEquals("ORDER_HELP", tracked.params["CATEGORY"])
+
+        // back leads to the topic screen, which lists every category
+        help.onBackPressedDispatcher.onBackPressed()
+        waitUntil({ texts(root) }) { "How it works" in texts(root) }
+        assertTrue(texts(root).containsAll(listOf("Help with an order", "Join us")))
+        assertEquals("Help centre", title.text.toString())
+        assertEquals("SCREEN_HELPCENTER", help.viewModel.analytics.events.last().name)
+    }
+}

@@ -1,0 +1,72 @@
+package com.app.tgtg.activities.postpurchase
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.donationflow.DonationFlowViewModel
+import com.app.tgtg.R
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import testing.waitUntil
+
+/** The post-purchase prompts over the backend stand-in: notifications postponed, a phone number added, the flow closed. */
+@RunWith(RobolectricTestRunner::class)
+class PostPurchaseActivityTest {
+    private val backend = BackendStub()
+    private val app = RuntimeEnvironment.getApplication().apply {
+        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun Activity.title() = findViewById<TextView>(R.id.titleText)?.text?.toString()
+
+    @Test
+    fun postponingNotificationsThenAddingAPhoneNumberSavesItAndCloses() {
+        val screen = Robolectric.buildActivity(PostPurchaseActivity::class.java, Intent(app, PostPurchaseActivity::class.java)).setup().get()
+
+        // notifications are off and the profile has no phone: the notification explanation comes first
+        waitUntil({ screen.title() }) { screen.title() == "Stay in the loop" }
+        screen.findViewById<Button>(R.id.secondaryButton).performClick()
+        waitUntil({ screen.title() }) { screen.title() == "Add your phone number" }
+        screen.findViewById<Button>(R.id.primaryButton).performClick()
+
+        // the phone prompt: the country code prefilled, continue off until the number is one
+        waitUntil { screen.findViewById<EditText>(R.id.phoneNumberInput) != null }
+        val continueButton = screen.findViewById<Button>(R.id.primaryButton)
+        assertEquals("+1", screen.findViewById<EditText>(R.id.countryCodeInput).text.toString())
+        assertFalse(continueButton.isEnabled)
+        screen.findViewById<EditText>(R.id.phoneNumberInput).setText("555 123 4567")
+        assertTrue(continueButton.isEnabled)
+        continueButton.performClick()
+
+        waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("5551234567", backend.user["phoneNumber"].asString)
+        assertEquals("1", backend.user["phoneCountryCode"].asString)
+    }
+
+    @Test
+    fun aPhoneNumberNeedsACountryCodeAndSixToFifteenDigits() {
+        assertTrue(DonationFlowViewModel.isValidPhone("+45", "12 34 56 78"))
+        assertFalse(DonationFlowViewModel.isValidPhone("+45", ""))
+        assertFalse(DonationFlowViewModel.isValidPhone("", "12345678"))
+        assertFalse(DonationFlowViewModel.isValidPhone("+45", "12a45678"))
+        assertFalse(DonationFlowViewModel.isValidPhone("+353", "1234567890123"))
+    }
+}
