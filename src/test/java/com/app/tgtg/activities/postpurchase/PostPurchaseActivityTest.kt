@@ -1,8 +1,10 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -22,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.waitUntil
 
-/** The post-purchase prompts over the backend stand-in: notifications postponed, a phone number added, the flow closed. */
+/** The post-purchase prompts over the backend stand-in: notifications allowed, a phone number added, the flow closed. */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchaseActivityTest {
     private val backend = BackendStub()
@@ -37,12 +39,16 @@ class PostPurchaseActivityTest {
     private fun Activity.title() = findViewById<TextView>(R.id.titleText)?.text?.toString()
 
     @Test
-    fun postponingNotificationsThenAddingAPhoneNumberSavesItAndCloses() {
+    fun allowingNotificationsThenAddingAPhoneNumberSavesItAndCloses() {
         val screen = Robolectric.buildActivity(PostPurchaseActivity::class.java, Intent(app, PostPurchaseActivity::class.java)).setup().get()
 
-        // notifications are off and the profile has no phone: the notification explanation comes first
+        // notifications are off and the profile has no phone: the notification explanation comes
+        // first; accepting asks for the permission, and its answer moves on
         waitUntil({ screen.title() }) { screen.title() == "Stay in the loop" }
-        screen.findViewById<Button>(R.id.secondaryButton).performClick()
+        screen.findViewById<Button>(R.id.primaryButton).performClick()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         waitUntil({ screen.title() }) { screen.title() == "Add your phone number" }
         screen.findViewById<Button>(R.id.primaryButton).performClick()
 
