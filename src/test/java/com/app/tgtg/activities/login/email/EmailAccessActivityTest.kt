@@ -9,6 +9,8 @@ import android.widget.Button
 import android.widget.EditText
 import app.data.UserRepository
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
@@ -25,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.waitUntil
 
-/** E-mail sign-in over the backend stand-in, signed out: a valid address ends signed in, a wrong one shows the error. */
+/** E-mail sign-in from the sign-in screen over the backend stand-in, signed out: a valid address ends signed in, a wrong one shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class EmailAccessActivityTest {
     private val backend = BackendStub()
@@ -39,14 +41,19 @@ class EmailAccessActivityTest {
 
     private fun session() = app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("sessionToken", null)
 
-    private fun open(): Activity = Robolectric.buildActivity(EmailAccessActivity::class.java, Intent(app, EmailAccessActivity::class.java)).setup().get().also {
+    private fun open(intent: Intent = Intent(app, EmailAccessActivity::class.java)): Activity = Robolectric.buildActivity(EmailAccessActivity::class.java, intent).setup().get().also {
         // past the sign-up button's debounce
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
-    fun aValidAddressEndsSignedIn() {
-        val screen = open()
+    fun aValidAddressFromTheSignInScreenEndsSignedInOnTheMainScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<Button>(R.id.btnEmailSignIn).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(EmailAccessActivity::class.java.name, started.intent.component!!.className)
+
+        val screen = open(started.intent)
         screen.findViewById<EditText>(R.id.emailInput).setText(" ada@example.com ")
         screen.findViewById<Button>(R.id.btnSignup).performClick()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.loadingView).visibility)
@@ -54,6 +61,9 @@ class EmailAccessActivityTest {
         waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(backend.token, session())
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(login.isFinishing)
     }
 
     @Test
