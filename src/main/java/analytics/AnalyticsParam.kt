@@ -47,4 +47,5 @@ enum class AnalyticsParam {
     WOULD_BUY_AGAIN,
     WENT_FOR_SURPRISE_BAG,
     HOW_MUCH_SPENT,
+    CATEGORY,
 }
