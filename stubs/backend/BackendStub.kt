@@ -410,4 +410,18 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             emptyMap<String, String>()
         }
     }
+
+    init {
+        // The charity's donation items are items like the stores' (item calls, checkout, the CHARITY bucket).
+        data.getAsJsonArray("items").addAll(data.getAsJsonArray("charityItems"))
+        // The charity's home: its donation items not passed on yet, as this user sees them.
+        post("/api/charity/v1/home") { _, _ ->
+            mapOf("items" to items.filter { it["itemType"]?.asString == "CHARITY" && it["passedOn"]?.asBoolean != true }.map(::itemForUser))
+        }
+        // Passing on a donation item leaves it to other charities: it is gone from this one's home.
+        post("/api/charity/v1/{itemId}/passOn") { p, _ ->
+            item(p["itemId"]).addProperty("passedOn", true)
+            emptyMap<String, String>()
+        }
+    }
 }

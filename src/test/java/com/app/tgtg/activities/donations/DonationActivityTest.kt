@@ -1,0 +1,75 @@
+package com.app.tgtg.activities.donations
+
+import android.content.Intent
+import android.os.Looper
+import app.browse.listing.ViewActionHandler
+import app.checkout.PaymentSheetFragment
+import app.payment.CheckoutFixture
+import cards.DonationCardView
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The donation screen, opened from a donation card or by item id against the backend stand-in's charity item. */
+@RunWith(RobolectricTestRunner::class)
+class DonationActivityTest {
+    private val fixture = CheckoutFixture()
+
+    @After
+    fun close() = fixture.close()
+
+    @Test
+    fun aDonationCardOpensTheDonationWhosePositiveButtonOpensCheckout() {
+        val item = runBlocking { fixture.item("2101") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val card = DonationCardView(main).apply { bucket = DiscoverBucket(donation = item) }
+        ViewActionHandler(20, card).invoke(card)
+
+        val donation = Robolectric.buildActivity(DonationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("City Food Bank", donation.binding.donationInfo.storeName.text.toString())
+        assertEquals("Pasta, rice and tinned goods for the food bank", donation.binding.donationInfo.description.text.toString())
+
+        donation.binding.btnPositive.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = donation.supportFragmentManager.findFragmentByTag("CHECKOUT") as PaymentSheetFragment
+        assertEquals("2101", sheet.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
+        assertEquals("adyencheckout://donation.example", sheet.requireArguments().getString("return_url"))
+        assertEquals("donation", sheet.requireArguments().getString("source"))
+    }
+
+    @Test
+    fun anItemIdLoadsTheDonationFromTheBackend() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DonationActivity::class.java).putExtra("itemId", "2101")
+        val donation = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
+        assertEquals("City Food Bank", donation.binding.donationInfo.storeName.text.toString())
+    }
+
+    @Test
+    fun withNeitherExtraTheScreenSaysSoAndCloses() {
+        val donation = Robolectric.buildActivity(DonationActivity::class.java).setup().get()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertTrue(donation.isFinishing)
+    }
+
+    @Test
+    fun systemBackLeavesTheScreenOpen() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DonationActivity::class.java).putExtra("itemId", "2101")
+        val donation = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
+        donation.onBackPressedDispatcher.onBackPressed()
+        assertTrue(!donation.isFinishing)
+        donation.binding.ibBack.performClick()
+        assertTrue(donation.isFinishing)
+    }
+}
