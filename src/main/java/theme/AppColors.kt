@@ -8,4 +8,5 @@ object AppColors {
     val SectionBackground = Color(0xFFF2F2F2)
     val Text = Color(0xFF1A1A1A)
     val Error = Color(0xFFC62828)
+    val divider = Color(0xFFE0E0E0)
 }

@@ -1,10 +1,4 @@
 package app.itemdetails
 
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import app.data.ItemRepository
-
-class ItemDetailsViewModel(
-    private val itemRepository: ItemRepository,
-    private val savedStateHandle: SavedStateHandle,
-) : ViewModel()
+/** The donation item's view model under the graph's name: its product list (app.item.products). */
+typealias ItemDetailsViewModel = app.item.products.ItemViewModel

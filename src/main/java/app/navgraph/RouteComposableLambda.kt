@@ -4,16 +4,15 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import content.homeScaffoldContent
-import flow.FlowViewModel
+import app.donationflow.DonationFlowViewModel as FlowViewModel
 import flowscreen.FlowScreen
 import info.InfoScreen
-import inventory.InventoryViewModel
+import app.donation.DonationViewModel as InventoryViewModel
 import inventoryscreen.InventoryScreen
-import itemdetails.ItemDetailsViewModel
+import app.itemdetails.ItemDetailsViewModel
 import navigation.NavigateAction
 import payment.PaymentCallback
 import screens.BottomNavigationBar

@@ -2,9 +2,9 @@ package app.navgraph
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import screens.ReservationHistoryScreen
+import app.navgraph.NavigationViewModel as ReservationHistoryViewModel
 
 /**
  * Route content for "reservation_history"; the view model is scoped to this back stack entry by

@@ -48,4 +48,7 @@ class OrderRepository(private val api: RemoteApiService, val database: OrderData
     /** A page of the user's finished orders: the first one, or the one at [cursor]. */
     suspend fun listFinishedOrders(cursor: String?): Result<OrderListMonthlyResult> =
         api.listOrders(ListOrdersRequest(cursor))
+
+    /** The charity's home: its donation items. */
+    suspend fun getCharityHome() = api.getCharityHome()
 }

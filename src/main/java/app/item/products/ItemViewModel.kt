@@ -47,4 +47,14 @@ class ItemViewModel(
             }
         }
     }
+
+    /** The id of the item whose products are shown. */
+    val itemId: String get() = savedStateHandle.get<String>("item_id")!!
+
+    /** Passes the item on to other charities, then [onDone] on success. */
+    fun passOn(onDone: () -> Unit) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { itemRepository.api.passOnCharityItem(itemId) }.onSuccess { onDone() }
+        }
+    }
 }

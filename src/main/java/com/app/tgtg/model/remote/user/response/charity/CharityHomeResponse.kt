@@ -1,3 +1,7 @@
 package com.app.tgtg.model.remote.user.response.charity
 
-class CharityHomeResponse
+import com.app.tgtg.model.remote.item.response.BasicItem
+
+class CharityHomeResponse(
+    val items: List<BasicItem> = emptyList(),
+)
