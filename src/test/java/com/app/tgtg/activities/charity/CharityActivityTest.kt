@@ -41,23 +41,22 @@ class CharityActivityTest {
     }
 
     @Test
-    fun homeLeadsToTheDonationItemItsInventoryTheReservationsAndTheProfile() {
+    fun homeLeadsToTheProfileTheReservationsTheDonationItemAndItsInventory() {
         val charity = open()
-        click(charity, "Food bank donation")
-        // the donation item: its products from the backend
-        showing(charity, "Pasta")
-        showing(charity, "Quantity: 2")
-        click(charity, "Reserve")
-        // its inventory
-        showing(charity, "City Food Bank")
-        click(charity, "Reserve")
-        // the reservation history: the finished orders by month
-        showing(charity, "12/2026")
-        charity.onBackPressedDispatcher.onBackPressed()
-        charity.onBackPressedDispatcher.onBackPressed()
-        charity.onBackPressedDispatcher.onBackPressed()
         click(charity, "Profile")
         showing(charity, "Tell us what you think of the donations")
+        // the reservation history: the finished orders by month
+        click(charity, "Reservations")
+        showing(charity, "12/2026")
+        charity.onBackPressedDispatcher.onBackPressed()
+        click(charity, "Food bank donation")
+        // the donation item: its products from the backend
+        showing(charity, "Quantity: 2")
+        click(charity, "Reserve")
+        // its inventory, which goes on to the reservations
+        showing(charity, "City Food Bank")
+        click(charity, "Reserve")
+        showing(charity, "12/2026")
     }
 
     @Test

@@ -50,10 +50,13 @@ class DonationActivityTest {
     }
 
     @Test
-    fun anItemIdLoadsTheDonationFromTheBackend() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), DonationActivity::class.java).putExtra("itemId", "2101")
+    fun anItemIdLoadsTheDonationFromTheBackendAndAPendingPaymentResumes() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DonationActivity::class.java)
+            .putExtra("itemId", "2101").putExtra("resumePaymentFlow", true)
         val donation = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
         assertEquals("City Food Bank", donation.binding.donationInfo.storeName.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(donation.getEmbeddedPaymentFragment() != null)
     }
 
     @Test
