@@ -11,7 +11,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navgraph.NavigationViewModel
-import app.navgraph.ORDER_KEY
 import app.navgraph.TEXT_INSTANCE
 import theme.AppTypography
 
@@ -22,7 +21,7 @@ fun ReservationHistoryScreen(vm: NavigationViewModel) {
     val months by vm.orders.collectAsState()
     LazyColumn(Modifier.padding(16.dp)) {
         item { TEXT_INSTANCE() }
-        items(months, key = ORDER_KEY) { month ->
+        items(months) { month ->
             Text("${month.month}/${month.year}", style = AppTypography.storeName, modifier = Modifier.padding(top = 16.dp))
             month.orders.forEach { order -> Text("${order.itemName} - ${order.storeName} x${order.quantity}") }
         }
