@@ -2,6 +2,9 @@ package com.app.tgtg.activities.donations
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.browse.listing.ViewActionHandler
 import app.checkout.PaymentSheetFragment
 import app.payment.CheckoutFixture
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.nodes
+import testing.waitUntil
 
 /** The donation screen, opened from a donation card or by item id against the backend stand-in's charity item. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +52,24 @@ class DonationActivityTest {
         assertEquals("2101", sheet.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
         assertEquals("adyencheckout://donation.example", sheet.requireArguments().getString("return_url"))
         assertEquals("donation", sheet.requireArguments().getString("source"))
+
+        // checkout runs on the stand-in: past the allergens, reserving makes the donation's order
+        click(sheet, "Continue")
+        waitUntil({ texts(sheet) }) { sheet.viewModel.selectedPaymentMethod.value != null && "Reserve" in texts(sheet) }
+        click(sheet, "Reserve")
+        waitUntil { sheet.viewModel.getOrderId() != null }
+        assertEquals("ACTIVE", fixture.backend.orderState(sheet.viewModel.getOrderId()!!))
+    }
+
+    private fun texts(sheet: PaymentSheetFragment) =
+        nodes(sheet.view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(sheet: PaymentSheetFragment, text: String) {
+        waitUntil({ texts(sheet) }) { text in texts(sheet) }
+        nodes(sheet.view).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
