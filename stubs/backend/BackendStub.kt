@@ -410,4 +410,25 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             emptyMap<String, String>()
         }
     }
+
+    init {
+        // The flash sales are items: the item, favourite, order and bucket calls serve them. Each sale runs over the
+        // minutes its seed gives around the stand-in's start; the seed's favourite ones are among the user's favourites.
+        val now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        data.getAsJsonArray("flashSales")?.map { it.asJsonObject }?.forEach { sale ->
+            val window = sale.remove("saleWindowMinutes").asJsonObject
+            sale.add("pickupInterval", JsonObject().apply {
+                addProperty("intervalStart", now.plusSeconds(window["start"].asLong * 60).toString())
+                addProperty("intervalEnd", now.plusSeconds(window["end"].asLong * 60).toString())
+            })
+            if (sale.remove("favorite")?.asBoolean == true) favorites.add(sale.getAsJsonObject("information")["itemId"])
+            data.getAsJsonArray("items").add(sale)
+        }
+    }
+
+    /** The ids of the user's favourite items, as the server keeps them. */
+    fun favoriteIds(): List<String> = synchronized(data) { favorites.map { it.asString } }
+
+    /** How many of an item are left on sale. */
+    fun itemsAvailable(itemId: String): Int = synchronized(data) { item(itemId)["itemsAvailable"].asInt }
 }

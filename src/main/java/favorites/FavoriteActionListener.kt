@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
  * A favourites row's action on [activity]: [kind] 0 opens the item's flash sale screen (its id as
- * extra "item_id"), 1 takes it out of the favourites.
+ * extra "itemId"), 1 takes it out of the favourites.
  */
 class FavoriteActionListener(
     private val activity: FlashSalesFavoritesListActivity,
@@ -18,7 +18,7 @@ class FavoriteActionListener(
     override fun invoke(item: BasicItem) {
         if (kind == 0) {
             activity.startActivity(
-                Intent(activity, FlashSalesItemActivity::class.java).putExtra("item_id", item.information.itemId)
+                Intent(activity, FlashSalesItemActivity::class.java).putExtra("itemId", item.information.itemId)
             )
         } else {
             ViewModelProvider(activity)[ItemListViewModel::class.java].removeFavorite(item)

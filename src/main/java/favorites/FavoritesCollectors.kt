@@ -21,7 +21,7 @@ suspend fun ItemListViewModel.collectErrors(activity: Activity) {
     }
 }
 
-/** Once a favourite is removed, [activity] finishes with an OK result, so its caller reloads. */
+/** Once a favourite is removed, [activity]'s result becomes OK, so its caller reloads. */
 suspend fun ItemListViewModel.collectFavorites(activity: Activity) {
     removedFavorites.collect {
         activity.setResult(Activity.RESULT_OK)

@@ -176,4 +176,10 @@ class CheckoutRepository(
      */
     suspend fun retryAdditionalAuth(orderId: String, authType: String, authData: AuthorizationPayload) =
         apiService.submitLegacyAdditionalAuthorization(orderId, AdditionalAuthRequest(authType, authData))
+
+    /**
+     * Get an item as the user sees it
+     */
+    suspend fun getItem(itemId: String) =
+        apiService.getItem(itemId, com.app.tgtg.model.remote.item.requests.ItemRequest(), null, null)
 }

@@ -10,6 +10,7 @@ import app.ui.items.UiItemRepository
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ class ItemListViewModel(
     private val eventRepository: EventRepository,
     private val uiItemRepository: UiItemRepository,
 ) : ViewModel() {
-    /** The user's favourite items, as last loaded. */
+    /** The user's favourite flash sales, as last loaded. */
     val items = MutableStateFlow<List<BasicItem>>(emptyList())
 
     /** Failures of loading or of removing a favourite. */
@@ -33,11 +34,11 @@ class ItemListViewModel(
     /** True while the favourites load. */
     val isRefreshing = MutableStateFlow(false)
 
-    /** Loads the user's favourite items into [items]. */
+    /** Loads the user's favourite flash sales into [items]. */
     suspend fun loadFavorites() {
         isRefreshing.value = true
         itemRepository.api.listItems(ListItemRequest(favoritesOnly = true), null, null)
-            .onSuccess { items.value = it.items }
+            .onSuccess { items.value = it.items.filterIsInstance<FlashSalesItem>() }
             .onFailure { errors.emit(it) }
         isRefreshing.value = false
     }

@@ -333,4 +333,20 @@ class CheckoutViewModel(
 
     /** Records a screen's event by its name. */
     fun trackEvent(eventName: String, params: Map<String, Any>) = eventTrackingManager.track(eventName, params)
+
+    /** The item in the saved state ("item"), as it changes. */
+    val item: StateFlow<BasicItem?> = savedStateHandle.getStateFlow("item", null)
+
+    /** True while [loadItem] loads the item. */
+    val isLoading = MutableStateFlow(false)
+
+    /** Loads the item of [itemId] into the saved state ("item"); a failure goes to the error state. */
+    suspend fun loadItem() {
+        val itemId = itemId() ?: return
+        isLoading.value = true
+        paymentRepository.getItem(itemId)
+            .onSuccess { savedStateHandle["item"] = it }
+            .onFailure { errorStateFlow.value = it }
+        isLoading.value = false
+    }
 }

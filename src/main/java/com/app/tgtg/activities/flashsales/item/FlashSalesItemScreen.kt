@@ -5,11 +5,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import app.flashsale.FlashSaleCard
@@ -23,11 +29,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The flash sale item screen: the [FlashSaleCard] of the flash sale item in [viewModel]'s saved
- * state ("item"); nothing shows while there is none. Reserving opens the hosting screen's checkout.
+ * state ("item"); a progress indicator shows while it loads, nothing while there is none.
+ * Reserving opens the hosting screen's checkout.
  */
 @Composable
 fun FlashSalesItemScreen(viewModel: CheckoutViewModel, backCallback: CheckoutBackCallback) {
-    val item = viewModel.getItem() as? FlashSalesItem ?: return
+    val loaded by viewModel.item.collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
+    if (isLoading) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+    }
+    val item = loaded as? FlashSalesItem ?: return
     val context = LocalContext.current
     var isFavorite by remember(item) { mutableStateOf(item.favorite) }
     // The card keeps clear of the system bars: (top, bottom) in pixels.

@@ -44,13 +44,14 @@ abstract class BasicItem : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) = GsonParcel.write(dest, this)
 
-    /** Reads a MANUFACTURER item as [ManufacturerItem], a RECEIVED or CHARITY one as [DonationItem], any other as [Item]. */
+    /** Reads a MANUFACTURER item as [ManufacturerItem], a RECEIVED or CHARITY one as [DonationItem], a FLASH_SALES one as [FlashSalesItem], any other as [Item]. */
     class Adapter : JsonDeserializer<BasicItem>, JsonSerializer<BasicItem> {
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): BasicItem {
             val itemType = json.asJsonObject.get("itemType")?.takeIf { it.isJsonPrimitive }?.asString
             val itemClass = when (itemType) {
                 ItemType.MANUFACTURER.name -> ManufacturerItem::class.java
                 ItemType.RECEIVED.name, ItemType.CHARITY.name -> DonationItem::class.java
+                ItemType.FLASH_SALES.name -> FlashSalesItem::class.java
                 else -> Item::class.java
             }
             return context.deserialize(json, itemClass)

@@ -6,4 +6,5 @@ enum class ItemType {
     MANUFACTURER,
     CHARITY,
     AUCTION,
+    FLASH_SALES,
 }
