@@ -1,0 +1,87 @@
+package com.app.tgtg.activities.flashsales.favorites
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.R
+import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import favorites.FavoritesAdapter
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStub
+import testing.waitUntil
+
+/** The favourite flash sales over the backend stand-in: the list, removing a row, opening one and back. */
+@RunWith(RobolectricTestRunner::class)
+class FlashSalesFavoritesListActivityTest {
+    private val backend = BackendStub()
+
+    @After
+    fun close() = backend.close()
+
+    private fun open(): FlashSalesFavoritesListActivity {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+        val screen = Robolectric.buildActivity(FlashSalesFavoritesListActivity::class.java).setup().get()
+        waitUntil { rows(screen).size == 2 && screen.findViewById<View>(R.id.loading_overlay).visibility == View.GONE }
+        return screen
+    }
+
+    private fun list(screen: Activity) = screen.findViewById<RecyclerView>(R.id.recyclerView)
+
+    /** The names on the rows shown. */
+    private fun rows(screen: Activity): List<String> = list(screen).let { list ->
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as FavoritesAdapter.ViewHolder).binding.itemName.text.toString() }
+    }
+
+    private fun row(screen: Activity, name: String) = (0 until list(screen).childCount)
+        .map { list(screen).getChildViewHolder(list(screen).getChildAt(it)) as FavoritesAdapter.ViewHolder }
+        .first { it.binding.itemName.text == name }
+
+    @Test
+    fun theFavouriteFlashSalesShowAndARemovedOneIsGone() {
+        val screen = open()
+        // the user's favourite that is no flash sale stays out
+        assertEquals(listOf("Sushi platter", "Pizza evening"), rows(screen))
+
+        row(screen, "Sushi platter").binding.removeButton.performClick()
+        waitUntil({ rows(screen) }) { rows(screen) == listOf("Pizza evening") }
+        assertFalse("2101" in backend.favoriteIds())
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aRowOpensItsFlashSaleAndBackCloses() {
+        val screen = open()
+        row(screen, "Pizza evening").binding.root.performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(FlashSalesItemActivity::class.java.name, started.component!!.className)
+        assertEquals("2102", started.getStringExtra("itemId"))
+
+        screen.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aFailedRemovalKeepsTheRowAndSaysSo() {
+        val screen = open()
+        backend.close()
+        row(screen, "Sushi platter").binding.removeButton.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(screen.getString(R.string.favorites_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Sushi platter", "Pizza evening"), rows(screen))
+    }
+}

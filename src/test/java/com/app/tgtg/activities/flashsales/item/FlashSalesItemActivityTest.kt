@@ -1,0 +1,85 @@
+package com.app.tgtg.activities.flashsales.item
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.checkout.PaymentSheetFragment
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStub
+import testing.nodes
+import testing.waitUntil
+
+/** The flash sale item screen over the backend stand-in, opened by item id as the favourites list opens it. */
+@RunWith(RobolectricTestRunner::class)
+class FlashSalesItemActivityTest {
+    private val backend = BackendStub()
+
+    @After
+    fun close() = backend.close()
+
+    private fun open(itemId: String): FlashSalesItemActivity {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+        val intent = Intent(app, FlashSalesItemActivity::class.java).putExtra("itemId", itemId)
+        return Robolectric.buildActivity(FlashSalesItemActivity::class.java, intent).setup().get()
+    }
+
+    private fun texts(view: View?) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+    /** The button (enabled or not) showing [text]. */
+    private fun button(view: View?, text: String) = nodes(view).first { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+
+    private fun click(view: View?, text: String) = button(view, text).config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun aFlashSaleShowsItsCountdownAndReservesThroughTheCheckoutSheet() {
+        val screen = open("2101")
+        val root = screen.window.decorView
+        // the sale ends 90 minutes after the stand-in started: the countdown runs from about 1:30:00
+        waitUntil({ texts(root) }) { texts(root).any { Regex("1:(29|30):\\d\\d").matches(it) } }
+        assertTrue(texts(root).toString(), "Harbour Sushi" in texts(root) && "Today's sushi at closing time" in texts(root))
+
+        click(root, "Reserve")
+        val sheet = { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as? PaymentSheetFragment }
+        waitUntil({ texts(sheet()?.view) }) { "Continue" in texts(sheet()?.view) }
+        val checkout = sheet()!!
+        click(checkout.view, "Continue")
+        waitUntil({ texts(checkout.view) }) { checkout.viewModel.selectedPaymentMethod.value != null && "Reserve" in texts(checkout.view) }
+        click(checkout.view, "Reserve")
+
+        // the order is reserved, unpaid, and handed on to the payment screen
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") != null }
+        assertEquals("ACTIVE", backend.orderState(checkout.viewModel.getOrderId()!!))
+        assertEquals(3, backend.itemsAvailable("2101"))
+    }
+
+    @Test
+    fun anEndedSaleCannotBeReserved() {
+        val screen = open("2102")
+        val root = screen.window.decorView
+        waitUntil({ texts(root) }) { "Pizzas from the lunch rush" in texts(root) }
+        waitUntil { button(root, "Reserve").config.contains(SemanticsProperties.Disabled) }
+        assertTrue(texts(root).none { Regex("\\d+:\\d\\d(:\\d\\d)?").matches(it) })
+    }
+
+    @Test
+    fun theFontScaleStaysAtOneWhateverTheSystemSetting() {
+        RuntimeEnvironment.setFontScale(1.5f)
+        assertEquals(1.0f, open("2101").resources.configuration.fontScale)
+    }
+}
