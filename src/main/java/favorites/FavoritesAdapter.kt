@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.response.BasicItem
 import databinding.FlashSalesFavoriteItemBinding
-import formatting.formatMoney
+import ui.formatPrice
 
 /** The rows of the favourites list: each item with its store and price, openable and removable. */
 class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
@@ -34,7 +34,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
         with(holder.binding) {
             itemName.text = item.information.name
             storeName.text = item.store.storeNameAndBranch
-            price.text = item.information.displayPrice.let { formatMoney(it, it.decimals) }
+            price.text = formatPrice(item.information.displayPrice, 1)
             root.setOnClickListener { onItemClick?.invoke(item) }
             removeButton.setOnClickListener { onRemoveClick?.invoke(item) }
         }

@@ -182,4 +182,10 @@ class CheckoutRepository(
      */
     suspend fun getItem(itemId: String) =
         apiService.getItem(itemId, com.app.tgtg.model.remote.item.requests.ItemRequest(), null, null)
+
+    /**
+     * Set or clear an item as a favourite of the user
+     */
+    suspend fun setFavorite(itemId: String, isFavorite: Boolean) =
+        apiService.setFavorite(itemId, com.app.tgtg.model.remote.item.requests.SetFavoriteRequest(isFavorite = isFavorite))
 }

@@ -349,4 +349,11 @@ class CheckoutViewModel(
             .onFailure { errorStateFlow.value = it }
         isLoading.value = false
     }
+
+    /** Makes the item a favourite of the user or no longer one, on the server; a failure goes to the error state. */
+    fun setFavorite(item: BasicItem, isFavorite: Boolean) {
+        viewModelScope.launch {
+            paymentRepository.setFavorite(item.information.itemId, isFavorite).onFailure { errorStateFlow.value = it }
+        }
+    }
 }

@@ -55,6 +55,7 @@ fun FlashSalesItemScreen(viewModel: CheckoutViewModel, backCallback: CheckoutBac
         onFavoritesClick = {
             isFavorite = !isFavorite
             item.favorite = isFavorite
+            viewModel.setFavorite(item, isFavorite)
         },
         startReserve = { (context as? CheckoutCallbacks)?.showCheckoutSheet(it, null, false) },
         goToStoreView = {

@@ -2,11 +2,13 @@ package com.app.tgtg.activities.flashsales.item
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.checkout.PaymentSheetFragment
+import java.time.Duration
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
@@ -24,16 +28,22 @@ import testing.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class FlashSalesItemActivityTest {
     private val backend = BackendStub()
+    private val screens = mutableListOf<ActivityController<FlashSalesItemActivity>>()
 
+    /** The screen goes, and its countdown with it, before the next test's screen starts. */
     @After
-    fun close() = backend.close()
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        backend.close()
+    }
 
     private fun open(itemId: String): FlashSalesItemActivity {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
         val intent = Intent(app, FlashSalesItemActivity::class.java).putExtra("itemId", itemId)
-        return Robolectric.buildActivity(FlashSalesItemActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(FlashSalesItemActivity::class.java, intent).also { screens += it }.setup().get()
     }
 
     private fun texts(view: View?) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
@@ -75,6 +85,15 @@ class FlashSalesItemActivityTest {
         waitUntil({ texts(root) }) { "Pizzas from the lunch rush" in texts(root) }
         waitUntil { button(root, "Reserve").config.contains(SemanticsProperties.Disabled) }
         assertTrue(texts(root).none { Regex("\\d+:\\d\\d(:\\d\\d)?").matches(it) })
+    }
+
+    @Test
+    fun theFavouriteButtonTakesTheSaleOutOfTheFavourites() {
+        val root = open("2101").window.decorView
+        waitUntil({ texts(root) }) { "Remove from favourites" in texts(root) }
+        click(root, "Remove from favourites")
+        waitUntil({ backend.favoriteIds() }) { "2101" !in backend.favoriteIds() }
+        assertTrue(texts(root).toString(), "Add to favourites" in texts(root))
     }
 
     @Test
