@@ -4,9 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.api.RemoteApiService
 import com.app.tgtg.R
+import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import favorites.FavoritesAdapter
+import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,14 +22,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import testing.waitUntil
 
-/** The favourite flash sales over the backend stand-in: the list, removing a row, opening one and back. */
+/** The favourite flash sales over the backend stand-in: the list, removing a row, refreshing on return, opening one and back. */
 @RunWith(RobolectricTestRunner::class)
 class FlashSalesFavoritesListActivityTest {
     private val backend = BackendStub()
+    private lateinit var controller: ActivityController<FlashSalesFavoritesListActivity>
 
     @After
     fun close() = backend.close()
@@ -34,7 +40,8 @@ class FlashSalesFavoritesListActivityTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-        val screen = Robolectric.buildActivity(FlashSalesFavoritesListActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FlashSalesFavoritesListActivity::class.java)
+        val screen = controller.setup().get()
         waitUntil { rows(screen).size == 2 && screen.findViewById<View>(R.id.loading_overlay).visibility == View.GONE }
         return screen
     }
@@ -73,6 +80,17 @@ class FlashSalesFavoritesListActivityTest {
 
         screen.findViewById<View>(R.id.backButton).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aFavouriteTakenOutElsewhereIsGoneOnReturn() {
+        val screen = open()
+        val api = (RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.remoteApiService.get() as RemoteApiService
+        runBlocking { api.setFavorite("2102", SetFavoriteRequest(isFavorite = false)).getOrThrow() }
+        assertEquals(listOf("Sushi platter", "Pizza evening"), rows(screen))
+
+        controller.pause().resume()
+        waitUntil({ rows(screen) }) { rows(screen) == listOf("Sushi platter") }
     }
 
     @Test
