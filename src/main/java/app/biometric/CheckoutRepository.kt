@@ -176,4 +176,16 @@ class CheckoutRepository(
      */
     suspend fun retryAdditionalAuth(orderId: String, authType: String, authData: AuthorizationPayload) =
         apiService.submitLegacyAdditionalAuthorization(orderId, AdditionalAuthRequest(authType, authData))
+
+    /**
+     * Get an item as the user sees it
+     */
+    suspend fun getItem(itemId: String) =
+        apiService.getItem(itemId, com.app.tgtg.model.remote.item.requests.ItemRequest(), null, null)
+
+    /**
+     * Set or clear an item as a favourite of the user
+     */
+    suspend fun setFavorite(itemId: String, isFavorite: Boolean) =
+        apiService.setFavorite(itemId, com.app.tgtg.model.remote.item.requests.SetFavoriteRequest(isFavorite = isFavorite))
 }

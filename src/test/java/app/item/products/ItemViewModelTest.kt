@@ -41,7 +41,7 @@ class ItemViewModelTest {
 
     @Test
     fun anItemsProductsLoad() {
-        assertEquals(SuccessState(listOf(Product("Pasta", quantity = 4), Product("Rice", quantity = 2))), stateOf("2101"))
+        assertEquals(SuccessState(listOf(Product("Pasta", quantity = 4), Product("Rice", quantity = 2))), stateOf("2201"))
     }
 
     @Test

@@ -37,7 +37,7 @@ class DonationActivityTest {
 
     @Test
     fun aDonationCardOpensTheDonationWhosePositiveButtonOpensCheckout() {
-        val item = runBlocking { fixture.item("2101") }
+        val item = runBlocking { fixture.item("2201") }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val card = DonationCardView(main).apply { bucket = DiscoverBucket(donation = item) }
         ViewActionHandler(20, card).invoke(card)
@@ -49,7 +49,7 @@ class DonationActivityTest {
         donation.binding.btnPositive.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = donation.supportFragmentManager.findFragmentByTag("CHECKOUT") as PaymentSheetFragment
-        assertEquals("2101", sheet.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
+        assertEquals("2201", sheet.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
         assertEquals("adyencheckout://donation.example", sheet.requireArguments().getString("return_url"))
         assertEquals("donation", sheet.requireArguments().getString("source"))
 
@@ -75,7 +75,7 @@ class DonationActivityTest {
     @Test
     fun anItemIdLoadsTheDonationFromTheBackendAndAPendingPaymentResumes() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DonationActivity::class.java)
-            .putExtra("itemId", "2101").putExtra("resumePaymentFlow", true)
+            .putExtra("itemId", "2201").putExtra("resumePaymentFlow", true)
         val donation = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
         assertEquals("City Food Bank", donation.binding.donationInfo.storeName.text.toString())
         shadowOf(Looper.getMainLooper()).idle()
@@ -91,7 +91,7 @@ class DonationActivityTest {
 
     @Test
     fun systemBackLeavesTheScreenOpen() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), DonationActivity::class.java).putExtra("itemId", "2101")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DonationActivity::class.java).putExtra("itemId", "2201")
         val donation = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
         donation.onBackPressedDispatcher.onBackPressed()
         assertTrue(!donation.isFinishing)
