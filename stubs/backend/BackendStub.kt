@@ -410,4 +410,9 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             emptyMap<String, String>()
         }
     }
+
+    init {
+        // The item screen's seeded items are items like the others (item, favourite and order calls).
+        data.getAsJsonArray("items").addAll(data.getAsJsonArray("itemViewItems"))
+    }
 }

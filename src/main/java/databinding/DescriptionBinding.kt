@@ -12,6 +12,7 @@ import com.app.tgtg.R
 class DescriptionBinding private constructor(
     private val rootView: LinearLayout,
     @JvmField val descriptionText: TextView,
+    @JvmField val badgesContainer: LinearLayout,
     @JvmField val expandContainer: LinearLayout,
     @JvmField val expandLabel: TextView,
     @JvmField val allergensBtn: TextView,
@@ -33,6 +34,7 @@ class DescriptionBinding private constructor(
             DescriptionBinding(
                 rootView as LinearLayout,
                 ViewCompat.requireViewById(rootView, R.id.descriptionText),
+                ViewCompat.requireViewById(rootView, R.id.badgesContainer),
                 ViewCompat.requireViewById(rootView, R.id.expandContainer),
                 ViewCompat.requireViewById(rootView, R.id.expandLabel),
                 ViewCompat.requireViewById(rootView, R.id.allergensBtn),

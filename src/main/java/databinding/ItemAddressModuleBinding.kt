@@ -4,12 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.view.ViewCompat
 import com.app.tgtg.R
 
 /** View binding of layout/item_address_module.xml, written by hand in the generated form. */
 class ItemAddressModuleBinding private constructor(
     private val rootView: LinearLayout,
+    @JvmField val addressText: TextView,
 ) {
     val root: LinearLayout
         get() = rootView
@@ -27,6 +29,7 @@ class ItemAddressModuleBinding private constructor(
         fun bind(rootView: View): ItemAddressModuleBinding =
             ItemAddressModuleBinding(
                 rootView as LinearLayout,
+                ViewCompat.requireViewById(rootView, R.id.addressText),
             )
     }
 }

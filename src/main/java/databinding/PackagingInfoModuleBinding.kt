@@ -4,12 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.view.ViewCompat
 import com.app.tgtg.R
 
 /** View binding of layout/packaging_info_module.xml, written by hand in the generated form. */
 class PackagingInfoModuleBinding private constructor(
     private val rootView: LinearLayout,
+    @JvmField val packagingText: TextView,
 ) {
     val root: LinearLayout
         get() = rootView
@@ -27,6 +29,7 @@ class PackagingInfoModuleBinding private constructor(
         fun bind(rootView: View): PackagingInfoModuleBinding =
             PackagingInfoModuleBinding(
                 rootView as LinearLayout,
+                ViewCompat.requireViewById(rootView, R.id.packagingText),
             )
     }
 }

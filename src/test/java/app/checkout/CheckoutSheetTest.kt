@@ -61,7 +61,7 @@ class CheckoutSheetTest {
             viewModel.selectedPaymentMethod.value != null && "Reserve" in texts(sheet)
         }
         assertTrue(texts(sheet).toString(), "Bakery surprise bag" in texts(sheet))
-        assertTrue(texts(sheet).toString(), "EUR 3.99" in texts(sheet))
+        assertTrue(texts(sheet).toString(), "€3.99" in texts(sheet))
 
         click(sheet, "Reserve")
         waitUntil { viewModel.getOrderId() != null }

@@ -17,6 +17,7 @@ import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import app.checkout.DeferredLayoutListener
 import app.checkout.EmbeddedPaymentFragment
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.R
@@ -399,6 +400,7 @@ class ItemViewActivity :
         }
 
         binding.pickupView.setDiscountLabelMapper(dismissHandler)
+        binding.bottomBar.viewTreeObserver.addOnGlobalLayoutListener(DeferredLayoutListener(binding.bottomBar, binding, this, 1))
         lifecycleScope.launch(block = ItemSuspendLambda(this, null))
 
         binding.motionLayout.setTransitionListener(

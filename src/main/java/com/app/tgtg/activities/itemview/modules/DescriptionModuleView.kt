@@ -1,5 +1,9 @@
 package com.app.tgtg.activities.itemview.modules
 
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import android.view.View
+import app.checkout.DeferredLayoutListener
 import databinding.DescriptionBinding
 import itemmodules.ItemModuleView
 import viewutils.ViewExtensions
@@ -45,5 +49,22 @@ class DescriptionModuleView(
                 background = ContextCompat.getDrawable(this@apply.context, R.drawable.light_green_round_12dp)
                 text = txt
             }
+    }
+
+    /**
+     * Shows the item's description with one badge per tag, and the allergens link when the item
+     * has allergen information. The text is collapsed to 5 lines once it is laid out.
+     */
+    override fun bind(item: BasicItem, activity: ItemViewActivity) {
+        super.bind(item, activity)
+        binding.descriptionText.text = item.information.description
+        binding.badgesContainer.removeAllViews()
+        item.itemTags.orEmpty().filter { it.id != "DYNAMIC_PRICE" }.forEach {
+            binding.badgesContainer.addView(createTextView(it.longText ?: it.id))
+        }
+        binding.allergensBtn.visibility = if (item.information.allergensInfo != null) View.VISIBLE else View.GONE
+        binding.descriptionText.viewTreeObserver.addOnGlobalLayoutListener(
+            DeferredLayoutListener(binding.descriptionText, this, binding, 2),
+        )
     }
 }

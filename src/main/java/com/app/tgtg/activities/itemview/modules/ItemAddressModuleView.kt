@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.itemview.modules
 
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import databinding.ItemAddressModuleBinding
 import itemmodules.ItemModuleView
 import android.content.Context
@@ -16,5 +18,15 @@ class ItemAddressModuleView(
     init {
         // Inflated straight into this view; binding is ready as soon as construction ends.
         binding = ItemAddressModuleBinding.inflate(LayoutInflater.from(this.context), this, true)
+    }
+
+    /** Shows the store's address: street, then postal code and city. */
+    override fun bind(item: BasicItem, activity: ItemViewActivity) {
+        super.bind(item, activity)
+        val address = item.store.storeLocation.address
+        binding.addressText.text = listOfNotNull(
+            address.streetAddress,
+            listOfNotNull(address.postalCode, address.city).joinToString(" ").ifEmpty { null },
+        ).joinToString(", ")
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.itemview.modules
 
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import databinding.ItemInfoModuleBinding
 import ui.formatPrice
 import itemmodules.ItemInfoClickedCallback
@@ -208,5 +209,11 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) :
                 ).append("... ")
             }
         }
+    }
+
+    /** The item screen's binding: its discount labels come from the screen's label maker. */
+    override fun bind(item: BasicItem, activity: ItemViewActivity) {
+        discountLabelMapper = activity.dismissHandler
+        bindItem(item, object : ItemInfoClickedCallback {})
     }
 }

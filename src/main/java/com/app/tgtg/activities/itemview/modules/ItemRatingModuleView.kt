@@ -1,5 +1,9 @@
 package com.app.tgtg.activities.itemview.modules
 
+import java.text.DecimalFormat
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import android.view.View
 import nps.RatingItem
 import databinding.ItemRatingModuleBinding
 import itemmodules.ItemModuleView
@@ -32,5 +36,19 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : ItemModuleV
         addView(root)
 
         binding = ItemRatingModuleBinding.bind(root)
+    }
+
+    /** Shows the item's average rating and how many rated it; hidden while it has none. */
+    override fun bind(item: BasicItem, activity: ItemViewActivity) {
+        super.bind(item, activity)
+        val rating = item.information.averageOverallRating
+        visibility = if (rating == null) View.GONE else View.VISIBLE
+        if (rating != null) {
+            binding.ratingText.text = context.getString(
+                R.string.i13_rating_summary,
+                DecimalFormat("0.0").format(rating.rating),
+                rating.ratingCount,
+            )
+        }
     }
 }
