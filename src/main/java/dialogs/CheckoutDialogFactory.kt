@@ -76,6 +76,8 @@ object CheckoutDialogFactory {
         PaymentDialogFragment().apply {
             arguments = bundleOf(
                 "item" to item,
+                "itemId" to item.information.itemId,
+                "orderId" to defaultBuyDynamicLink,
                 "defaultBuyDynamicLink" to defaultBuyDynamicLink,
                 "return_url" to returnUrl,
                 "isBackFromBiometrics" to isBackFromBiometrics,

@@ -17,7 +17,20 @@ import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.checkout.BiometricAuthCallback
 import app.checkout.DeferredLayoutListener
+import app.checkout.PaymentDialogFragment
+import app.checkout.PaymentSheetFragment
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import app.checkout.EmbeddedPaymentFragment
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.R
@@ -401,6 +414,7 @@ class ItemViewActivity :
 
         binding.pickupView.setDiscountLabelMapper(dismissHandler)
         binding.bottomBar.viewTreeObserver.addOnGlobalLayoutListener(DeferredLayoutListener(binding.bottomBar, binding, this, 1))
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment -> onCheckoutStep(fragment) }
         lifecycleScope.launch(block = ItemSuspendLambda(this, null))
 
         binding.motionLayout.setTransitionListener(
@@ -469,6 +483,68 @@ class ItemViewActivity :
         // The refresh uses the item currently held, which may be null.
         if (viewModel.pendingRefresh) {
             viewModel.refreshItem(viewModel.item.value)
+        }
+    }
+
+    /**
+     * The graph's view models, and the one the biometric prompt keeps on this screen, which is the
+     * library's own (the graph builds only the app's).
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = super.defaultViewModelProviderFactory.let { graph ->
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                    if (modelClass.name == "androidx.biometric.BiometricViewModel") {
+                        ViewModelProvider.NewInstanceFactory().create(modelClass, extras)
+                    } else {
+                        graph.create(modelClass, extras)
+                    }
+            }
+        }
+
+    /** The checkout sheet opened from this screen, whose reserved order is paid next. */
+    private var checkoutSheet: PaymentSheetFragment? = null
+
+    /**
+     * The checkout opened here goes on here: once the checkout sheet reserved the order and asks for
+     * the payment screen, the order is paid in the payment dialog. A payment dialog pays its order
+     * with the saved card the biometric prompt confirms; the paid order plays the purchase animation.
+     */
+    fun onCheckoutStep(fragment: Fragment) {
+        when (fragment) {
+            is PaymentSheetFragment -> checkoutSheet = fragment
+            is EmbeddedPaymentFragment -> {
+                val item = viewModel.item.value ?: return
+                val orderId = checkoutSheet?.viewModel()?.getOrderId() ?: return
+                CheckoutDialogFactory.newPaymentDialog(item, orderId, "adyencheckout://com.app.tgtg.itemview")
+                    .show(supportFragmentManager, "PAYMENT")
+            }
+            is PaymentDialogFragment -> fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_CREATE) payInDialog(fragment)
+            })
+        }
+    }
+
+    private fun payInDialog(dialog: PaymentDialogFragment) {
+        dialog.orderViewModel().orderId = dialog.requireArguments().getString("orderId")
+        lifecycleScope.launch {
+            dialog.paymentViewModel().paidOrderId.filterNotNull().first()
+            viewModel.purchaseState.value = true
+            dismissEmbeddedPayment()
+        }
+        dialog.checkoutViewModel().reloadCheckout()
+        lifecycleScope.launch {
+            // The user's preferred saved card is the one the prompt confirms.
+            val methods = dialog.checkoutViewModel().paymentMethods.first { it.isNotEmpty() }
+            dialog.checkoutViewModel().selectDefaultPaymentMethods(false, null, methods)
+            val card = dialog.checkoutViewModel().selectedPaymentMethod.filterNotNull().first()
+            BiometricPrompt(dialog, ContextCompat.getMainExecutor(this@ItemViewActivity), BiometricAuthCallback(dialog, card))
+                .authenticate(
+                    BiometricPrompt.PromptInfo.Builder()
+                        .setTitle(getString(R.string.i13_payment_prompt_title))
+                        .setNegativeButtonText(getString(android.R.string.cancel))
+                        .build(),
+                )
         }
     }
 }

@@ -1,6 +1,15 @@
 package com.app.tgtg.activities.itemview
 
 import android.content.Context
+import stubs.device.DeviceKeyStore
+import javax.crypto.Cipher
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.gateway.local.LocalDatabase
+import app.ui.items.CardDecryptor
+import app.checkout.PaymentDialogFragment
+import app.checkout.BiometricAuthCallback
+import androidx.biometric.BiometricPrompt
+import android.util.Base64
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import testing.nodes
@@ -68,6 +78,7 @@ class ItemViewActivityTest {
     private fun favorites() = backend.user.getAsJsonArray("favorites").map { it.asString }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theItemsSectionsAreFilledFromTheBackend() {
         val screen = open("2301").get()
         waitUntil({ screen.binding.descriptionView.binding.descriptionText.maxLines }) { screen.binding.descriptionView.index > 0 }
@@ -130,8 +141,25 @@ class ItemViewActivityTest {
         assertEquals("2002", shadowOf(controller.get()).nextStartedActivity.getStringExtra("item_id"))
     }
 
+    /** The saved card's secret, stored encrypted as the app stores it when biometrics are turned on. */
+    private fun storeCardSecret(card: PaymentMethods) {
+        val encrypted = Cipher.getInstance(CardDecryptor.TRANSFORMATION).run {
+            init(Cipher.ENCRYPT_MODE, DeviceKeyStore.getKeyPair(card.cardIdentifier!!).public)
+            Base64.encodeToString(doFinal("card-token".toByteArray()), Base64.NO_WRAP)
+        }
+        val db = (RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.provider22.get() as LocalDatabase
+        db.openHelper.writableDatabase.execSQL("INSERT INTO biometric (userId, secret) VALUES (?, ?)", arrayOf(card.cardIdentifier, encrypted))
+    }
+
+    /** What the biometric prompt hands its callback when the user confirmed. */
+    private fun promptResult(): BiometricPrompt.AuthenticationResult =
+        BiometricPrompt.AuthenticationResult::class.java
+            .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+            .newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+
     @Test
-    fun buyingOpensCheckoutAndReservingCreatesTheOrder() {
+    fun buyingReservesInCheckoutAndTheAuthorizedPaymentEndsInTheOrder() {
         val screen = open("2301").get()
         screen.binding.btnPositive.performClick()
         waitUntil { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
@@ -145,7 +173,22 @@ class ItemViewActivityTest {
                 node.config.getOrNull(SemanticsActions.OnClick) != null
         }.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { sheet.viewModel.getOrderId() != null }
-        assertEquals("ACTIVE", backend.orderState(sheet.viewModel.getOrderId()!!))
-        waitUntil { screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") != null }
+        val orderId = sheet.viewModel.getOrderId()!!
+        assertEquals("ACTIVE", backend.orderState(orderId))
+
+        // the reserved order is paid in the payment dialog with the saved card, once the prompt confirms it
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("PAYMENT") != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("PAYMENT") as PaymentDialogFragment
+        waitUntil({ "${dialog.checkoutViewModel().paymentMethods.value} ${dialog.orderViewModel().orderId}" }) { dialog.checkoutViewModel().selectedPaymentMethod.value != null }
+        val card = dialog.checkoutViewModel().selectedPaymentMethod.value!!
+        storeCardSecret(card)
+        BiometricAuthCallback(dialog, card).onAuthenticationSucceeded(promptResult())
+        waitUntil { backend.paymentIds(orderId).isNotEmpty() }
+        assertFalse(screen.viewModel.purchaseState.value == true)
+
+        backend.authorizePayment(backend.paymentIds(orderId).single())
+        waitUntil({ backend.paymentState(backend.paymentIds(orderId).single()) }) { screen.viewModel.purchaseState.value == true }
+        assertEquals("ACTIVE", backend.orderState(orderId))
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.isAdded != true)
     }
 }
