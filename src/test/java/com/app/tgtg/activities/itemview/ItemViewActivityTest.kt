@@ -19,7 +19,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.checkout.PaymentSheetFragment
+import app.analytics.AnalyticsLogger
 import app.data.UserRepository
+import app.database.PaymentPrefs
 import app.inject.Navigator
 import com.app.tgtg.R
 import com.app.tgtg.TgtgApplication
@@ -74,6 +76,8 @@ class ItemViewActivityTest {
         if (loaded) waitUntil({ texts(controller.get().binding.root) }) { controller.get().viewModel.isItemBound }
         return controller
     }
+
+    private val analytics = (RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.analyticsLogger.get() as AnalyticsLogger
 
     private fun favorites() = backend.user.getAsJsonArray("favorites").map { it.asString }
 
@@ -163,6 +167,9 @@ class ItemViewActivityTest {
         val screen = open("2301").get()
         screen.binding.btnPositive.performClick()
         waitUntil { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
+        // the "need to know" event tells of the allergens, the container to bring and the later pickup day
+        val needToKnow = analytics.events.last { it.name == "SCREEN_NEED_TO_KNOW" }
+        assertEquals(listOf("Allergens", "Container_Required", "Future_Item"), needToKnow.params["KNOW_TYPE"])
         val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as PaymentSheetFragment
         fun sheetTexts() = nodes(sheet.view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         waitUntil({ sheetTexts() }) { sheet.viewModel.selectedPaymentMethod.value != null && "Reserve" in sheetTexts() }
@@ -190,5 +197,17 @@ class ItemViewActivityTest {
         waitUntil({ backend.paymentState(backend.paymentIds(orderId).single()) }) { screen.viewModel.purchaseState.value == true }
         assertEquals("ACTIVE", backend.orderState(orderId))
         assertTrue(screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.isAdded != true)
+    }
+
+    @Test
+    fun aPendingPaymentIsResumedInTheEmbeddedPayment() {
+        PaymentPrefs.pending = PaymentPrefs.PendingPayment(orderId = "3001", pending = true)
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        Navigator.openItemView(activity = caller, itemId = "2001", resumePaymentFlow = true)
+        val screen = Robolectric.buildActivity(ItemViewActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { screen.getEmbeddedPaymentFragment() != null }
+        assertEquals("3001", screen.getEmbeddedPaymentFragment()!!.requireArguments().getString("orderId"))
+        assertEquals("2001", screen.getEmbeddedPaymentFragment()!!.requireArguments().getString("itemId"))
+        PaymentPrefs.pending = PaymentPrefs.PendingPayment()
     }
 }
