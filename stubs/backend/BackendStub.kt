@@ -414,5 +414,21 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     init {
         // The item screen's seeded items are items like the others (item, favourite and order calls).
         data.getAsJsonArray("items").addAll(data.getAsJsonArray("itemViewItems"))
+        // Nearby stores: the other stores' items still on sale, nearest to the asked item's store first.
+        post("api/item/v8/recommendations") { _, body ->
+            val asked = item(body?.asJsonObject?.get("itemId")?.asString)
+            fun position(item: JsonObject) = item.getAsJsonObject("store").getAsJsonObject("storeLocation").getAsJsonObject("latLngInfo")
+            fun distance(item: JsonObject) = Math.hypot(
+                position(item)["latitude"].asDouble - position(asked)["latitude"].asDouble,
+                position(item)["longitude"].asDouble - position(asked)["longitude"].asDouble,
+            )
+            val nearby = items.filter {
+                it.getAsJsonObject("store")["storeId"] != asked.getAsJsonObject("store")["storeId"] &&
+                    it["itemsAvailable"].asInt > 0 && it["itemType"]?.asString == "SURPLUS"
+            }
+            mapOf("items" to nearby.sortedBy(::distance).map(::itemForUser))
+        }
+        // Ahead of api/item/v8/{itemId}, which would take "recommendations" for an item id.
+        routes.add(0, routes.removeAt(routes.lastIndex))
     }
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.P_2
 import androidx.lifecycle.viewModelScope
 import app.item.holder.FeatureSwitch
 import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType
@@ -114,6 +115,7 @@ class ItemViewViewModel(
         result.onSuccess {
             itemRepository.cacheItem(it)
             item.value = it
+            loadNearbyStores(it)
         }.onFailure {
             errorState.value = false
         }
@@ -137,4 +139,12 @@ class ItemViewViewModel(
 
     /** Refreshes the user's session when it needs it; false when it could not be refreshed. */
     suspend fun refreshToken(): Boolean = checkoutViewModel2.refreshToken()
+
+    /** Items of other stores near the shown item's store, for the nearby stores section. */
+    val nearbyStores: P_2<List<BasicItem>> = P_2()
+
+    private suspend fun loadNearbyStores(shown: BasicItem) {
+        itemRepository.api.getRecommendedItems(RecommendationsListRequest(shown.information.itemId), null, null)
+            .onSuccess { nearbyStores.value = it.items }
+    }
 }

@@ -373,6 +373,7 @@ class ItemViewActivity :
         viewModel.errorState.observe(this, ItemObserver(4, ItemViewLambda(this, 5)))
         viewModel.purchaseState.observe(this, ItemObserver(4, ItemViewLambda(this, 4)))
         viewModel.sideEffects.observe(this, ItemObserver(4, ItemViewLambda(this, 5)))
+        viewModel.nearbyStores.observe(this, ItemObserver(4, ItemViewLambda(this, 2)))
 
         binding.backButton.setOnClickListener(ItemClickListener(this, 0))
         binding.shareButton.setOnClickListener(ItemClickListener(this, 1))

@@ -93,6 +93,11 @@ class ItemViewActivityTest {
         ).forEach { assertTrue("$it in $shown", it in shown) }
         assertTrue(shown.toString(), shown.any { it.startsWith("Sandwiches, salads and cakes") })
         assertTrue(screen.binding.itemInfoView.contentDescription.startsWith("Harbour Deli... Deli evening bag... "))
+        // nearby stores: the other stores' items on sale, each seen one reported once
+        waitUntil({ "${screen.viewModel.nearbyStores.value?.map { it.information.itemId }} ${texts(screen.binding.nearByStoresExpView)}" }) { screen.viewModel.impressionTracker.pendingEvents.isNotEmpty() }
+        val nearby = texts(screen.binding.nearByStoresExpView)
+        assertTrue(nearby.toString(), "Corner Bakery - Harbour" in nearby && "Green Grocer" !in nearby)
+        assertEquals(listOf("2001"), screen.viewModel.impressionTracker.pendingEvents.map { it.itemId })
         // the long description is collapsed to five lines and opens in full on a tap
         val description = screen.binding.descriptionView.binding
         assertEquals(5, description.descriptionText.maxLines)

@@ -99,6 +99,14 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?) :
     fun bindStores(stores: List<BasicItem>, impressionHelper: ItemRepository) {
         this.impressionHelper = impressionHelper
         adapter = ImpressionData(stores)
+        binding.recyclerView.adapter = NearbyStoresAdapter(stores) { store -> (store as? Item)?.let { onFavoriteClick?.invoke(it) } }
+        // The stores first laid out are seen at once; those scrolled to are reported as they come to rest.
+        binding.recyclerView.post { trackImpressions() }
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) trackImpressions()
+            }
+        })
     }
 
     companion object {

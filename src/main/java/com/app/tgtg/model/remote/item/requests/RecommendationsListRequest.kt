@@ -1,3 +1,3 @@
 package com.app.tgtg.model.remote.item.requests
 
-class RecommendationsListRequest
+class RecommendationsListRequest(val itemId: String? = null)
