@@ -535,10 +535,11 @@ class ItemViewActivity :
         }
         dialog.checkoutViewModel().reloadCheckout()
         lifecycleScope.launch {
-            // The user's preferred saved card is the one the prompt confirms.
+            // The user's preferred saved card is the one the prompt confirms; other methods are not paid here.
             val methods = dialog.checkoutViewModel().paymentMethods.first { it.isNotEmpty() }
             dialog.checkoutViewModel().selectDefaultPaymentMethods(false, null, methods)
             val card = dialog.checkoutViewModel().selectedPaymentMethod.filterNotNull().first()
+            if (card.cardIdentifier == null) return@launch
             BiometricPrompt(dialog, ContextCompat.getMainExecutor(this@ItemViewActivity), BiometricAuthCallback(dialog, card))
                 .authenticate(
                     BiometricPrompt.PromptInfo.Builder()

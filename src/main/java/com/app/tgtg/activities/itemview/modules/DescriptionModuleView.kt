@@ -1,9 +1,5 @@
 package com.app.tgtg.activities.itemview.modules
 
-import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.activities.itemview.ItemViewActivity
-import android.view.View
-import app.checkout.DeferredLayoutListener
 import databinding.DescriptionBinding
 import itemmodules.ItemModuleView
 import viewutils.ViewExtensions
@@ -17,6 +13,10 @@ import com.app.tgtg.R
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import androidx.core.content.ContextCompat
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import android.view.View
+import app.checkout.DeferredLayoutListener
 
 class DescriptionModuleView(
     context: Context,

@@ -1,12 +1,12 @@
 package com.app.tgtg.activities.itemview.modules
 
-import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.activities.itemview.ItemViewActivity
 import databinding.ItemAddressModuleBinding
 import itemmodules.ItemModuleView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.itemview.ItemViewActivity
 
 class ItemAddressModuleView(
     context: Context,

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.itemview.modules
 
-import com.app.tgtg.activities.itemview.ItemViewActivity
 import databinding.ItemInfoModuleBinding
 import ui.formatPrice
 import itemmodules.ItemInfoClickedCallback
@@ -23,6 +22,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
+import com.app.tgtg.activities.itemview.ItemViewActivity
 
 /**
  * Item module showing name, price, rating, pickup time and discount label, plus a spoken summary

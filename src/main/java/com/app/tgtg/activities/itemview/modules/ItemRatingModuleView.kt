@@ -1,9 +1,5 @@
 package com.app.tgtg.activities.itemview.modules
 
-import java.text.DecimalFormat
-import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.activities.itemview.ItemViewActivity
-import android.view.View
 import nps.RatingItem
 import databinding.ItemRatingModuleBinding
 import itemmodules.ItemModuleView
@@ -11,6 +7,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.app.tgtg.R
+import java.text.DecimalFormat
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import android.view.View
 
 /**
  * Rating module; inflates its layout as a child and exposes the binding.

@@ -1,15 +1,15 @@
 package com.app.tgtg.activities.itemview.modules
 
-import com.app.tgtg.model.remote.item.response.PackagingOptions
-import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.activities.itemview.ItemViewActivity
-import android.view.View
 import databinding.PackagingInfoModuleBinding
 import itemmodules.ItemModuleView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.PackagingOptions
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import android.view.View
 
 /**
  * Packaging info module; inflates its layout as a child and exposes the binding, with no
