@@ -7,12 +7,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * The activities' view-model factory: a view model's key among the activity component's view-model
- * keys gives the index SwitchingProvider builds it by, with the owner's SavedStateHandle.
+ * keys gives the index SwitchingProvider builds it by, with the owner's SavedStateHandle. A view model
+ * outside the graph (a library's own, e.g. the biometric prompt's) is built by its no-argument constructor.
  */
 class ViewModelFactory(private val component: ActivityComponentImpl) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val index = component.createViewModelKeys().get().keys.indexOf(VIEW_MODEL_KEYS[modelClass])
-        require(index >= 0) { "${modelClass.name} is not a view model of the graph" }
+        if (index < 0) return ViewModelProvider.NewInstanceFactory().create(modelClass, extras)
         val holder = ViewModelProviders(component.appProviders, component.singletonImpl, extras.createSavedStateHandle())
         return SwitchingProvider<T>(component.appProviders, holder, index).get()
     }

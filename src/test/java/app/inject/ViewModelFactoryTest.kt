@@ -11,7 +11,7 @@ import com.app.tgtg.activities.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,8 +38,8 @@ class ViewModelFactoryTest {
     class Unknown : ViewModel()
 
     @Test
-    fun aViewModelOutsideTheGraphIsRefused() {
-        assertThrows(IllegalArgumentException::class.java) { ViewModelProvider(main("2001"))[Unknown::class.java] }
+    fun aViewModelOutsideTheGraphIsBuiltByItsOwnConstructor() {
+        assertTrue(ViewModelProvider(main("2001"))[Unknown::class.java] is Unknown)
     }
 
     @Test

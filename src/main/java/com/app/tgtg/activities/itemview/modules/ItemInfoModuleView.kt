@@ -22,6 +22,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
+import com.app.tgtg.activities.itemview.ItemViewActivity
 
 /**
  * Item module showing name, price, rating, pickup time and discount label, plus a spoken summary
@@ -208,5 +209,11 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) :
                 ).append("... ")
             }
         }
+    }
+
+    /** The item screen's binding: its discount labels come from the screen's label maker. */
+    override fun bind(item: BasicItem, activity: ItemViewActivity) {
+        discountLabelMapper = activity.dismissHandler
+        bindItem(item, object : ItemInfoClickedCallback {})
     }
 }
