@@ -444,6 +444,10 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             val question = update["question"]?.asString ?: throw Failure(400, "QUESTION_MISSING")
             val answers = user.getAsJsonObject("demographics") ?: JsonObject().also { user.add("demographics", it) }
             answers.add(question, update["answer"])
+            emptyMap<String, String>()
+        }
+    }
+
     init {
         // The charity's donation items are items like the stores' (item calls, checkout, the CHARITY bucket).
         data.getAsJsonArray("items").addAll(data.getAsJsonArray("charityItems"))
@@ -457,6 +461,7 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             emptyMap<String, String>()
         }
     }
+
     init {
         // The flash sales are items: the item, favourite, order and bucket calls serve them. Each sale runs over the
         // minutes its seed gives around the stand-in's start; the seed's favourite ones are among the user's favourites.
@@ -477,6 +482,7 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
 
     /** How many of an item are left on sale. */
     fun itemsAvailable(itemId: String): Int = synchronized(data) { item(itemId)["itemsAvailable"].asInt }
+
     init {
         // The item screen's seeded items are items like the others (item, favourite and order calls).
         data.getAsJsonArray("items").addAll(data.getAsJsonArray("itemViewItems"))
