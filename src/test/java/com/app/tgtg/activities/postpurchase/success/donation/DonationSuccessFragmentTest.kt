@@ -1,33 +1,44 @@
 package com.app.tgtg.activities.postpurchase.success.donation
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.support.SupportViewModel
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import network.ApiClient
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStub
+import testing.waitUntil
 
-/** The donation success step in its post-purchase host. */
+/** The donation success step, first in the post-purchase flow of a donation. */
 @RunWith(RobolectricTestRunner::class)
 class DonationSuccessFragmentTest {
+    private val backend = BackendStub()
+    private val app = RuntimeEnvironment.getApplication().apply {
+        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+    }
+
+    @After
+    fun close() = backend.close()
+
     @Test
     fun theGreenSuccessScreenContinuesThePostPurchaseFlow() {
-        val host = Robolectric.buildActivity(PostPurchaseActivity::class.java).setup().get()
-        val success = DonationSuccessFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, success).commitNow()
+        val intent = Intent(app, PostPurchaseActivity::class.java).putExtra(PostPurchaseActivity.EXTRA_DONATION, true)
+        val host = Robolectric.buildActivity(PostPurchaseActivity::class.java, intent).setup().get()
+        waitUntil { host.supportFragmentManager.fragments.any { it is DonationSuccessFragment } }
         assertEquals(ContextCompat.getColor(host, R.color.green), host.window.statusBarColor)
 
-        success.requireView().findViewById<View>(R.id.btnContinue).performClick()
-        val viewModel: SupportViewModel = success.viewModel
-        // Continue hands the step on, not skipped.
-        assertFalse(runBlocking { withTimeout(5_000) { viewModel.continueEvents.first() } })
+        // Continue hands the step on: the notification explanation follows
+        host.findViewById<View>(R.id.btnContinue).performClick()
+        waitUntil { host.findViewById<TextView>(R.id.titleText)?.text?.toString() == "Stay in the loop" }
     }
 }
