@@ -497,4 +497,36 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         // Ahead of api/item/v8/{itemId}, which would take "recommendations" for an item id.
         routes.add(0, routes.removeAt(routes.lastIndex))
     }
+    init {
+        // The user's vouchers: active ones until used or expired; a code adds the voucher it stands for once.
+        val vouchers = data.getAsJsonArray("vouchers")
+        fun voucherList(active: Boolean) =
+            mapOf("vouchers" to vouchers.map { it.asJsonObject }.filter { (it["state"].asString in listOf("ACTIVE", "PENDING")) == active })
+        post("api/voucher/v4/active") { _, _ -> voucherList(true) }
+        post("api/voucher/v4/used") { _, _ -> voucherList(false) }
+        // The stores a voucher is limited to (whitelist) or kept from (blacklist), by the voucher's filter type.
+        post("api/voucher/v4/{voucherId}/storeFilterList") { p, _ ->
+            val voucher = vouchers.map { it.asJsonObject }.firstOrNull { it["id"].asString == p["voucherId"] }
+                ?: throw Failure(404, "VOUCHER_NOT_FOUND")
+            val stores = voucher["storeIds"]?.asJsonArray?.map { id ->
+                mapOf("name" to items.first { it.getAsJsonObject("store")["storeId"] == id }.getAsJsonObject("store")["storeNameAndBranch"].asString)
+            }.orEmpty()
+            when (voucher["storeVoucherFilterType"]?.asString) {
+                "WHITELIST" -> mapOf("whitelist" to stores)
+                "BLACKLIST" -> mapOf("blacklist" to stores)
+                else -> emptyMap()
+            }
+        }
+        post("api/voucher/v4/add") { _, body ->
+            val code = body?.asJsonObject?.get("code")?.asString?.trim()?.uppercase()
+            val codes = data.getAsJsonObject("voucherCodes")
+            val offer = code?.let { codes.remove(it) }?.asJsonObject ?: return@post mapOf("state" to "INVALID_CODE")
+            val voucher = offer.getAsJsonObject("voucher").deepCopy().apply {
+                addProperty("id", (9001 + vouchers.size()).toString())
+                addProperty("state", "ACTIVE")
+            }
+            vouchers.add(voucher)
+            mapOf("state" to "OK", "type" to offer["type"], "voucher" to voucher)
+        }
+    }
 }

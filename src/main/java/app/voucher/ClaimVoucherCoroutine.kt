@@ -6,15 +6,14 @@ import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherType
-import navstate.DonationState
-import navstate.NavigationState
-import scopes.LaunchScope
-import state.StateHolder
+import androidx.compose.runtime.State as StateHolder
+import androidx.navigation.NavHostController as DonationState
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.ui.util.ComposeUiUtils
 
 class ClaimVoucherCoroutine(
     private val activity: VoucherActivity,
-    private val voucherResponse: StateHolder,
+    private val voucherResponse: StateHolder<*>,
     private val navController: DonationState,
 ) : suspend (LaunchScope) -> Unit {
 
@@ -41,7 +40,7 @@ class ClaimVoucherCoroutine(
                             VoucherClaimedActivity::class.java)
                     intent.putExtra("voucher", voucher)
                     intent.putExtra("IS_ONBOARDING", isOnboarding)
-                    activity.startActivity(intent, ComposeUiUtils.animationOptions(activity,
+                    activity.startActivity(intent, ComposeUiUtils.makeCustomTransitionBundle(activity,
                             2130772026, 2130772032))
                 }
 
@@ -57,7 +56,7 @@ class ClaimVoucherCoroutine(
                 if (voucher != null) {
                     VoucherActivity.viewModelOf(activity).selectVoucher(voucher.id)
                     // The voucher is selected before navigating so the details screen opens on it.
-                    NavigationState.navigateTo(navController, "screen_details", null, 6)
+                    navController.navigate("screen_details")
                 }
 
             }

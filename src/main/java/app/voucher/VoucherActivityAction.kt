@@ -16,10 +16,10 @@ class VoucherActivityAction(
     override operator fun invoke(): Unit = when (classId) {
         0 -> VoucherActivity.viewModelOf(activity).setAddVoucherVisible(false)
 
-        1, 3 -> activity.onBackPressedDispatcher.d()
+        1, 3 -> activity.onBackPressedDispatcher.onBackPressed()
 
         2 -> VoucherActivity.viewModelOf(activity).setAddVoucherVisible(true)
 
-        else -> activity.onBackPressedDispatcher.d()
+        else -> activity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -1,10 +1,10 @@
 package app.voucher
 
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
-import extensions.CoroutineBuilders
+import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.Lambda
 import app.inject.Navigator
-import viewmodel.ViewModelScopes
+import kotlinx.coroutines.launch
 
 /**
  * Class id 0 adds a voucher by code; any other id opens the terms screen with the given value.
@@ -21,17 +21,11 @@ class VoucherActivityLambda(
                 // Adds the voucher for the entered code
                 val code = s!!
                 val viewModel = VoucherActivity.viewModelOf(activity)
-                CoroutineBuilders.launch(
-                    ViewModelScopes.scopeOf(viewModel),
-                    null,
-                    null,
-                    AddVoucherBlock(viewModel, code, null),
-                    3
-                )
+                viewModel.viewModelScope.launch { viewModel.addVoucherCoroutine(code) }
             }
 
             else -> {
-                Navigator.openManufacturerAbout(activity, "termsAndConditions", s, 2132019358, false, 48)
+                Navigator.openWebViewWithDefaults(activity, "termsAndConditions", s, 2132019358)
             }
         }
     }

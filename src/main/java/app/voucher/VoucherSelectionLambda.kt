@@ -2,8 +2,7 @@ package app.voucher
 
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import kotlin.jvm.internal.Lambda
-import navstate.DonationState
-import navstate.NavigationState
+import androidx.navigation.NavHostController as DonationState
 
 /**
  * Both class ids behave the same: open the details route and select the voucher with the given id.
@@ -19,7 +18,7 @@ class VoucherSelectionLambda(
         when (classId) {
             0 -> {
                 val route = "screen_details"
-                NavigationState.navigateTo(navController, route, null, 6)
+                navController.navigate(route)
                 // Selection happens after navigation is requested, so the details screen must read
                 // the selected voucher reactively.
                 VoucherActivity.viewModelOf(activity).selectVoucher(s)
@@ -27,7 +26,7 @@ class VoucherSelectionLambda(
 
             else -> {
                 val route = "screen_details"
-                NavigationState.navigateTo(navController, route, null, 6)
+                navController.navigate(route)
                 VoucherActivity.viewModelOf(activity).selectVoucher(s)
             }
         }

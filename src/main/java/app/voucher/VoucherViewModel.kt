@@ -12,8 +12,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import logging.Logger
 
 class VoucherViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -50,5 +52,33 @@ class VoucherViewModel(
 
     fun setAddVoucherVisible(visible: Boolean) {
         addVoucherVisible.value = visible
+    }
+
+    /** Whether the add-voucher input is shown, as [setAddVoucherVisible] last set it. */
+    val isAddVoucherVisible: StateFlow<Boolean> get() = addVoucherVisible
+
+    /** The selected voucher among the active and the expired ones; null while none is selected or it is not loaded. */
+    val selectedVoucher: StateFlow<BasicVoucher?> =
+        combine(selectedVoucherId, vouchers, expiredVouchers) { id, active, expired -> (active + expired).firstOrNull { it.id == id } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    init {
+        // Each fetched list replaces the active vouchers; the first fetch starts with the screen.
+        viewModelScope.launch { fetchedVouchers.collect { vouchers.value = it.vouchers.orEmpty() } }
+        viewModelScope.launch { fetchVouchersCoroutine() }
+    }
+
+    /** Loads the stores the voucher [voucherId] is limited to or kept from, for its details sheet. */
+    fun loadVoucherDetails(voucherId: String) {
+        viewModelScope.launch { fetchVoucherFilterCoroutine(voucherId) }
+    }
+
+    /** Loads the used and expired vouchers; a failure is only logged and keeps the list as it was. */
+    suspend fun fetchExpiredVouchers() {
+        isLoading.emit(true)
+        val result = repository.fetchExpiredVouchers()
+        result.onSuccess { expiredVouchers.emit(it.vouchers.orEmpty()) }
+        result.exceptionOrNull()?.let { Logger.instance.e(it) }
+        isLoading.emit(false)
     }
 }

@@ -6,4 +6,6 @@ data class BasicVoucher(
     val id: String = "",
     val state: VoucherState? = null,
     val storeVoucherFilterType: VoucherFilterType? = null,
+    /** The voucher's title as the lists and the details show it. */
+    val name: String? = null,
 ) : Serializable

@@ -81,7 +81,7 @@ object a_2 {
             17 -> NotificationRepository()
             18 -> ProfileRepository(c.remoteApiService.get() as RemoteApiService)
             19 -> SessionRepository()
-            20 -> VoucherRepository()
+            20 -> VoucherRepository(c.remoteApiService.get() as RemoteApiService)
             21 -> LocalRepository()
             22 -> Room.databaseBuilder(context, LocalDatabase::class.java, "local.db").build()
             23 -> ConfigManager()

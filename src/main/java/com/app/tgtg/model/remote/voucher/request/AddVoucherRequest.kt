@@ -1,3 +1,4 @@
 package com.app.tgtg.model.remote.voucher.request
 
-class AddVoucherRequest
+/** The body of an add-voucher call: the code the user entered. */
+data class AddVoucherRequest(val code: String)

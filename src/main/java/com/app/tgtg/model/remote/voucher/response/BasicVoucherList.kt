@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.voucher.response
 
-class BasicVoucherList
+import com.app.tgtg.model.remote.voucher.BasicVoucher
+
+/** One of the user's voucher lists (active or used) as the server sends it. */
+data class BasicVoucherList(val vouchers: List<BasicVoucher>? = null)
