@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -125,8 +125,8 @@ private fun VoucherRows(vouchers: List<BasicVoucher>, onSelect: (String) -> Unit
         Text(stringResource(R.string.i19_no_vouchers), modifier.padding(16.dp))
         return
     }
-    LazyColumn(modifier) {
-        items(vouchers, key = { it.id }) { voucher ->
+    Column(modifier.verticalScroll(rememberScrollState())) {
+        vouchers.forEach { voucher ->
             Text(voucher.name.orEmpty(), Modifier.fillMaxWidth().clickable { onSelect(voucher.id) }.padding(16.dp), style = AppTypography.storeName)
         }
     }
