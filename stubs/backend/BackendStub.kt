@@ -102,6 +102,7 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     private fun cancel(orderId: String?): Map<String, String> {
         val order = order(orderId)
         if (order["state"].asString == "CANCELLED") return mapOf("state" to "ALREADY_CANCELLED")
+        if (order["cancelUntil"]?.asString?.let { java.time.Instant.parse(it) < java.time.Instant.now() } == true) return mapOf("state" to "CANCEL_DEADLINE_EXCEEDED")
         order.addProperty("state", "CANCELLED")
         val item = item(order["itemId"].asString)
         item.addProperty("itemsAvailable", item["itemsAvailable"].asInt + order["quantity"].asInt)
@@ -502,5 +503,105 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         }
         // Ahead of api/item/v8/{itemId}, which would take "recommendations" for an item id.
         routes.add(0, routes.removeAt(routes.lastIndex))
+    }
+
+    /** Invitations to collect an order for its buyer: who sent it, for which order, and how far it went. */
+    private val invitations get() = data.getAsJsonArray("invitations")
+
+    /** An order of the user or one a friend shares with the user through an invitation. */
+    private fun anyOrder(orderId: String?): JsonObject =
+        (orders + data.getAsJsonArray("friendOrders")).map { it.asJsonObject }.firstOrNull { it["orderId"].asString == orderId }
+            ?: throw Failure(404, "ORDER_NOT_FOUND")
+
+    private fun invitation(key: String, value: String?): JsonObject =
+        invitations.map { it.asJsonObject }.firstOrNull { it[key]?.asString == value } ?: throw Failure(404, "ENTITY_NOT_FOUND")
+
+    /** The state of an invitation as the server keeps it. */
+    fun invitationState(invitationId: String): String = synchronized(data) { invitation("id", invitationId)["state"].asString }
+
+    /** The user's stamps on their loyalty card. */
+    fun loyaltyStamps(): Int = synchronized(data) { user.getAsJsonObject("mobileUserLoyaltyCard")["loyaltyStamps"].asInt }
+
+    /** The time to cancel the order [orderId] ends at [until] (e.g. its pickup has begun). */
+    fun setCancelUntil(orderId: String, until: java.time.Instant) = synchronized(data) { order(orderId).addProperty("cancelUntil", until.toString()) }
+
+    init {
+        user.add("mobileUserLoyaltyCard", data["loyaltyCard"])
+        // Any order of the user's, or shared with them, in whatever state it is.
+        post("api/order/v7/{orderId}") { p, _ -> mapOf("order" to anyOrder(p["orderId"])) }
+        // Collecting an open order redeems it; each bag is a stamp on the buyer's card, nine at most.
+        post("api/order/v7/{orderId}/redeem") { p, _ ->
+            val order = anyOrder(p["orderId"])
+            if (order["state"].asString !in ACTIVE_STATES + "COLLECTION_DELEGATED") throw Failure(409, "ORDER_NOT_REDEEMABLE")
+            order.addProperty("state", "REDEEMED")
+            order.addProperty("redeemedAtUtc", java.time.Instant.now().toString())
+            if (order["redeemingUserId"] == null && user["isBusiness"]?.asBoolean != true) {
+                val card = user.getAsJsonObject("mobileUserLoyaltyCard")
+                card.addProperty("loyaltyStamps", minOf(9, card["loyaltyStamps"].asInt + order["quantity"].asInt))
+            }
+            emptyMap<String, String>()
+        }
+        post("api/order/v7/{orderId}/markNotCollected") { p, _ ->
+            anyOrder(p["orderId"]).addProperty("state", "NOT_COLLECTED")
+            emptyMap<String, String>()
+        }
+        // The buyer invites a friend to collect an open order: one invitation per order, enabled again when it was taken back.
+        post("api/invitation/v1/order/{orderId}/createOrEnable") { p, _ ->
+            val order = order(p["orderId"])
+            if (order["state"].asString !in ACTIVE_STATES) throw Failure(409, "ORDER_NOT_ACTIVE")
+            val invitation = invitations.map { it.asJsonObject }.firstOrNull { it["relatedEntityId"].asString == order["orderId"].asString }
+                ?: JsonObject().apply {
+                    addProperty("id", (7001 + invitations.size()).toString())
+                    addProperty("externalId", "share-" + (7001 + invitations.size()))
+                    addProperty("relatedEntityId", order["orderId"].asString)
+                    addProperty("sender", user["userId"].asString)
+                    invitations.add(this)
+                }
+            invitation.addProperty("state", "PENDING")
+            order.addProperty("invitationId", invitation["id"].asString)
+            invitation
+        }
+        post("api/invitation/v1/order/{orderId}") { p, _ -> invitation("relatedEntityId", p["orderId"]) }
+        // The buyer takes the invitation back: the friend can no longer accept or collect it.
+        post("api/invitation/v1/{invitationId}/disable") { p, _ ->
+            val invitation = invitation("id", p["invitationId"])
+            invitation.addProperty("state", "DISABLED")
+            anyOrder(invitation["relatedEntityId"].asString).apply { remove("invitationId"); remove("redeemingUserId"); addProperty("state", "ACTIVE") }
+            invitation
+        }
+        // The invitation as the link shows it to the friend, with the store of the order.
+        post("api/invitation/v1/order/fromLink/{externalId}") { p, _ ->
+            val invitation = invitation("externalId", p["externalId"])
+            val order = anyOrder(invitation["relatedEntityId"].asString)
+            mapOf(
+                "invitation" to invitation,
+                "orderDataForInvitation" to mapOf("storeInfo" to mapOf("storeId" to order["storeId"], "storeNameAndBranch" to order["storeName"])),
+            )
+        }
+        // The friend accepts a pending invitation and becomes the order's collector.
+        post("api/invitation/v1/{externalId}/accept") { p, _ ->
+            val invitation = invitation("externalId", p["externalId"])
+            if (invitation["state"].asString != "PENDING") throw Failure(404, "ENTITY_NOT_FOUND")
+            invitation.addProperty("state", "ACCEPTED")
+            anyOrder(invitation["relatedEntityId"].asString).apply {
+                addProperty("redeemingUserId", user["userId"].asString)
+                addProperty("invitationId", invitation["id"].asString)
+            }
+            invitation
+        }
+        // Only the collector who accepted the invitation gets its order.
+        post("api/invitation/v1/order/getOrder/{invitationId}") { p, _ ->
+            val invitation = invitation("id", p["invitationId"])
+            val order = anyOrder(invitation["relatedEntityId"].asString)
+            if (invitation["state"].asString != "ACCEPTED" || order["redeemingUserId"]?.asString != user["userId"].asString) throw Failure(401, "UNAUTHORIZED")
+            mapOf("order" to order)
+        }
+        // The collector gives the order back to its buyer.
+        post("api/invitation/v1/{invitationId}/regret") { p, _ ->
+            val invitation = invitation("id", p["invitationId"])
+            invitation.addProperty("state", "RETURNED")
+            anyOrder(invitation["relatedEntityId"].asString).remove("redeemingUserId")
+            invitation
+        }
     }
 }

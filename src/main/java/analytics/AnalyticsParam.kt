@@ -48,4 +48,8 @@ enum class AnalyticsParam {
     WENT_FOR_SURPRISE_BAG,
     HOW_MUCH_SPENT,
     CATEGORY,
+    STORE_NAME,
+    COLLECTION_TYPE,
+    STATE,
+    METHOD,
 }

@@ -7,6 +7,8 @@ import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import app.ui.items.Converters
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.app.tgtg.model.remote.order.OrderType
 
 /** The order DAO as Room generates it: writes, updates and deletes rows of the `orders` table. */
@@ -76,4 +78,19 @@ class OrderDatabase(private val db: LocalDatabase) {
     fun orderTypeName(value: OrderType): String = value.name
 
     fun userAddressTypeName(value: AddressType): String = value.name
+
+    /** Unlinks the invitation [invitationId] from the orders shared through it; returns the rows changed. */
+    suspend fun deleteInvitation(invitationId: String): Int = withContext(Dispatchers.IO) {
+        db.assertNotSuspendingTransaction()
+        val statement = db.compileStatement("UPDATE `orders` SET `invitationId` = NULL WHERE `invitationId` = ?")
+        statement.bindString(1, invitationId)
+        db.beginTransaction()
+        try {
+            val count = statement.executeUpdateDelete()
+            db.setTransactionSuccessful()
+            count
+        } finally {
+            db.endTransaction()
+        }
+    }
 }

@@ -6,6 +6,8 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import com.app.tgtg.model.remote.order.OrderState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** Small helpers for views, the application object and the stored orders. */
 object ViewBindingUtils {
@@ -25,7 +27,7 @@ object ViewBindingUtils {
 
     /** Sets the stored order's state and whether it still has to be synced with the server. */
     @JvmStatic
-    fun updateOrderState(database: OrderDatabase, orderId: String, state: OrderState, needsSync: Boolean) {
+    suspend fun updateOrderState(database: OrderDatabase, orderId: String, state: OrderState, needsSync: Boolean) = withContext(Dispatchers.IO) {
         database.updateState(orderId, state, needsSync)
     }
 }

@@ -2,7 +2,7 @@ package app.invitation
 
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
-import app.analytics.AnalyticsParameter
+import analytics.AnalyticsParam
 import app.network.ApiException
 import com.app.tgtg.model.remote.invitation.Invitation
 import kotlinx.coroutines.launch
@@ -31,19 +31,19 @@ class AcceptInvitationAction(
                 viewModel.collectOrder(orderId, isInvitationFlow = true)
             }
 
-            viewModel.track(
+            viewModel.trackEvent(
                 AnalyticsEvent.ACTION_INVITATION_ACCEPTED,
                 mapOf(
-                    AnalyticsParameter.ORDER_ID to acceptedInvitation.relatedEntityId
+                    AnalyticsParam.ORDER_ID to acceptedInvitation.relatedEntityId
                 )
             )
 
-            viewModel.track(AnalyticsEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_ACCEPTED, null)
+            viewModel.trackEvent(AnalyticsEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_ACCEPTED, null)
         }
 
         // Loading and accept state are only reset when accepting fails
         result.onFailure { exception ->
-            if (exception is ApiException && exception.errorCode == "ENTITY_NOT_FOUND" ) {
+            if (exception is ApiException && exception.code == "ENTITY_NOT_FOUND" ) {
                 viewModel.orderNotFound.value = true
             } else {
                 viewModel.errors.emit(exception)

@@ -1,7 +1,7 @@
 package app.invitation
 
 import analytics.AnalyticsEvent
-import app.analytics.AnalyticsParameter
+import analytics.AnalyticsParam
 import app.network.ApiException
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.Order
@@ -30,17 +30,17 @@ class CancelOrderAction(
                     // Notifies other listeners of the cancellation by order id.
                     viewModel.orderService.notifyOrderStateChangedTask(OrderState.CANCELLED, orderId)
 
-                    viewModel.analyticsLogger.track(
+                    viewModel.trackEvent(
                         AnalyticsEvent.OTHER_PURCHASE_CANCELLED, hashMapOf(
-                            AnalyticsParameter.ITEM_ID to order.itemId,
-                            AnalyticsParameter.STORE_ID to order.storeId,
-                            AnalyticsParameter.ITEM_TYPE to order.orderTypeMappedToItemTypeForTracking()
+                            AnalyticsParam.ITEM_ID to order.itemId,
+                            AnalyticsParam.STORE_ID to order.storeId,
+                            AnalyticsParam.ITEM_TYPE to order.orderTypeMappedToItemTypeForTracking()
                         )
                     )
 
-                    viewModel.analyticsLogger.track(
+                    viewModel.trackEvent(
                         AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED,
-                        hashMapOf(AnalyticsParameter.STORE_NAME to order.storeNameAndBranch)
+                        hashMapOf(AnalyticsParam.STORE_NAME to order.storeNameAndBranch)
                     )
                 }
 

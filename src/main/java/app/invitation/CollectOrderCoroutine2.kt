@@ -12,16 +12,16 @@ suspend fun SurpriseBagOrderViewModel.collectOrder(uri: String) {
     val result = invitationRepository.fetchOrderInvitation(uri)
     val error = result.exceptionOrNull()
     if (error != null) {
-        errorCollector.emit(error)
+        errors.emit(error)
         isLoading.value = false
         return
     }
     // The stored state is updated before the in-memory copies so both agree on NOT_COLLECTED.
     ViewBindingUtils.updateOrderState(orderRepository.database, uri, OrderState.NOT_COLLECTED, false)
-    val base = orderStateHolder.state.value as Order?
-    val updated = base?.copy(orderState = OrderState.NOT_COLLECTED)
+    val base = currentOrder.value
+    val updated = base?.copy(state = OrderState.NOT_COLLECTED)
     // If no order is loaded, currentOrder becomes null while orderState is still set.
     currentOrder.value = updated
-    orderState.value = OrderState.NOT_COLLECTED
+    orderStatus.value = OrderState.NOT_COLLECTED
     isLoading.value = false
 }

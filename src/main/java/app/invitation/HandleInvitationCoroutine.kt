@@ -1,7 +1,7 @@
 package app.invitation
 
 import analytics.AnalyticsEvent
-import api.ApiException
+import app.network.ApiException
 import com.app.tgtg.model.remote.invitation.InvitationState
 
 class HandleInvitationCoroutine(
@@ -9,7 +9,7 @@ class HandleInvitationCoroutine(
     private val inviteId: String
 ) {
     suspend operator fun invoke() {
-        viewModel2._loading.value = true
+        viewModel2.isLoading.value = true
         val result = viewModel2.invitationRepository.getInvitationFromDeeplink(inviteId)
         result.exceptionOrNull()?.let { error ->
             if (error is ApiException && error.code == "ENTITY_NOT_FOUND_IN_REGION") {
@@ -19,7 +19,7 @@ class HandleInvitationCoroutine(
             if (error is ApiException && error.code == "ENTITY_NOT_FOUND") {
                 viewModel2.orderUnavailable.value = true
             } else {
-                viewModel2.errorFlow.emit(error)
+                viewModel2.errors.emit(error)
             }
         } ?: run {
             val resp = result.getOrThrow()
@@ -39,6 +39,6 @@ class HandleInvitationCoroutine(
                 viewModel2.trackEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
             }
         }
-        viewModel2._loading.value = false
+        viewModel2.isLoading.value = false
     }
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
 internal fun itemFlowCollector(
     activity: SurpriseBagOrderActivity,
 ): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.orderState.collect(OrderEventEmitter(activity, 1))
+    activity.viewModel.orderStatus.collect(OrderEventEmitter(activity, 1))
 }

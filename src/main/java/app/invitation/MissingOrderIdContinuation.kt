@@ -4,5 +4,5 @@ package app.invitation
  * Sends the failure to the abort flow without changing the loading state.
  */
 internal suspend fun SurpriseBagOrderViewModel.reportMissingOrderId() {
-    abortStateCollector.emit(Exception("OrderId is null"))
+    errors.emit(Exception("OrderId is null"))
 }

@@ -18,14 +18,14 @@ internal class OrderEventEmitter(
                 val code = value as String
                 // Without a loaded order there is no store name for the message, so the code is
                 // dropped and nothing is shared.
-                if (activity.viewModel.order.value == null) {
+                if (activity.viewModel.currentOrder.value == null) {
                     return
                 }
                 val title = activity.getString(2132018794)
                 val bodyFormat = activity.getString(2132018793)
                 // The store name is passed before the code, so the format's placeholders must take
                 // them in that order.
-                val body = String.format(bodyFormat, activity.viewModel.order.value?.storeName, code)
+                val body = String.format(bodyFormat, activity.viewModel.currentOrder.value?.storeName, code)
                 activity.sharingService.share(activity, title, body)
             }
             else -> {

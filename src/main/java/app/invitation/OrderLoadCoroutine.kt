@@ -4,7 +4,7 @@ import com.app.tgtg.model.remote.order.Order
 
 suspend fun loadOrder(viewModel: SurpriseBagOrderViewModel, order: Order) {
     // Loading is reset at the end on both success and failure, so every exit path clears it.
-    viewModel.loading.value = true
+    viewModel.isLoading.value = true
     val orderId = order.orderId
     val result = viewModel.orderRepository.fetchOrder(orderId)
     // On success the order is published before its state, so state observers can read the new
@@ -13,11 +13,11 @@ suspend fun loadOrder(viewModel: SurpriseBagOrderViewModel, order: Order) {
         val loadedOrder = result.getOrNull() as Order
         viewModel.currentOrder.value = loadedOrder
         val orderState = loadedOrder.state
-        viewModel.stateFlow.value = orderState
+        viewModel.orderStatus.value = orderState
     } else {
         val err = result.exceptionOrNull()
         // A failure without an exception emits nothing.
         if (err != null) viewModel.errors.emit(err)
     }
-    viewModel.loading.value = false
+    viewModel.isLoading.value = false
 }

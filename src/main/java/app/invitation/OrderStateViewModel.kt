@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class OrderStateViewModel(
     private val orderRepository: OrderRepository,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     private val redeemedState = MutableStateFlow(false)
@@ -33,7 +33,7 @@ class OrderStateViewModel(
      * Polls every 5 seconds until the order is REDEEMED; a missing id or a failed fetch emits an
      * event and stops polling.
      */
-    private suspend fun waitForRedemption(orderId: String?) {
+    internal suspend fun waitForRedemption(orderId: String?) {
         if (orderId == null) {
             eventChannel.emit(true)
             return

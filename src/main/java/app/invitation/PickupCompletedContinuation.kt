@@ -1,5 +1,7 @@
 package app.invitation
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import androidx.lifecycle.viewModelScope
 import app.database.AppSettings2
 import kotlinx.coroutines.delay
@@ -9,16 +11,14 @@ internal suspend fun SurpriseBagOrderViewModel.pickupCompleted(
     orderId: String,
     method: String
 ) {
-    loading.emit(true)
+    isLoading.emit(true)
 
     // Loading is turned off on both success and failure paths of this fetch.
     orderRepository.fetchOrder(orderId, null)
         .onSuccess { updatedOrder ->
-            orderFlow.emit(updatedOrder)
-            redeemedState.emit(updatedOrder.state)
-            loading.emit(false)
-            // The holder gets the same order that was just emitted, so both views agree.
-            orderFlowHolder.setOrder(updatedOrder)
+            currentOrder.emit(updatedOrder)
+            orderStatus.emit(updatedOrder.state)
+            isLoading.emit(false)
 
             val params = mapOf(
                 AnalyticsParam.ITEM_TYPE to updatedOrder.orderType,
@@ -28,8 +28,8 @@ internal suspend fun SurpriseBagOrderViewModel.pickupCompleted(
                 AnalyticsParam.STATE to updatedOrder.state,
                 AnalyticsParam.METHOD to method
             )
-            analytics.logEvent(AnalyticsEvent.OTHER_PURCHASE_COLLECTED, params)
-            analytics.logSimpleEvent(AnalyticsEvent.CORE_PICKUP_COMPLETED)
+            trackEvent(AnalyticsEvent.OTHER_PURCHASE_COLLECTED, params)
+            trackEvent(AnalyticsEvent.CORE_PICKUP_COMPLETED, null)
 
             val user = userRepository.user()
             if (user.mobileUserLoyaltyCard != null) {
@@ -55,7 +55,7 @@ internal suspend fun SurpriseBagOrderViewModel.pickupCompleted(
             }
         }
         .onFailure {
-            loading.emit(false)
-            abortStateCollector.emit(it)
+            isLoading.emit(false)
+            errors.emit(it)
         }
 }

@@ -14,7 +14,7 @@ import app.ui.util.ComposeUiUtils
  */
 suspend fun ratingPrompt(activity: SurpriseBagOrderActivity, rating: Int) {
     delay(350L)
-    val order = activity.viewModel().orderStore.orderFlow.value as Order?
+    val order = activity.viewModel.currentOrder.value
     if (order != null) {
         // Local notifications are cleared only when the rating screen is actually about to open.
         activity.localNotificationManager.clear()

@@ -1,5 +1,8 @@
 package app.invitation
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import app.network.ApiException
 import com.app.tgtg.model.remote.order.OrderState
 
 /**
@@ -15,15 +18,14 @@ internal suspend fun SurpriseBagOrderViewModel.redeemOrder(
             if (order.state != OrderState.REDEEMED) {
                 // Non-redeemed orders end here with loading cleared, so no redeemed state or
                 // analytics is emitted for them.
-                abortStateCollector.emit(ApiException("ORDER_NOT_REDEEMABLE", null, null))
-                loading.emit(false)
+                errors.emit(ApiException("ORDER_NOT_REDEEMABLE", null, null))
+                isLoading.emit(false)
                 return
             }
             // The copy keeps the state REDEEMED, matching what the check above requires.
             val redeemedOrder = order.copy(state = OrderState.REDEEMED)
-            orderFlow.emit(redeemedOrder)
-            redeemedState.emit(OrderState.REDEEMED)
-            orderFlowHolder.setOrder(redeemedOrder)
+            currentOrder.emit(redeemedOrder)
+            orderStatus.emit(OrderState.REDEEMED)
             val params = mapOf(
                 AnalyticsParam.ITEM_TYPE to redeemedOrder.orderType,
                 AnalyticsParam.COLLECTION_TYPE to collectionType(),
@@ -32,14 +34,14 @@ internal suspend fun SurpriseBagOrderViewModel.redeemOrder(
                 AnalyticsParam.STATE to redeemedOrder.state,
                 AnalyticsParam.METHOD to method
             )
-            analytics.logEvent(AnalyticsEvent.OTHER_PURCHASE_COLLECTED, params)
+            trackEvent(AnalyticsEvent.OTHER_PURCHASE_COLLECTED, params)
             trackEvent(AnalyticsEvent.BRAZE_CORE_DELEGATION_COLLECTOR_PURCHASE_REDEEMED, null)
-            loading.emit(false)
+            isLoading.emit(false)
         }
         .onFailure {
-            loading.emit(false)
+            isLoading.emit(false)
             // Loading is cleared before the error is forwarded, so the screen never stays in a
             // loading state.
-            abortStateCollector.emit(it)
+            errors.emit(it)
         }
 }

@@ -32,7 +32,7 @@ class SurpriseBagActionLambda(
                 // Navigation happens before logging, so the decline event is logged even though
                 // the screen is already leaving.
                 activity.onBackPressedDispatcher.onBackPressed()
-                activity.viewModel.logEvent(
+                activity.viewModel.trackEvent(
                     AnalyticsEvent.ACTION_INVITATION_DECLINED,
                     mapOf(
                         Pair(

@@ -5,8 +5,9 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import kotlinx.coroutines.launch
-import util.isOnline
-import webview.openWebView
+import app.checkout.ItemViewFragment
+import app.inject.Navigator.openWebView
+import util.Utils.isNetworkAvailable as isOnline
 import widgets.StatusEvent
 
 class SurpriseBagCallbacks(
@@ -32,7 +33,7 @@ class SurpriseBagCallbacks(
                 // Both connectivity and URL validity must hold; otherwise the user only sees a
                 // short toast and no page opens.
                 if (isOnline(activity) && URLUtil.isValidUrl(url)) {
-                    openWebView(activity, "allergensCustomUrl", url, 2132018076, true)
+                    openWebView(activity, "allergensCustomUrl", url, 2132018076, true, null)
                 } else {
                     Toast.makeText(activity, activity.getString(2132017910), Toast.LENGTH_SHORT).show()
                 }
@@ -42,7 +43,7 @@ class SurpriseBagCallbacks(
                 // Only status 11 reacts; every other status is ignored.
                 if ((p as StatusEvent).status == 11) {
                     activity.lifecycleScope.launch {
-                        ItemViewFragment(activity)
+                        ItemViewFragment().show(activity.supportFragmentManager, null)
                     }
                 }
             }

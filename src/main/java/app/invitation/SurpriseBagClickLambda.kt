@@ -14,7 +14,7 @@ class SurpriseBagClickLambda(
         when (this.type) {
             0 -> activity.refreshBag()
             1 -> {
-                activity.viewModel.logEvent(
+                activity.viewModel.trackEvent(
                     AnalyticsEvent.TEMP_BUTTON_ASK_A_FRIEND, null
                 )
             }

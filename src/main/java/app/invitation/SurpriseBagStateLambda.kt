@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.dialog.ErrorType
-import app.util.isNetworkAvailable
+import util.Utils.isNetworkAvailable
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.launch
@@ -37,12 +37,12 @@ class SurpriseBagStateLambda(
                     dialogState.value = ErrorType.DISABLE_INVITATION
                 } else {
                     activity.viewModel.deactivateInvitation()
-                    val state = activity.viewModel.orderStateHolder.state.value as Order?
-                    activity.viewModel.logEvent(
+                    val state = activity.viewModel.currentOrder.value
+                    activity.viewModel.trackEvent(
                         AnalyticsEvent.ACTION_DEACTIVATE_INVITATION,
                         mapOf(Pair(AnalyticsParam.ORDER_ID, state?.orderId))
                     )
-                    activity.viewModel.logEvent(
+                    activity.viewModel.trackEvent(
                         AnalyticsEvent.BRAZE_ACTION_DELEGATION_OWNER_RETURNED, null
                     )
                 }
@@ -54,7 +54,7 @@ class SurpriseBagStateLambda(
                     dialogState.value = ErrorType.GENERIC
                 } else {
                     val vm = activity.viewModel
-                    val state = vm.orderStateHolder.state.value as Order?
+                    val state = vm.currentOrder.value
                     if (state != null) {
                         val invitationId = state.invitationId
                         if (invitationId != null) {
@@ -67,12 +67,12 @@ class SurpriseBagStateLambda(
                     }
                     // The state is read again after the launch, and the order id may be null if no
                     // order is loaded.
-                    val stateOrder = activity.viewModel.orderStateHolder.state.value as Order?
-                    activity.viewModel.logEvent(
+                    val stateOrder = activity.viewModel.currentOrder.value
+                    activity.viewModel.trackEvent(
                         AnalyticsEvent.ACTION_SEND_INVITATION_BACK,
                         mapOf(Pair(AnalyticsParam.ORDER_ID, stateOrder?.orderId))
                     )
-                    activity.viewModel.logEvent(
+                    activity.viewModel.trackEvent(
                         AnalyticsEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_RETURNED, null
                     )
                 }

@@ -11,8 +11,8 @@ class UpdateOrderQuantityAction(
      * than added; if the holder has none, the flow becomes null.
      */
     suspend operator fun invoke() {
-        viewModel.orderFlow.value =
-            viewModel.orderHolder.orderFlow.value?.copy(
+        viewModel.currentOrder.value =
+            viewModel.currentOrder.value?.copy(
                 isQuantityUpdated = true,
                 isQuantityUpdateFailed = false,
                 quantity = quantity

@@ -10,6 +10,8 @@ import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
 import com.app.tgtg.model.remote.order.request.ListOrdersRequest
 import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
+import com.app.tgtg.model.remote.order.RedeemResponse
+import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -26,17 +28,20 @@ class OrderRepository(private val api: RemoteApiService, val database: OrderData
     /** Where the database is written. */
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    fun save(order: Order) = database.insert(order)
+    /** Writes [order] to the local database, off the main thread. */
+    suspend fun save(order: Order) = withContext(dispatcher) { database.insert(order) }
 
     /**
-     * Fetches the active order [orderId] (or the one of [invitationId]) and stores it; fails when
-     * the server does not list it.
+     * Fetches the order [orderId] in whatever state it is now (or, when the server doesn't know the
+     * id, the active order of [invitationId]) and stores it.
      */
     suspend fun fetchOrder(orderId: String, invitationId: String? = null): Result<Order> =
-        api.getActiveOrders(ListActiveOrdersRequest()).mapCatching { result ->
-            result.orders.firstOrNull { it.orderId == orderId || (invitationId != null && it.invitationId == invitationId) }
-                ?: throw NoSuchElementException("no active order $orderId")
-        }.onSuccess { order -> withContext(dispatcher) { save(order) } }
+        api.getOrder(orderId).mapCatching { it.order ?: throw NoSuchElementException("no order $orderId") }
+            .recoverCatching { error ->
+                if (invitationId == null) throw error
+                api.getActiveOrders(ListActiveOrdersRequest()).getOrThrow().orders.firstOrNull { it.invitationId == invitationId } ?: throw error
+            }
+            .onSuccess { order -> withContext(dispatcher) { save(order) } }
 
     suspend fun getOrder(orderId: String): Result<Order> = fetchOrder(orderId)
 
@@ -62,4 +67,7 @@ class OrderRepository(private val api: RemoteApiService, val database: OrderData
 
     /** The charity's home: its donation items. */
     suspend fun getCharityHome() = api.getCharityHome()
+
+    /** Tells the server the order [orderId] was picked up (redeemed) the way [method] names. */
+    suspend fun redeemOrder(orderId: String): Result<RedeemResponse> = api.redeemOrder(orderId, RedeemOrderRequest())
 }

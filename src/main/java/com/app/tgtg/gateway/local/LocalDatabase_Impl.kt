@@ -113,7 +113,7 @@ class LocalDatabase_Impl : LocalDatabase() {
         _bioMetricDao ?: synchronized(this) { _bioMetricDao ?: BioMetricDao(this).also { _bioMetricDao = it } }
 
     override fun orderService(): OrderService =
-        _orderService ?: synchronized(this) { _orderService ?: object : OrderService {}.also { _orderService = it } }
+        _orderService ?: synchronized(this) { _orderService ?: object : OrderService { override val orderDatabase get() = orderDatabase() }.also { _orderService = it } }
 
     override fun orderDatabase(): OrderDatabase =
         _orderDatabase ?: synchronized(this) { _orderDatabase ?: OrderDatabase(this).also { _orderDatabase = it } }

@@ -1,10 +1,52 @@
 package com.app.tgtg.activities.orderview.surprisebag
 
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.inject.Navigator
+import app.invitation.LifecycleCollectionStarter
+import app.invitation.OrderViewNavGraphBuilder
+import app.invitation.SurpriseBagActionLambda
+import app.invitation.SurpriseBagCallbacks
+import app.invitation.SurpriseBagStateLambda
+import app.dialog.ErrorType
 import app.invitation.SurpriseBagOrderViewModel
+import app.invitation.collectOrder
+import app.invitation.itemFlowCollector
+import app.invitation.loadOrder
 import app.obnedor.injection.ActivityInjector
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
+import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
 import helpers.ActivityHelper
+import kotlinx.coroutines.launch
+import notifications.LocalNotificationManager
 import orders.OrderService
+import sharing.SharingService
 
 /** The surprise bag order screen; injected by its base. */
 class SurpriseBagOrderActivity : ActivityInjector(21) {
@@ -16,4 +58,148 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
     var swipeEnabled = true
 
     val viewModel: SurpriseBagOrderViewModel by viewModels()
+
+    /** Set once the screen has shown its first order. */
+    val flag = mutableStateOf(false)
+
+    val sharingService = SharingService()
+
+    val localNotificationManager by lazy { LocalNotificationManager(this) }
+
+    /** The received invitation, as the order view shows it. */
+    private val invitation = mutableStateOf<InvitationFromDeeplinkResponse?>(null)
+
+    /** The error dialog to show for an action that could not start (offline). */
+    private val dialog = mutableStateOf<ErrorType?>(null)
+
+    /** Set while an invitation is being handed back or taken back. */
+    private val returning = mutableStateOf(false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch(block = itemFlowCollector(this))
+        lifecycleScope.launch(block = LifecycleCollectionStarter(this))
+        lifecycleScope.launch { viewModel.invitationResponse.collect { invitation.value = it } }
+        setContent {
+            MaterialTheme {
+                val navController = rememberNavController()
+                val scope = rememberCoroutineScope()
+                val states = List(6) { remember { mutableStateOf<Any?>(null) } }
+                val snackbarHostState = remember { SnackbarHostState() }
+                val order = viewModel.currentOrder.collectAsState()
+                val loading = viewModel.isLoading.collectAsState()
+                NavHost(
+                    navController, "order_view",
+                    builder = OrderViewNavGraphBuilder(
+                        this, states[0], states[1], states[2], states[3], states[4], states[5], snackbarHostState,
+                        order, flag, navController, loading, scope,
+                    ),
+                )
+            }
+        }
+    }
+
+    /** Store, bag and state of [order] (nothing while none is loaded). */
+    @Composable
+    fun OrderOverview(
+        order: Order?,
+        overviewState: MutableState<*>,
+        detailsState: MutableState<*>,
+        actionState: MutableState<*>,
+        optionsState: MutableState<*>,
+        extraState: MutableState<*>,
+    ) {
+        if (order == null) return
+        Column(Modifier.padding(16.dp)) {
+            Text(order.storeNameAndBranch.orEmpty(), style = MaterialTheme.typography.titleLarge)
+            Text(order.itemName.orEmpty())
+            // The state as the last action left it (a cancelled order stays on screen as it was loaded).
+            val state = viewModel.orderStatus.collectAsState().value ?: order.state
+            Text(stringResource(R.string.i20_order_state, state.name))
+        }
+    }
+
+    /** The order's actions as its state allows them: cancel, collect, share with a friend, rate. */
+    @Composable
+    fun OrderScreen(
+        order: Order,
+        actionState: MutableState<*>,
+        overviewState: MutableState<*>,
+        detailsState: MutableState<*>,
+        optionsState: MutableState<*>,
+        extraState: MutableState<*>,
+        navController: NavHostController,
+    ) {
+        Column(Modifier.padding(16.dp)) {
+            val collector = order.redeemingUserId != null && order.redeemingUserId == viewModel.userSession.currentUser().userId
+            when (order.state) {
+                OrderState.ACTIVE, OrderState.COLLECTION_DELEGATED -> {
+                    Button(onClick = { if (swipeEnabled) viewModel.confirmPickup("SWIPE") }) { Text(stringResource(R.string.i20_order_collect)) }
+                    if (collector) {
+                        Button(onClick = SurpriseBagStateLambda(this@SurpriseBagOrderActivity, dialog, returning, 2)) {
+                            Text(stringResource(R.string.i20_order_return))
+                        }
+                        Button(onClick = { lifecycleScope.launch { viewModel.collectOrder(order.orderId) } }) {
+                            Text(stringResource(R.string.i20_order_not_collected))
+                        }
+                    } else if (order.invitationId == null) {
+                        Button(onClick = { viewModel.cancelOrder() }) { Text(stringResource(R.string.i20_order_cancel)) }
+                        Button(onClick = { viewModel.createInvitation() }) { Text(stringResource(R.string.i20_order_ask_friend)) }
+                    } else {
+                        Button(onClick = SurpriseBagStateLambda(this@SurpriseBagOrderActivity, dialog, returning, 1)) {
+                            Text(stringResource(R.string.i20_order_take_back))
+                        }
+                    }
+                }
+                OrderState.REDEEMED -> {
+                    Text(stringResource(R.string.i20_order_stamps, viewModel.userRepository.stampCount()))
+                    if (!collector && !order.isRated) {
+                        for (rating in 1..5) {
+                            Button(onClick = { SurpriseBagCallbacks(this@SurpriseBagOrderActivity, 0)(rating) }) {
+                                Text(stringResource(R.string.i20_order_rate, rating))
+                            }
+                        }
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    /** The invitation from a friend: accept it or decline it. */
+    @Composable
+    fun InvitationReceived(showNeedToKnow: MutableState<Boolean>) {
+        Column(Modifier.padding(16.dp)) {
+            Text(stringResource(R.string.i20_invitation_received))
+            Button(onClick = { viewModel.acceptInvitation() }) { Text(stringResource(R.string.i20_invitation_accept)) }
+            Button(onClick = SurpriseBagActionLambda(this@SurpriseBagOrderActivity, invitation, 0)) {
+                Text(stringResource(R.string.i20_invitation_decline))
+            }
+        }
+    }
+
+    /** Shown once the order has been collected. */
+    @Composable
+    fun SuccessfulCollectionScreen() {
+        Text(stringResource(R.string.i20_collected), Modifier.padding(16.dp))
+    }
+
+    /** The order's details (or those of the invited order) in a dialog. */
+    fun showOrderDialog(order: Order? = null, orderData: OrderDataForInvitation? = null) {
+        val title = order?.storeNameAndBranch ?: orderData?.storeInfo?.storeNameAndBranch ?: return
+        AlertDialog.Builder(this).setTitle(title).setMessage(order?.itemCollectionInfo).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    fun openStore(storeId: String) = Navigator.openStoreView(this, storeId)
+
+    /** Loads the shown order again from the server. */
+    fun refreshBag() {
+        val order = viewModel.currentOrder.value ?: return
+        lifecycleScope.launch { loadOrder(viewModel, order) }
+    }
+
+    /** The order reached [state]: the caller learns it through the result [code] and the order id. */
+    fun onOrderStateChanged(state: OrderState, code: Int) {
+        setResult(code, Intent().putExtra("orderId", viewModel.currentOrder.value?.orderId).putExtra("state", state.name))
+    }
 }

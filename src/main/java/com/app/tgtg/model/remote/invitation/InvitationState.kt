@@ -2,4 +2,7 @@ package com.app.tgtg.model.remote.invitation
 
 enum class InvitationState {
     PENDING,
+    ACCEPTED,
+    DISABLED,
+    RETURNED,
 }

@@ -1,0 +1,201 @@
+package com.app.tgtg.activities.orderview.surprisebag
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.analytics.AnalyticsLogger
+import app.api.RemoteApiService
+import app.database.AppSettings2
+import app.inject.Navigator
+import com.app.tgtg.TgtgApplication
+import com.app.tgtg.activities.rating.RatingActivity
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderType
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rating.RatingSource
+import stubs.backend.BackendStub
+import testing.nodes
+import testing.waitUntil
+
+/** The order screen as Navigator.openOrder starts it (request 333), over the backend stand-in's orders and invitations. */
+@RunWith(RobolectricTestRunner::class)
+class SurpriseBagOrderActivityTest {
+    private val backend = BackendStub()
+    private val app = RuntimeEnvironment.getApplication().apply {
+        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+    }
+    private val api: RemoteApiService = ApiClient.create(app) { backend.token }
+
+    @After
+    fun close() = backend.close()
+
+    /** A new order of [quantity] bags on the stand-in, as a purchase makes it. */
+    private fun buy(quantity: Int): String = runBlocking { api.createOrder("2001", CreateOrderRequest(quantity)).getOrThrow().order!!.orderId }
+
+    /** The order screen as the app opens an order: Navigator.openOrder from another screen. */
+    private fun open(orderId: String?, invitationId: String? = null): SurpriseBagOrderActivity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openOrder(caller, orderId, invitationId, OrderType.MAGICBAG, null, false)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(333, started.requestCode)
+        return start(started.intent)
+    }
+
+    private fun start(intent: Intent) = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().get()
+
+    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun SurpriseBagOrderActivity.shows(text: String) = waitUntil({ texts(window.decorView) }) { text in texts(window.decorView) }
+
+    private fun SurpriseBagOrderActivity.click(text: String) {
+        nodes(window.decorView).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val events get() = ((app as TgtgApplication).appProviders.analyticsLogger.get() as AnalyticsLogger).events.map { it.name }
+
+    @Test
+    fun anOrderOfTheStandInOpensOnItsScreen() {
+        val screen = open(buy(1))
+        screen.shows("Corner Bakery - Harbour")
+        screen.shows("State: ACTIVE")
+    }
+
+    @Test
+    fun cancellingAnOrderCancelsItOnTheServerAndTellsTheCaller() {
+        val orderId = buy(1)
+        val screen = open(orderId)
+        screen.shows("Cancel order")
+        screen.click("Cancel order")
+        screen.shows("State: CANCELLED")
+        assertEquals("CANCELLED", backend.orderState(orderId))
+        assertEquals(123, shadowOf(screen).resultCode)
+        assertTrue(events.containsAll(listOf("OTHER_PURCHASE_CANCELLED", "BRAZE_CORE_PURCHASE_CANCELLED")))
+    }
+
+    @Test
+    fun anOrderAlreadyCancelledElsewhereCannotBeCancelledAgain() {
+        val orderId = buy(1)
+        val screen = open(orderId)
+        screen.shows("Cancel order")
+        runBlocking { api.cancelOrder(orderId, CancelOrderRequest()).getOrThrow() }
+        screen.click("Cancel order")
+        screen.shows("Error: CANCEL_FAILED_ALREADY_CANCELLED")
+    }
+
+    @Test
+    fun anOrderPastItsCancelDeadlineStaysActive() {
+        val orderId = buy(1)
+        backend.setCancelUntil(orderId, java.time.Instant.now().minusSeconds(60))
+        val screen = open(orderId)
+        screen.shows("Cancel order")
+        screen.click("Cancel order")
+        screen.shows("Error: CANCEL_FAILED_DEADLINE_EXCEEDED")
+        assertEquals("ACTIVE", backend.orderState(orderId))
+    }
+
+    @Test
+    fun collectingRedeemsTheOrderAndAddsAStampPerBag() {
+        val orderId = buy(1)
+        val screen = open(orderId)
+        screen.shows("Swipe to collect")
+        screen.click("Swipe to collect")
+        screen.shows("State: REDEEMED")
+        screen.shows("Stamps: 8")
+        assertEquals("REDEEMED", backend.orderState(orderId))
+        assertEquals(8, backend.loyaltyStamps())
+        assertEquals(130, shadowOf(screen).resultCode)
+        assertTrue(events.containsAll(listOf("OTHER_PURCHASE_COLLECTED", "CORE_PICKUP_COMPLETED")))
+    }
+
+    @Test
+    fun theStampCardHoldsNineStampsAtMost() {
+        val first = buy(1)
+        runBlocking { api.redeemOrder(first, RedeemOrderRequest()).getOrThrow() }
+        val screen = open(buy(2))
+        screen.click("Swipe to collect".also { screen.shows(it) })
+        screen.shows("Stamps: 9")
+        assertEquals(9, backend.loyaltyStamps())
+    }
+
+    @Test
+    fun inBusinessModeCollectingAddsNoStamps() {
+        AppSettings2(app)
+        AppSettings2.settings.edit().putBoolean("isBusinessMode", true).commit()
+        val screen = open(buy(1))
+        screen.click("Swipe to collect".also { screen.shows(it) })
+        screen.shows("State: REDEEMED")
+        screen.shows("Stamps: 7")
+    }
+
+    @Test
+    fun ratingACollectedOrderOpensTheRatingScreen() {
+        val orderId = buy(1)
+        val screen = open(orderId)
+        screen.click("Swipe to collect".also { screen.shows(it) })
+        screen.shows("Rate 4")
+        screen.click("Rate 4")
+        var started: android.content.Intent? = null
+        waitUntil { shadowOf(screen).nextStartedActivityForResult?.also { assertEquals(128, it.requestCode); started = it.intent } != null }
+        val intent = started!!
+        assertEquals(RatingActivity::class.java.name, intent.component?.className)
+        assertEquals(orderId, (intent.getSerializableExtra("order") as Order).orderId)
+        assertEquals(4, intent.getIntExtra("rating", 0))
+        assertEquals(RatingSource.ORDER, intent.getSerializableExtra("source"))
+    }
+
+    @Test
+    fun aFriendAcceptsAnInvitationFromItsLinkAndGivesTheOrderBack() {
+        val screen = start(Intent(app, SurpriseBagOrderActivity::class.java).putExtra("invitationFromDeeplink", "share-7901"))
+        screen.shows("You are invited to collect an order")
+        screen.click("Accept")
+        screen.shows("Give back")
+        assertEquals("ACCEPTED", backend.invitationState("7901"))
+        screen.shows("State: COLLECTION_DELEGATED")
+        screen.click("Give back")
+        waitUntil({ backend.invitationState("7901") }) { backend.invitationState("7901") == "RETURNED" }
+    }
+
+    @Test
+    fun anInvitationLinkThatLeadsNowhereShowsTheOrderUnavailable() {
+        val screen = start(Intent(app, SurpriseBagOrderActivity::class.java).putExtra("invitationFromDeeplink", "share-0000"))
+        screen.shows("This order is no longer available")
+    }
+
+    @Test
+    fun theBuyerSharesACodeWithAFriendAndTakesItBack() {
+        val orderId = buy(1)
+        val screen = open(orderId)
+        screen.click("Ask a friend".also { screen.shows(it) })
+        screen.shows("Take back")
+        var shared: Intent? = null
+        waitUntil { shadowOf(screen).nextStartedActivity?.also { shared = it } != null }
+        val text = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("Corner Bakery - Harbour: share-7002", text)
+        assertEquals("PENDING", backend.invitationState("7002"))
+        screen.click("Take back")
+        screen.shows("Ask a friend")
+        assertEquals("DISABLED", backend.invitationState("7002"))
+    }
+}
