@@ -576,6 +576,7 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             mapOf(
                 "invitation" to invitation,
                 "orderDataForInvitation" to mapOf("storeInfo" to mapOf("storeId" to order["storeId"], "storeNameAndBranch" to order["storeName"])),
+                "allergensInfo" to order["allergensInfo"],
             )
         }
         // The friend accepts a pending invitation and becomes the order's collector.

@@ -1,14 +1,18 @@
 package app.invitation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,17 +20,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import app.network.ApiException
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
-import app.network.ApiException
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The order screen's start destination: the overview, then the received invitation while no order
- * is loaded, else the order; the last error below them. A redeemed order leads on to the collection screen.
+ * The order screen's start destination: the order's content (overview, then the received
+ * invitation or the order, and the need-to-know sheet), then whether the order is unavailable and
+ * the last error.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun OrderViewComposable(
+fun AnimatedContentScope.OrderViewComposable(
     orderActivity: SurpriseBagOrderActivity,
     orderViewState: MutableState<*>,
     collectionState: MutableState<*>,
@@ -42,21 +48,21 @@ fun OrderViewComposable(
     scope: CoroutineScope,
 ) {
     val viewModel = orderActivity.viewModel
-    val order by viewModel.currentOrder.collectAsState()
-    val invitation by viewModel.invitationResponse.collectAsState()
+    val order = viewModel.currentOrder.collectAsState()
+    val invitation = viewModel.invitationResponse.collectAsState()
     val unavailable by viewModel.orderUnavailable.collectAsState()
     val showNeedToKnow = remember { mutableStateOf(false) }
+    val sheetState = rememberModalBottomSheetState()
+    val needToKnow = remember { derivedStateOf { NeedToKnowState.of(order.value) } }
     val error = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(viewModel) { viewModel.errors.collect { error.value = (it as? ApiException)?.code ?: it.message } }
-    LaunchedEffect(order != null) { if (order != null) SetFlagTrueAction(orderActivity)() }
+    LaunchedEffect(order.value != null) { if (order.value != null) SetFlagTrueAction(orderActivity)() }
     Column {
-        orderActivity.OrderOverview(order, orderViewState, collectionState, shareState, donationState, successState)
-        val current = order
-        when {
-            current != null -> orderActivity.OrderScreen(current, shareState, orderViewState, collectionState, donationState, successState, navController)
-            invitation != null -> orderActivity.InvitationReceived(showNeedToKnow)
-            unavailable -> Text(stringResource(R.string.i20_invitation_unavailable), Modifier.padding(16.dp))
-        }
+        SurpriseBagContentComposable(
+            orderActivity, orderViewState, collectionState, shareState, donationState, successState,
+            showNeedToKnow, sheetState, order, invitation, navController, needToKnow, scope,
+        )(this@OrderViewComposable, navController.getBackStackEntry("order_view"))
+        if (unavailable) Text(stringResource(R.string.i20_invitation_unavailable), Modifier.padding(16.dp))
         error.value?.let { Text(stringResource(R.string.i20_error, it), Modifier.padding(16.dp)) }
     }
 }

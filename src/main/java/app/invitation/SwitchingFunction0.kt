@@ -1,6 +1,6 @@
 package app.invitation
 
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
 // Indexes 0..28 run the action and return Unit; any other index returns the action's result.
@@ -10,7 +10,7 @@ class SwitchingFunction0(private val index: Int, private val action: (() -> Any?
             invokeAction()
             return Unit
         }
-        return action!!.invoke() as y0_2
+        return action!!.invoke() as ViewModelStore
     }
 
     fun invokeAction() {

@@ -19,7 +19,7 @@ fun LoyaltyCardStatusBinder(
     onClose: () -> Unit,
 ): (LoyaltyCardStatusDialogBinding) -> Unit = { binding ->
     with(binding) {
-        cvLoyaltyCard.showStamps(stamps)
+        cvLoyaltyCard.setStamps(stamps)
         cvLoyaltyCard.avgPrice = avgPrice
         cvLoyaltyCard.shopName = storeName
         cvLoyaltyCard.shopId = storeId

@@ -37,6 +37,8 @@ import app.invitation.collectOrder
 import app.invitation.itemFlowCollector
 import app.invitation.loadOrder
 import app.obnedor.injection.ActivityInjector
+import app.obnedor.loyalty.LoyaltyCardBindingInflater
+import app.obnedor.loyalty.LoyaltyCardStatusBinder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
@@ -152,7 +154,9 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
                     }
                 }
                 OrderState.REDEEMED -> {
-                    Text(stringResource(R.string.i20_order_stamps, viewModel.userRepository.stampCount()))
+                    Button(onClick = { showLoyaltyCard(order) }) {
+                        Text(stringResource(R.string.i20_order_stamps, viewModel.userRepository.stampCount()))
+                    }
                     if (!collector && !order.isRated) {
                         for (rating in 1..5) {
                             Button(onClick = { SurpriseBagCallbacks(this@SurpriseBagOrderActivity, 0)(rating) }) {
@@ -172,6 +176,7 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
         Column(Modifier.padding(16.dp)) {
             Text(stringResource(R.string.i20_invitation_received))
             Button(onClick = { viewModel.acceptInvitation() }) { Text(stringResource(R.string.i20_invitation_accept)) }
+            Button(onClick = { showNeedToKnow.value = true }) { Text(stringResource(R.string.i20_need_to_know_open)) }
             Button(onClick = SurpriseBagActionLambda(this@SurpriseBagOrderActivity, invitation, 0)) {
                 Text(stringResource(R.string.i20_invitation_decline))
             }
@@ -191,6 +196,17 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
     }
 
     fun openStore(storeId: String) = Navigator.openStoreView(this, storeId)
+
+    /** The user's stamp card as the collected [order] left it, in a dialog. */
+    fun showLoyaltyCard(order: Order) {
+        val binding = LoyaltyCardBindingInflater(layoutInflater, null, false)
+        val dialog = AlertDialog.Builder(this).setView(binding.root).create()
+        LoyaltyCardStatusBinder(
+            viewModel.userRepository.stampCount(), order.price, order.storeName, order.storeId,
+            onRedeem = { dialog.dismiss() }, onClose = { dialog.dismiss() },
+        )(binding)
+        dialog.show()
+    }
 
     /** Loads the shown order again from the server. */
     fun refreshBag() {

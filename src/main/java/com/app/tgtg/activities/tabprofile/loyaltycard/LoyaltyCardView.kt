@@ -3,6 +3,7 @@ package com.app.tgtg.activities.tabprofile.loyaltycard
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import com.app.tgtg.model.remote.payment.Price
 
 /** The loyalty stamp card; a tap on it runs [onCardClicked]. */
 class LoyaltyCardView @JvmOverloads constructor(
@@ -18,4 +19,14 @@ class LoyaltyCardView @JvmOverloads constructor(
     fun setStamps(count: Int) {
         stampCount = count
     }
+
+    /** The average price of the shop's bags, which the card's savings are told in. */
+    var avgPrice: Price? = null
+
+    var shopName: String? = null
+
+    var shopId: String? = null
+
+    /** Whether the full card can be collected (redeemed) from here. */
+    var collectable: Boolean = false
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,6 +15,7 @@ import app.database.AppSettings2
 import app.inject.Navigator
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.rating.RatingActivity
+import com.app.tgtg.activities.tabprofile.loyaltycard.LoyaltyCardView
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderType
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import rating.RatingSource
 import stubs.backend.BackendStub
 import testing.nodes
@@ -130,6 +133,19 @@ class SurpriseBagOrderActivityTest {
     }
 
     @Test
+    fun theStampCardOpensFromTheCollectedOrderWithItsCount() {
+        val screen = open(buy(1))
+        screen.click("Swipe to collect".also { screen.shows(it) })
+        screen.click("Stamps: 8".also { screen.shows(it) })
+        val dialog = ShadowDialog.getLatestDialog()
+        val binding = dialog.findViewById<android.widget.TextView>(com.app.tgtg.R.id.tvDialogTitle)
+        assertEquals("Stamp card", binding.text.toString())
+        assertEquals(8, dialog.findViewById<LoyaltyCardView>(com.app.tgtg.R.id.cvLoyaltyCard).stampCount)
+        dialog.findViewById<View>(com.app.tgtg.R.id.tvClose).performClick()
+        assertTrue(!dialog.isShowing)
+    }
+
+    @Test
     fun theStampCardHoldsNineStampsAtMost() {
         val first = buy(1)
         runBlocking { api.redeemOrder(first, RedeemOrderRequest()).getOrThrow() }
@@ -176,6 +192,26 @@ class SurpriseBagOrderActivityTest {
         screen.click("Give back")
         waitUntil({ backend.invitationState("7901") }) { backend.invitationState("7901") == "RETURNED" }
     }
+
+    @Test
+    fun theInvitedOrdersAllergensOpenFromTheNeedToKnowSheet() {
+        val screen = start(Intent(app, SurpriseBagOrderActivity::class.java).putExtra("invitationFromDeeplink", "share-7901"))
+        screen.click("What to know".also { screen.shows(it) })
+        waitUntil({ windowTexts() }) { "Allergens" in windowTexts() }
+        windowNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Allergens" } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val web = shadowOf(screen).nextStartedActivity
+        assertEquals("allergensCustomUrl", web.getStringExtra("DESTINATION"))
+        assertEquals("https://allergens.example/2001", web.getStringExtra("URL"))
+        assertTrue(events.contains("SCREEN_NEED_TO_KNOW"))
+    }
+
+    /** Semantics nodes of every window on screen (the sheet has its own). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowNodes() = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(WindowManagerGlobal.getInstance()) as List<View>).toList().flatMap { nodes(it) }
+
+    private fun windowTexts() = windowNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun anInvitationLinkThatLeadsNowhereShowsTheOrderUnavailable() {
