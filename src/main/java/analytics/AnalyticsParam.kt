@@ -48,4 +48,6 @@ enum class AnalyticsParam {
     WENT_FOR_SURPRISE_BAG,
     HOW_MUCH_SPENT,
     CATEGORY,
+    NPS_SOURCE,
+    NPS_STEP,
 }

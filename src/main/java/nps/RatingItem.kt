@@ -6,4 +6,7 @@ class RatingItem(
     var rating: Int? = null,
     var comment: String? = null,
     var isSubmitted: Boolean = false,
-)
+) {
+    /** The step the row shows for this rating: the score until one is chosen. */
+    val step: NpsStep get() = if (rating == null) NpsStep.SCORE else NpsStep.COMMENT
+}

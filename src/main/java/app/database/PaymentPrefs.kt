@@ -60,6 +60,19 @@ object PaymentPrefs {
     /** The user's counts last fetched from the server. */
     @JvmStatic
     fun getUserState(): UserState = userState
+
+    /** Stores the delivered manufacturer orders the user can still rate (the delivery tab's rating row). */
+    @JvmStatic
+    fun saveRateableOrders(orders: com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList) {
+        AppSettings2.settings.edit().putString("rateable_orders", com.google.gson.Gson().toJson(orders)).apply()
+    }
+
+    /** The rateable manufacturer orders last stored; none when nothing was stored. */
+    @JvmStatic
+    fun getRateableOrders(): com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList =
+        AppSettings2.settings.getString("rateable_orders", null)
+            ?.let { com.google.gson.Gson().fromJson(it, com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList::class.java) }
+            ?: com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList()
 }
 
 /** The payment provider's settings the embedded payment is set up with. */

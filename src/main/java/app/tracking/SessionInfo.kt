@@ -4,4 +4,5 @@ package app.tracking
 enum class SessionInfo {
     RECOMMENDATIONS,
     BUCKET,
+    DELIVERY,
 }

@@ -212,4 +212,12 @@ class ManufacturerItemsViewModel(
         // Cleared after one report so the next open does not repeat an old source.
         lastOpenedFrom = null
     }
+
+    /** The delivery tab's rating row: when the user last closed it. */
+    val npsState = NpsState()
+
+    /** The rating row's state: when it was last closed (0 once a rating was sent or dismissed). */
+    class NpsState {
+        var lastClosedTime: Long = 0L
+    }
 }

@@ -49,4 +49,44 @@ abstract class ManufacturerPagingController : Fragment(), ItemChangedCallback {
     abstract fun openAction(actionData: String?)
 
     abstract fun onManufacturerItemClicked(item: ManufacturerItem?)
+
+    /** The graph's view model of the list. */
+    abstract val viewModel: ManufacturerItemsViewModel
+
+    /** Set when the user scrolled to the end; the list's layout manager then asks for the next page. */
+    var awaitingScroll = false
+
+    /** Loads the next page of the paged list, unless one is loading or the last was shown. */
+    abstract fun loadMore()
+
+    /** Loads the next part of the modular feed. */
+    abstract fun loadMoreNew()
+
+    /** The ratings the rating row shows, one a rateable order; the paged adapter's rating list is this list. */
+    val ratingItems = ArrayList<nps.RatingItem>()
+
+    /** The rateable orders the rating row was built from, in [ratingItems]'s order. */
+    val shownOrders = ArrayList<String>()
+
+    /** Set once the user rated or dismissed a rating here. */
+    var hasChanges = false
+
+    /** The paged list's adapter. */
+    val pagingManufacturerAdapter: ManufacturerPagingAdapter
+        get() = adapter!!
+
+    /** The list row the rating row sits at. */
+    var pageNumber = 0
+
+    /** How many rows the list shows, the rating row among them. */
+    var itemCount = 0
+
+    /** The modular feed's list while it shows a rating row; null on the paged list. */
+    var nps: NpsFeed? = null
+
+    /** Drops the rateable order of the rating at [position] from the orders the row was built from. */
+    fun removeOrderAt(position: Int) {
+        if (position in shownOrders.indices) shownOrders.removeAt(position)
+    }
 }
+

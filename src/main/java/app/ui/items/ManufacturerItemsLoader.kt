@@ -5,7 +5,7 @@ import app.item.holder.ManufacturerSlot
 import app.tracking.ItemViewEvent
 import app.tracking.SessionInfo
 import app.ui.view.OrderCardComposables
-import gc.Q_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -27,7 +27,7 @@ class ManufacturerItemsLoader(
             // The key joins the item id with the session, so an item already pending in this
             // session is not reported again.
             val id = itemId + sessionInfo
-            val itemEvent = withContext(Q_2.a) {
+            val itemEvent = withContext(Dispatchers.Main) {
                 if (repository.pendingItems.containsKey(id) || !OrderCardComposables.isViewVisible(view))
                     null
                 else {

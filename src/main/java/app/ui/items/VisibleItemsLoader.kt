@@ -7,7 +7,7 @@ import app.tracking.ItemViewEvent
 import app.tracking.SessionInfo
 import app.ui.view.OrderCardComposables
 import com.app.tgtg.model.remote.item.response.BasicItem
-import gc.Q_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -22,10 +22,10 @@ class VisibleItemsLoader(
     private val onItem: (ItemViewEvent?) -> Unit
 ) {
     suspend fun load() {
-        val first = layoutManager.Q0()
+        val first = layoutManager.findFirstVisibleItemPosition()
         // The last visible position is capped at the final list index, so a layout holding more
         // children than items does not index past the list.
-        val last = minOf(layoutManager.R0(), items.size - 1)
+        val last = minOf(layoutManager.findLastVisibleItemPosition(), items.size - 1)
         // A -1 from either end means there is no position to check, so nothing is reported.
         if (first == -1 || last == -1) return
 
@@ -39,23 +39,23 @@ class VisibleItemsLoader(
             val currentItem = items[position] ?: continue
 
             id = (currentItem.information?.itemId ?: continue) + sessionInfo
-            view = layoutManager.q(position)
+            view = layoutManager.findViewByPosition(position)
             if (view != null) {
                 item = currentItem
                 // In a horizontal list the position gives the row and the column stays fixed; a
                 // vertical list is the reverse. For example, position 3 in a vertical list with
                 // first row 2 gives row 2, column 3.
                 rowIndex =
-                    if (layoutManager.p == LinearLayoutManager.HORIZONTAL) position else firstRowIndex
+                    if (layoutManager.orientation == LinearLayoutManager.HORIZONTAL) position else firstRowIndex
                 columnIndex =
-                    if (layoutManager.p == LinearLayoutManager.VERTICAL) position else firstColumnIndex
+                    if (layoutManager.orientation == LinearLayoutManager.VERTICAL) position else firstColumnIndex
             } else {
                 // A position with no attached view is skipped, because visibility cannot be
                 // checked.
                 continue
             }
 
-            val itemEvent = withContext(Q_2.a) {
+            val itemEvent = withContext(Dispatchers.Main) {
                 if (repository.pendingItems.containsKey(id) || !OrderCardComposables.isViewVisible(view))
                     null
                 else {
