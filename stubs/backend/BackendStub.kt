@@ -503,4 +503,22 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         // Ahead of api/item/v8/{itemId}, which would take "recommendations" for an item id.
         routes.add(0, routes.removeAt(routes.lastIndex))
     }
+
+    init {
+        // The delivery tab's items and the delivered orders are items and orders like the others.
+        data.getAsJsonArray("items").addAll(data.getAsJsonArray("manufacturerItems"))
+        orders.addAll(data.getAsJsonArray("manufacturerOrders"))
+        // The manufacturers' items a page at a time: pages count from 1, pageSize items each.
+        post("api/manufactureritem/v1/") { _, body ->
+            val request = body?.asJsonObject ?: throw Failure(400, "REQUEST_MISSING")
+            val pageSize = request["pageSize"]?.asInt ?: 0
+            val page = request["page"]?.asInt ?: 0
+            if (pageSize < 1 || page < 1) throw Failure(400, "PAGE_NOT_ALLOWED")
+            val all = items.filter { it["itemType"]?.asString == "MANUFACTURER" }
+            mapOf("manufacturerItems" to all.drop((page - 1) * pageSize).take(pageSize).map(::itemForUser))
+        }
+    }
+
+    /** Whether the order was rated. */
+    fun orderIsRated(orderId: String): Boolean = synchronized(data) { order(orderId)["isRated"]?.asBoolean == true }
 }

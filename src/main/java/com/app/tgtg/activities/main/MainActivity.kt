@@ -9,6 +9,7 @@ import app.ui.items.PaymentDestination
 import app.obnedor.injection.ActivityInjector
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabprofile.settings.ProfileSettingsFragment
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemsFragment
 import items.ItemStore
 
 class MainActivity : ActivityInjector(16) {
@@ -23,6 +24,8 @@ class MainActivity : ActivityInjector(16) {
         setContentView(R.layout.activity_main)
         findViewById<View>(R.id.tabProfile).setOnClickListener { showProfileTab() }
         if (destination == PaymentDestination.PROFILE && savedInstanceState == null) showProfileTab()
+        findViewById<View>(R.id.tabDelivery).setOnClickListener { showDeliveryTab() }
+        if (destination == PaymentDestination.MANUFACTURER && savedInstanceState == null) showDeliveryTab()
     }
 
     /** Shows the profile tab: its settings fragment. */
@@ -36,4 +39,10 @@ class MainActivity : ActivityInjector(16) {
 
     /** The main screen's view model, from the graph. */
     val viewModel: ApplicationViewModel by viewModels()
+
+    /** Shows the delivery tab: the manufacturers' items. */
+    private fun showDeliveryTab() {
+        destination = PaymentDestination.MANUFACTURER
+        supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, ManufacturerItemsFragment()).commit()
+    }
 }
