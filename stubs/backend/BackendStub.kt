@@ -505,9 +505,18 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     }
 
     init {
-        // The delivery tab's items and the delivered orders are items and orders like the others.
+        // The delivery tab's items are items like the others.
         data.getAsJsonArray("items").addAll(data.getAsJsonArray("manufacturerItems"))
-        orders.addAll(data.getAsJsonArray("manufacturerOrders"))
+        // Delivered manufacturer orders are rated once, like the others, but stay out of the order lists and the money saved.
+        val rate = routes.first { it.method == "POST" && it.pattern.matches("/api/order/v7/0/rate") }
+        post("api/order/v7/{orderId}/rate") { p, body ->
+            val order = manufacturerOrder(p["orderId"]) ?: return@post rate.handle(p, body)
+            if (order["isRated"]?.asBoolean == true) throw Failure(409, "ALREADY_RATED")
+            order.add("rating", body?.asJsonObject ?: throw Failure(400, "RATING_MISSING"))
+            order.addProperty("isRated", true)
+            emptyMap<String, String>()
+        }
+        routes.add(0, routes.removeAt(routes.lastIndex))
         // The manufacturers' items a page at a time: pages count from 1, pageSize items each.
         post("api/manufactureritem/v1/") { _, body ->
             val request = body?.asJsonObject ?: throw Failure(400, "REQUEST_MISSING")
@@ -519,6 +528,9 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         }
     }
 
+    private fun manufacturerOrder(orderId: String?): JsonObject? =
+        data.getAsJsonArray("manufacturerOrders").map { it.asJsonObject }.firstOrNull { it["orderId"].asString == orderId }
+
     /** Whether the order was rated. */
-    fun orderIsRated(orderId: String): Boolean = synchronized(data) { order(orderId)["isRated"]?.asBoolean == true }
+    fun orderIsRated(orderId: String): Boolean = synchronized(data) { (manufacturerOrder(orderId) ?: order(orderId))["isRated"]?.asBoolean == true }
 }

@@ -52,9 +52,10 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
             state.data.forEach { adapter!!.addItem(it) }
             itemCount = rows.size
             pagingState().isLastPage = viewModel.hasMorePages
+            showLoading(false)
             trackImpressions()
         }
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) { showLoading(it) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { showLoading(false) }
         viewModel.trackScreenOpened("Delivery")
         loadPage(pagingState().firstPage)
     }
@@ -72,7 +73,7 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 trackImpressions()
                 // At the end of the list the next layout pass asks for the next page.
-                if (!recyclerView.canScrollVertically(1) && !pagingState().isLastPage && !viewModel.isLoading) {
+                if (!recyclerView.canScrollVertically(1) && !pagingState().isLastPage && !pagingState().isLoading) {
                     awaitingScroll = true
                     recyclerView.requestLayout()
                 }
@@ -82,12 +83,13 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
 
     private fun loadPage(page: Int) {
         pagingState().page = page
+        showLoading(true)
         viewModel.currentPage = page
         viewModel.loadPage(page, adapter, "")
     }
 
     override fun loadMore() {
-        if (viewModel.isLoading || pagingState().isLastPage) return
+        if (pagingState().isLoading || pagingState().isLastPage) return
         loadPage(pagingState().page + 1)
     }
 
@@ -106,6 +108,7 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
         }
     }
 
+    /** Marks a page load as running or over; the rows it brings are shown before it counts as over. */
     override fun showLoading(show: Boolean) {
         pagingState().isLoading = show
     }

@@ -54,9 +54,9 @@ class ManufacturerItemsFragmentTest {
     @Test
     fun theTabListsTheItemsPageByPageOnScroll() {
         val (_, tab) = openTab()
-        waitUntil({ tab.adapter?.items?.size }) { tab.adapter!!.items!!.size == 50 && !tab.viewModel.isLoading }
+        waitUntil({ tab.adapter?.items?.size }) { tab.adapter!!.items!!.size == 50 && !tab.pagingState().isLoading }
         tab.list().scrollBy(0, 1_000_000)
-        waitUntil({ tab.adapter?.items?.size }) { tab.adapter!!.items!!.size == 52 && !tab.viewModel.isLoading }
+        waitUntil({ tab.adapter?.items?.size }) { tab.adapter!!.items!!.size == 52 && !tab.pagingState().isLoading }
         assertEquals("Snack Works box 51", (tab.adapter!!.items!![50].item as ManufacturerItem).information.name)
         // The short second page was the last: scrolling on asks for nothing more.
         tab.list().scrollBy(0, 1_000_000)
@@ -79,7 +79,7 @@ class ManufacturerItemsFragmentTest {
     fun theRatingRowSendsEachRatingAndGoesWithTheLast() {
         PaymentPrefs.saveRateableOrders(ManufacturerRateableOrderList(listOf(ManufacturerRateableOrder("3101"), ManufacturerRateableOrder("3102"))))
         val (_, tab) = openTab()
-        waitUntil { tab.adapter!!.items!!.size == 51 }
+        waitUntil { tab.adapter!!.items!!.size == 51 && !tab.pagingState().isLoading }
         fun row() = tab.list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<NpsRatingView>(R.id.ratingView)
         fun buttons() = (0 until row().childCount).map { row().getChildAt(it) }
         (buttons().first { it is Button && it.text == "9" }).performClick()
