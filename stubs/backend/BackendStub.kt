@@ -637,4 +637,46 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             invitation
         }
     }
+
+    init {
+        // The delivery tab's items are items like the others.
+        // They are made from the seed: "count" boxes, the stores taking turns, each box dearer than the last.
+        val catalogue = data.getAsJsonObject("manufacturerItems")
+        val stores = catalogue.getAsJsonArray("stores").map { it.asJsonArray }
+        for (i in 1..catalogue["count"].asInt) {
+            val (storeId, storeName) = stores[(i - 1) % stores.size].map { it.asString }
+            fun price(minorUnits: Int) = mapOf("currency" to "EUR", "decimals" to 2, "minorUnits" to minorUnits)
+            data.getAsJsonArray("items").add(gson.toJsonTree(mapOf(
+                "information" to mapOf("itemId" to "${4000 + i}", "name" to "$storeName box $i", "description" to "Surplus stock, delivered",
+                    "displayPrice" to price(989 + 10 * i), "displayValue" to price(2489 + 10 * i)),
+                "store" to mapOf("storeId" to storeId, "storeNameAndBranch" to storeName), "displayName" to storeName,
+                "itemType" to "MANUFACTURER", "itemState" to "AVAILABLE", "itemsAvailable" to 5, "userPurchaseLimit" to 3, "isAvailable" to true,
+            )))
+        }
+        // Delivered manufacturer orders are rated once, like the others, but stay out of the order lists and the money saved.
+        val rate = routes.first { it.method == "POST" && it.pattern.matches("/api/order/v7/0/rate") }
+        post("api/order/v7/{orderId}/rate") { p, body ->
+            val order = manufacturerOrder(p["orderId"]) ?: return@post rate.handle(p, body)
+            if (order["isRated"]?.asBoolean == true) throw Failure(409, "ALREADY_RATED")
+            order.add("rating", body?.asJsonObject ?: throw Failure(400, "RATING_MISSING"))
+            order.addProperty("isRated", true)
+            emptyMap<String, String>()
+        }
+        routes.add(0, routes.removeAt(routes.lastIndex))
+        // The manufacturers' items a page at a time: pages count from 1, pageSize items each.
+        post("api/manufactureritem/v1/") { _, body ->
+            val request = body?.asJsonObject ?: throw Failure(400, "REQUEST_MISSING")
+            val pageSize = request["pageSize"]?.asInt ?: 0
+            val page = request["page"]?.asInt ?: 0
+            if (pageSize < 1 || page < 1) throw Failure(400, "PAGE_NOT_ALLOWED")
+            val all = items.filter { it["itemType"]?.asString == "MANUFACTURER" }
+            mapOf("manufacturerItems" to all.drop((page - 1) * pageSize).take(pageSize).map(::itemForUser))
+        }
+    }
+
+    private fun manufacturerOrder(orderId: String?): JsonObject? =
+        data.getAsJsonArray("manufacturerOrders").map { it.asJsonObject }.firstOrNull { it["orderId"].asString == orderId }
+
+    /** Whether the order was rated. */
+    fun orderIsRated(orderId: String): Boolean = synchronized(data) { (manufacturerOrder(orderId) ?: order(orderId))["isRated"]?.asBoolean == true }
 }

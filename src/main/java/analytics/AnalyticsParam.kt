@@ -52,4 +52,6 @@ enum class AnalyticsParam {
     COLLECTION_TYPE,
     STATE,
     METHOD,
+    NPS_SOURCE,
+    NPS_STEP,
 }
