@@ -1,20 +1,17 @@
 package app.metrics;
 
-import app.metrics.model.StorageMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
 
-import builders.DialogBuilder;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-
-import protobuf.Protobuf;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 /**
- * Writes StorageMetrics as two byte counts, both with addLong: current under tag 1, max under tag
+ * Writes StorageMetrics as two byte counts, both as longs: current under tag 1, max under tag
  * 2. For example, 5 MB used of 10 MB writes 5242880 and 10485760.
  */
 public final class CacheSizeEncoder implements ObjectEncoder {
@@ -23,25 +20,19 @@ public final class CacheSizeEncoder implements ObjectEncoder {
     public static final FieldDescriptor maxCacheSizeDescriptor;
 
     static {
-        DialogBuilder currentCacheSizeTag = DialogBuilder.create();
-        currentCacheSizeTag.tag = 1;
-        HashMap currentCacheSizeProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, currentCacheSizeTag.build());
-        currentCacheSizeDescriptor = new FieldDescriptor("currentCacheSizeBytes", com.adyen.checkout.action.core.internal.provider.a_2.t(currentCacheSizeProperties));
-        DialogBuilder maxCacheSizeTag = DialogBuilder.create();
-        maxCacheSizeTag.tag = 2;
-        HashMap maxCacheSizeProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, maxCacheSizeTag.build());
-        maxCacheSizeDescriptor = new FieldDescriptor("maxCacheSizeBytes", com.adyen.checkout.action.core.internal.provider.a_2.t(maxCacheSizeProperties));
+        currentCacheSizeDescriptor = FieldDescriptor.builder("currentCacheSizeBytes").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        maxCacheSizeDescriptor = FieldDescriptor.builder("maxCacheSizeBytes").withProperty(AtProtobuf.builder().tag(2).build()).build();
     }
 
     @Override
     public final void encode(Object object, Object objectEncoderContext) throws IOException {
         StorageMetrics cacheSize = (StorageMetrics) object;
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
-        long currentCacheSizeBytes = cacheSize.currentCacheSizeBytes;
+        long currentCacheSizeBytes = cacheSize.getCurrentCacheSizeBytes();
 
         // Values are written as given. Nothing checks that current is at most max, or that either
         // is non-negative.
-        context.addLong(currentCacheSizeDescriptor, currentCacheSizeBytes);
-        context.addLong(maxCacheSizeDescriptor, cacheSize.maxCacheSizeBytes);
+        context.add(currentCacheSizeDescriptor, currentCacheSizeBytes);
+        context.add(maxCacheSizeDescriptor, cacheSize.getMaxCacheSizeBytes());
     }
 }

@@ -1,18 +1,15 @@
 package app.metrics;
 
-import app.metrics.model.ClientMetrics;
-import app.metrics.model.TimeWindow;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 
-import builders.DialogBuilder;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-
-import protobuf.Protobuf;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 /**
  * Writes ClientMetrics as four protobuf fields with tags 1–4: window, logSourceMetrics,
@@ -29,22 +26,10 @@ public final class ClientMetricsEncoder implements ObjectEncoder {
     static {
         // Every descriptor pairs a field name with a Protobuf annotation that carries its tag
         // number. The same pattern is repeated for tags 2, 3 and 4.
-        DialogBuilder windowTag = DialogBuilder.create();
-        windowTag.tag = 1;
-        HashMap windowProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, windowTag.build());
-        windowDescriptor = new FieldDescriptor("window", com.adyen.checkout.action.core.internal.provider.a_2.t(windowProperties));
-        DialogBuilder logSourceMetricsTag = DialogBuilder.create();
-        logSourceMetricsTag.tag = 2;
-        HashMap logSourceMetricsProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, logSourceMetricsTag.build());
-        logSourceMetricsDescriptor = new FieldDescriptor("logSourceMetrics", com.adyen.checkout.action.core.internal.provider.a_2.t(logSourceMetricsProperties));
-        DialogBuilder globalMetricsTag = DialogBuilder.create();
-        globalMetricsTag.tag = 3;
-        HashMap globalMetricsProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, globalMetricsTag.build());
-        globalMetricsDescriptor = new FieldDescriptor("globalMetrics", com.adyen.checkout.action.core.internal.provider.a_2.t(globalMetricsProperties));
-        DialogBuilder appNamespaceTag = DialogBuilder.create();
-        appNamespaceTag.tag = 4;
-        HashMap appNamespaceProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, appNamespaceTag.build());
-        appNamespaceDescriptor = new FieldDescriptor("appNamespace", com.adyen.checkout.action.core.internal.provider.a_2.t(appNamespaceProperties));
+        windowDescriptor = FieldDescriptor.builder("window").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        logSourceMetricsDescriptor = FieldDescriptor.builder("logSourceMetrics").withProperty(AtProtobuf.builder().tag(2).build()).build();
+        globalMetricsDescriptor = FieldDescriptor.builder("globalMetrics").withProperty(AtProtobuf.builder().tag(3).build()).build();
+        appNamespaceDescriptor = FieldDescriptor.builder("appNamespace").withProperty(AtProtobuf.builder().tag(4).build()).build();
     }
 
     @Override
@@ -53,13 +38,13 @@ public final class ClientMetricsEncoder implements ObjectEncoder {
         // ClassCastException before anything is written.
         ClientMetrics metrics = (ClientMetrics) clientMetrics;
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
-        TimeWindow window = metrics.window;
+        TimeWindow window = metrics.getWindowInternal();
 
         // Fields are added in tag order. The nested values go to whatever encoders the context has
         // for their types, for example TimeWindowEncoder for window.
-        context.addObject(windowDescriptor, window);
-        context.addObject(logSourceMetricsDescriptor, metrics.logSourceMetrics);
-        context.addObject(globalMetricsDescriptor, metrics.globalMetrics);
-        context.addObject(appNamespaceDescriptor, metrics.appNamespace);
+        context.add(windowDescriptor, window);
+        context.add(logSourceMetricsDescriptor, metrics.getLogSourceMetricsList());
+        context.add(globalMetricsDescriptor, metrics.getGlobalMetricsInternal());
+        context.add(appNamespaceDescriptor, metrics.getAppNamespace());
     }
 }

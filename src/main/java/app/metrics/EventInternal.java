@@ -1,5 +1,7 @@
 package app.metrics;
 
+import com.google.android.datatransport.runtime.EncodedPayload;
+
 import events.EventBuilder;
 
 import java.util.HashMap;

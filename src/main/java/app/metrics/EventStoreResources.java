@@ -1,29 +1,25 @@
 package app.metrics;
 
-import persistence.EventStore;
-import persistence.SqliteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import providers.Provider;
-
-import schema.SchemaManager;
-
-import store.EventStoreConfig;
+import javax.inject.Provider;
 
 import java.io.Closeable;
 
 public final class EventStoreResources implements Closeable {
     public Provider wallClock;
-    public SchemaManager schemaManager;
+    public Provider schemaManager;
     public Provider monotonicClock;
-    public EventStoreConfig eventStore;
+    public Provider eventStore;
     public Provider dbProvider;
     public Provider spareProvider;
 
     /**
-     * dbProvider must yield a SqliteEventStore, or the cast throws before anything is closed.
+     * dbProvider must yield a SQLiteEventStore, or the cast throws before anything is closed.
      */
     public final void closeDatabase() {
-        ((SqliteEventStore)((EventStore)this.dbProvider.get())).close();
+        ((SQLiteEventStore)((EventStore)this.dbProvider.get())).close();
     }
 
     @Override

@@ -1,17 +1,14 @@
 package app.metrics;
 
-import app.metrics.model.EventsDropped;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-import builders.DialogBuilder;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-
-import protobuf.Protobuf;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 /**
  * Uses tags 1 and 3, with 2 unused here. reason has to keep tag 3 for readers that decode by
@@ -23,27 +20,21 @@ public final class EventsDroppedEncoder implements ObjectEncoder {
     public static final FieldDescriptor reasonDescriptor;
 
     static {
-        DialogBuilder eventsDroppedCountTag = DialogBuilder.create();
-        eventsDroppedCountTag.tag = 1;
-        HashMap eventsDroppedCountProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, eventsDroppedCountTag.build());
-        eventsDroppedCountDescriptor = new FieldDescriptor("eventsDroppedCount", com.adyen.checkout.action.core.internal.provider.a_2.t(eventsDroppedCountProperties));
-        DialogBuilder reasonTag = DialogBuilder.create();
-        reasonTag.tag = 3;
-        HashMap reasonProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, reasonTag.build());
-        reasonDescriptor = new FieldDescriptor("reason", com.adyen.checkout.action.core.internal.provider.a_2.t(reasonProperties));
+        eventsDroppedCountDescriptor = FieldDescriptor.builder("eventsDroppedCount").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        reasonDescriptor = FieldDescriptor.builder("reason").withProperty(AtProtobuf.builder().tag(3).build()).build();
     }
 
     @Override
     public final void encode(Object LogEvent, Object objectEncoderContext) throws IOException {
-        EventsDropped logEvent = (EventsDropped) LogEvent;
+        LogEventDropped logEvent = (LogEventDropped) LogEvent;
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
-        // The count is a long and is written with addLong as a plain number. No range check is
+        // The count is a long and is written as a plain number. No range check is
         // made, so zero or any other value is written as given.
-        long count = logEvent.eventsDroppedCount;
+        long count = logEvent.getEventsDroppedCount();
 
-        context.addLong(eventsDroppedCountDescriptor, count);
+        context.add(eventsDroppedCountDescriptor, count);
         // reason goes in as an object, and its own encoder or the context decides how it is
         // written.
-        context.addObject(reasonDescriptor, logEvent.reason);
+        context.add(reasonDescriptor, logEvent.getReason());
     }
 }

@@ -1,17 +1,14 @@
 package app.metrics;
 
-import app.metrics.model.LogSourceMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
 
-import builders.DialogBuilder;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-
-import protobuf.Protobuf;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 /**
  * Input is a LogSourceMetrics. It writes logSource under tag 1 and logEventDropped under tag 2.
@@ -22,26 +19,20 @@ public final class LogEventEncoder implements ObjectEncoder {
     public static final FieldDescriptor logEventDroppedDescriptor;
 
     static {
-        DialogBuilder logSourceTag = DialogBuilder.create();
-        logSourceTag.tag = 1;
-        HashMap logSourceProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, logSourceTag.build());
-        logSourceDescriptor = new FieldDescriptor("logSource", com.adyen.checkout.action.core.internal.provider.a_2.t(logSourceProperties));
-        DialogBuilder logEventDroppedTag = DialogBuilder.create();
-        logEventDroppedTag.tag = 2;
-        HashMap logEventDroppedProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, logEventDroppedTag.build());
-        logEventDroppedDescriptor = new FieldDescriptor("logEventDropped", com.adyen.checkout.action.core.internal.provider.a_2.t(logEventDroppedProperties));
+        logSourceDescriptor = FieldDescriptor.builder("logSource").withProperty(AtProtobuf.builder().tag(1).build()).build();
+        logEventDroppedDescriptor = FieldDescriptor.builder("logEventDropped").withProperty(AtProtobuf.builder().tag(2).build()).build();
     }
 
     @Override
     public final void encode(Object object, Object objectEncoderContext) throws IOException {
         LogSourceMetrics logEvent = (LogSourceMetrics) object;
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
-        String logSource = logEvent.logSource;
+        String logSource = logEvent.getLogSource();
 
         // logSource is a String and goes in as an object field.
-        context.addObject(logSourceDescriptor, logSource);
+        context.add(logSourceDescriptor, logSource);
         // logEventDropped is passed whole, so its contents go through the encoders the context has
         // for their types.
-        context.addObject(logEventDroppedDescriptor, logEvent.logEventDropped);
+        context.add(logEventDroppedDescriptor, logEvent.getLogEventDroppedList());
     }
 }

@@ -1,18 +1,15 @@
 package app.metrics;
 
-import app.metrics.model.StorageMetrics;
-import app.metrics.model.StorageMetricsHolder;
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics;
 
-import builders.DialogBuilder;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-
-import protobuf.Protobuf;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 /**
  * Single-field wrapper: writes the holder's storageMetrics under tag 1.
@@ -22,19 +19,16 @@ public final class StorageMetricsEncoder implements ObjectEncoder {
     public static final FieldDescriptor storageMetricsDescriptor;
 
     static {
-        DialogBuilder storageMetricsTag = DialogBuilder.create();
-        storageMetricsTag.tag = 1;
-        HashMap storageMetricsProperties = com.adyen.checkout.action.core.internal.provider.a_2.s(Protobuf.class, storageMetricsTag.build());
-        storageMetricsDescriptor = new FieldDescriptor("storageMetrics", com.adyen.checkout.action.core.internal.provider.a_2.t(storageMetricsProperties));
+        storageMetricsDescriptor = FieldDescriptor.builder("storageMetrics").withProperty(AtProtobuf.builder().tag(1).build()).build();
     }
 
     @Override
     public final void encode(Object objectLog, Object objectEncoderContext) throws IOException {
-        StorageMetricsHolder object = (StorageMetricsHolder) objectLog;
+        GlobalMetrics object = (GlobalMetrics) objectLog;
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
-        StorageMetrics storageMetrics = object.storageMetrics;
+        StorageMetrics storageMetrics = object.getStorageMetricsInternal();
         // Added as an object, so the sizes inside are written by the encoder the context has for
         // StorageMetrics. CacheSizeEncoder takes that type.
-        context.addObject(storageMetricsDescriptor, storageMetrics);
+        context.add(storageMetricsDescriptor, storageMetrics);
     }
 }

@@ -1,6 +1,6 @@
 package app.metrics;
 
-import priority.Priority;
+import com.google.android.datatransport.Priority;
 
 import transport.TransportContextBuilder;
 
