@@ -503,4 +503,16 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         // Ahead of api/item/v8/{itemId}, which would take "recommendations" for an item id.
         routes.add(0, routes.removeAt(routes.lastIndex))
     }
+
+    init {
+        // The hidden stores the user unlocked; "remove" takes them all off the user's list.
+        val hiddenStores = data.getAsJsonArray("hiddenStores")
+        post("api/hiddenstore/v2/remove") { _, _ ->
+            hiddenStores.removeAll { true }
+            emptyMap<String, Any>()
+        }
+    }
+
+    /** The ids of the hidden stores the user has unlocked. */
+    fun hiddenStoreIds(): List<String> = synchronized(data) { data.getAsJsonArray("hiddenStores").map { it.asJsonObject["storeId"].asString } }
 }

@@ -51,4 +51,11 @@ class DialogBuilder(private val activity: Activity) {
         }
 
     fun setNegativeButton(text: Int) = negativeButton(text)
+
+    /** Run when the dialog closes, whichever way. */
+    var dismissListener: (() -> Any?)? = null
+        set(value) {
+            field = value
+            builder.setOnDismissListener { value?.invoke() }
+        }
 }

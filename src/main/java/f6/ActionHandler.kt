@@ -1,16 +1,18 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package f6
 
-import G6.AlertDialogBuilder
+import dialog.DialogBuilder as AlertDialogBuilder
 import G6.AllergensView
 import G6.FakePaymentMethodPopup
 
 import K6.ServerListFragment
 
-import M6.EditDataBinding
+import databinding.ActivityEditDataBinding as EditDataBinding
 
-import N6.Event
+import observer.Event
 
-import Uc.Logger
+import logging.Logger
 
 import Y9.isOnline
 
@@ -21,7 +23,7 @@ import android.widget.Toast
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.model.remote.Server
 
-import app.inject.openWebView
+import app.inject.Navigator
 
 import e7.GenericError
 import e7.NetworkError
@@ -36,22 +38,20 @@ import kotlin.jvm.internal.Lambda
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as PluginGeneratedSerialDescriptor
 
-import ma.buildSerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
-import app.item.holder.IndexedCallback
+import kotlinx.coroutines.Job as Cancellable
 
-import oc.Cancellable
-
-import qc.PolymorphicSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import qc.SerializerGroup
 
-import rc.serializer
+import kotlinx.serialization.builtins.serializer
 
-import sc.BuiltDescriptor
-import sc.ClassSerialDescriptorBuilder
-import sc.ContextualKind
+import kotlinx.serialization.descriptors.SerialDescriptor as BuiltDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL as ContextualKind
 import sc.DescriptorBuilderActions
 
 import uc.AnnotatedObjectSerializer
@@ -69,8 +69,8 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
 
   // Formats one element of a descriptor as "name: descriptor"
   fun describeElement(index: Int): String = when (kind) {
-    11 -> (v as BuiltDescriptor).let { "${it.elementNames[index]}: ${it.elementDescriptors[index].b()}" }
-    else -> (v as PluginGeneratedSerialDescriptor).let { "${it.e[index]}: ${it.h(index).b()}" }
+    11 -> (v as BuiltDescriptor).let { "${it.getElementName(index)}: ${it.getElementDescriptor(index).serialName}" }
+    else -> (v as PluginGeneratedSerialDescriptor).let { "${it.getElementName(index)}: ${it.getElementDescriptor(index).serialName}" }
   }
 
   fun onClick(view: View) {
@@ -110,17 +110,17 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
       9 -> builder.annotations = (v as SerializerGroup).first?.descriptor?.annotations ?: emptyList()
       10 -> {
         builder.element("type", String.serializer().descriptor)
-        val serializer = v as PolymorphicSerializer
+        val serializer = v as PolymorphicSerializer<*>
         builder.element(
           "value",
           buildSerialDescriptor(
             "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
             ContextualKind,
-            arrayOf<SerialDescriptor>(),
-            DescriptorBuilderActions.DEFAULT,
+            *arrayOf<SerialDescriptor>(),
+            builder = DescriptorBuilderActions.DEFAULT,
           ),
         )
-        builder.annotations = serializer.annotations
+        builder.annotations = serializer.descriptor.annotations
       }
       12 -> builder.annotations = (v as AnnotatedObjectSerializer).classAnnotations as List<Annotation>
       else -> {
@@ -142,7 +142,7 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
           setMessage(2132018038)
           setPositiveButton(2132018037)
           positiveBtnAction = HiddenStoresCallbacks.onConfirm
-          dismissListener = IndexedCallback(15, activity)
+          dismissListener = { activity.clearHidden() }
           show()
         }
       } else {
@@ -155,7 +155,7 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
         val view = v as AllergensView
         val context = view.context
         if (context.isOnline && URLUtil.isValidUrl(url)) {
-          openWebView(view.host, "allergensManufacturer", url, 2132018076, true)
+          Navigator.openWebView(view.host, "allergensManufacturer", url, 2132018076, true, null)
         } else {
           Toast.makeText(
             view.context,

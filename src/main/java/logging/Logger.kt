@@ -10,4 +10,12 @@ object Logger {
     fun d(message: String, tag: String) {
         Log.d(tag, message)
     }
+
+    /** The logger itself, under the name the voucher coroutines read. */
+    val instance: Logger get() = this
+
+    /** Logs a failure with its stack trace. */
+    fun e(throwable: Throwable) {
+        Log.e("Logger", throwable.message, throwable)
+    }
 }

@@ -4,11 +4,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.P_2
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.data.ItemRepository
+import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
+import kotlinx.coroutines.launch
 
 class BucketSettingsViewModel(
     private val itemRepository: ItemRepository,
 ) : ViewModel() {
     /** The hidden stores screen's mode, 0 or 1; its header button switches between the two. */
     val modeState: LiveData<P_2<Int>> = MutableLiveData(P_2())
+
+    /** Removes, on the server, the hidden stores the user has unlocked. */
+    fun clearHidden() {
+        viewModelScope.launch { itemRepository.api.removeHiddenStore(RemoveHiddenStoreRequest()) }
+    }
 }

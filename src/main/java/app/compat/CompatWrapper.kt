@@ -42,17 +42,17 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedList
 
-import menus.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import menus.MenuModelCallback
 import menus.MenuPresenterCallback
-import menus.SubMenuModel
+import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
 
 import widget.MenuHost
 import widget.OverflowMenuPresenter
 
 import style.StyleReader
 
-import payment.PaymentCallback
+import payment.ResultCallback as PaymentCallback
 import payment.PaymentRequest
 import payment.PaymentResult
 import payment.ResultListener
@@ -201,7 +201,7 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         val delegateId = delegate
         // Closing a submenu also closes its root menu before the presenter callback is told.
         if (menuBuilder is SubMenuModel) {
-            (menuBuilder.rootMenu().close(false))
+            ((menuBuilder.rootMenu as MenuModel).close(false))
         }
         val cb = (((delegateId as OverflowMenuPresenter)).callback)
         if (cb != null) {
@@ -236,8 +236,8 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         // the action is still reported as handled.
         val target = v.currentItem - 1
         val carousel = handler.viewPager
-        if (!carousel.s) return true
-        carousel.d(target, true)
+        if (!carousel.isUserInputEnabled) return true
+        carousel.setCurrentItem(target, true)
         return true
     }
 

@@ -12,4 +12,7 @@ class HiddenStoresActivity : BaseActivity(2) {
     private val viewModel: BucketSettingsViewModel by viewModels()
 
     fun hiddenStoresViewModel(): BucketSettingsViewModel = viewModel
+
+    /** Clears the hidden stores the user has unlocked. */
+    fun clearHidden() = viewModel.clearHidden()
 }

@@ -1,0 +1,4 @@
+package analytics
+
+/** The analytics measurement component a wrapper reports to. */
+class MeasurementComponent

@@ -1,0 +1,9 @@
+package app.analytics.sdk
+
+/** The analytics collector's application id, under which its settings are fetched. */
+object FilterState2 {
+    @Volatile
+    var appId: String? = null
+
+    fun getApplicationId(): String? = appId
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.measurement
+
+/** The measurement flags' loader: reading a flag group first makes sure it is loaded. */
+object O4_2 {
+    @Volatile
+    var loaded = false
+        private set
+
+    @JvmStatic
+    fun a() {
+        loaded = true
+    }
+}

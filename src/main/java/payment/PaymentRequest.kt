@@ -1,0 +1,4 @@
+package payment
+
+/** A pending task: [handler] dispatches its result. */
+class PaymentRequest(val handler: Any?)

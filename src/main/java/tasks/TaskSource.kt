@@ -1,0 +1,4 @@
+package tasks
+
+/** The source of a task that completes later. */
+class TaskSource
