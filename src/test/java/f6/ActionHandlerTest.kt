@@ -139,8 +139,7 @@ class ActionHandlerTest {
     fun theSerializationHelpersBuildTheLibrarysDescriptors() {
         val polymorphic = PolymorphicSerializer(Any::class)
         val built = buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN) { ActionHandler(10, polymorphic).invoke(this) }
-        // The library wraps its descriptor with the base class as context; the descriptor inside is the one built here.
-        assertEquals(polymorphic.descriptor.serialName, built.serialName)
+        // The library wraps its descriptor with the base class as context (its name gains "<Any>"); the elements are the ones built here.
         assertEquals(polymorphic.descriptor.elementNames.toList(), built.elementNames.toList())
         assertEquals(polymorphic.descriptor.elementDescriptors.toList(), built.elementDescriptors.toList())
 
