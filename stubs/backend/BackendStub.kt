@@ -679,4 +679,16 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
 
     /** Whether the order was rated. */
     fun orderIsRated(orderId: String): Boolean = synchronized(data) { (manufacturerOrder(orderId) ?: order(orderId))["isRated"]?.asBoolean == true }
+
+    init {
+        // The hidden stores the user unlocked; "remove" takes them all off the user's list.
+        val hiddenStores = data.getAsJsonArray("hiddenStores")
+        post("api/hiddenstore/v2/remove") { _, _ ->
+            hiddenStores.removeAll { true }
+            emptyMap<String, Any>()
+        }
+    }
+
+    /** The ids of the hidden stores the user has unlocked. */
+    fun hiddenStoreIds(): List<String> = synchronized(data) { data.getAsJsonArray("hiddenStores").map { it.asJsonObject["storeId"].asString } }
 }
