@@ -503,4 +503,42 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         // Ahead of api/item/v8/{itemId}, which would take "recommendations" for an item id.
         routes.add(0, routes.removeAt(routes.lastIndex))
     }
+
+    init {
+        // The discover page: each seeded bucket with the items of its type, as this user sees them; a charity bucket
+        // offers its first item as the donation, a bucket of no item type (logo only) the stores that have items.
+        post("api/discover/v1/") { _, _ ->
+            mapOf("buckets" to data.getAsJsonArray("discoverBuckets").map { it.asJsonObject }.map { seed ->
+                val type = seed["itemType"]?.asString
+                val listed = items.filter { type != null && it["itemType"]?.asString == type && it["passedOn"]?.asBoolean != true }.map(::itemForUser)
+                mapOf(
+                    "displayType" to seed["displayType"].asString,
+                    "bucketTitle" to seed["bucketTitle"].asString,
+                    "description" to seed["description"]?.asString,
+                    "items" to listed,
+                    "donation" to listed.firstOrNull()?.takeIf { type == "CHARITY" },
+                    "stores" to if (type == null) items.map { it["store"] }.distinctBy { it.asJsonObject["storeId"].asString } else null,
+                )
+            })
+        }
+        // The item list, narrowed as asked (favourites only, sold-out items hidden, a phrase in the item's or the
+        // store's name) and cut into pages of pageSize items from page 1 (all on one page when pageSize is 0).
+        post("api/item/v8/") { _, body ->
+            val request = body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+            fun flag(name: String) = request[name]?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+            val phrase = request["searchPhrase"]?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+            val listed = items.filter { item ->
+                val information = item.getAsJsonObject("information")
+                (!flag("favoritesOnly") || favorites.any { it.asString == information["itemId"].asString }) &&
+                    (!flag("hideSoldOut") || item["itemsAvailable"].asInt > 0) &&
+                    (phrase.isEmpty() || listOf(information["name"], item.getAsJsonObject("store")["storeNameAndBranch"])
+                        .any { it != null && it.asString.contains(phrase, ignoreCase = true) })
+            }
+            val pageSize = request["pageSize"]?.asInt ?: 0
+            val page = request["page"]?.asInt ?: 1
+            mapOf("items" to (if (pageSize > 0) listed.drop((page - 1) * pageSize).take(pageSize) else listed).map(::itemForUser))
+        }
+        // Ahead of the first item list route, which lists everything.
+        routes.add(0, routes.removeAt(routes.lastIndex))
+    }
 }

@@ -2,6 +2,15 @@ package app.browse
 
 import widgets.SortByBottomSheetFragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.obnedor.ui.BrowseFilterState
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.analytics.AnalyticsLogger
 import app.checkout.CheckoutViewModel2
 import app.core.OrderDao
@@ -36,4 +45,75 @@ class BrowseViewModel(
 
     val analytics: AnalyticsLogger
         get() = analyticsLogger
+
+    /** The discover page's buckets, as last loaded. */
+    val buckets = MutableLiveData<List<DiscoverBucket>>()
+
+    /** The last failure to load the buckets. */
+    val bucketsError = MutableLiveData<Throwable>()
+
+    /** Loads the discover page's buckets. */
+    fun loadBuckets() {
+        viewModelScope.launch {
+            itemRepository.api.discoverAllBuckets(DiscoverAllBucketsRequest(), null, null)
+                .onSuccess { buckets.value = it.buckets.orEmpty() }
+                .onFailure { bucketsError.value = it }
+        }
+    }
+
+    /** The browse list's pages: the first is page firstPage + 1; [currentPage] is the last one loaded. */
+    val firstPage = 0
+    var currentPage = firstPage
+    var pageSize = 20
+    var maxPages = 10
+
+    /** True while a page loads; [hasReachedEnd] once a short page or the last allowed page came. */
+    var isLoading = false
+    var hasReachedEnd = false
+
+    /** The browse list's items, all pages loaded so far. */
+    val listItems = MutableLiveData<List<BasicItem>>()
+
+    /** The last failure to load a page. */
+    val listError = MutableLiveData<Throwable>()
+
+    private val loaded = ArrayList<BasicItem>()
+    private var listJob: Job? = null
+
+    /** Lists the items of [filter] again from its first page, dropping a page still loading. */
+    fun loadList(filter: BrowseFilterState) {
+        listJob?.cancel()
+        isLoading = false
+        hasReachedEnd = false
+        currentPage = firstPage
+        loaded.clear()
+        loadMore(filter)
+    }
+
+    /** Loads the next page of [filter]'s items, unless one is loading or the list has ended. */
+    fun loadMore(filter: BrowseFilterState) {
+        if (isLoading || hasReachedEnd) return
+        isLoading = true
+        val request = ListItemRequest(
+            page = currentPage + 1,
+            pageSize = pageSize,
+            hideSoldOut = filter.hideSoldOut,
+            searchPhrase = filter.searchText.takeIf { it.isNotBlank() },
+        )
+        listJob = viewModelScope.launch {
+            itemRepository.api.listItems(request, null, null)
+                .onSuccess { response ->
+                    currentPage++
+                    loaded.addAll(response.items)
+                    if (response.items.size < pageSize || currentPage >= maxPages) hasReachedEnd = true
+                    listItems.value = ArrayList(loaded)
+                }
+                .onFailure { listError.value = it }
+            isLoading = false
+        }
+    }
+
+    /** Maps an item to its discount label, for the list's item cards. */
+    val labelMapper: DismissHandler
+        get() = dismissHandler
 }

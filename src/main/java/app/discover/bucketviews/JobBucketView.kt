@@ -17,7 +17,7 @@ class JobBucketView(
     var binding: JobBucketBinding
     private lateinit var bucket: DiscoverBucket
     private var discoverRow: BucketItem? = null
-    private val viewModel: BucketViewModel by lazy { BucketViewModel(ApiClientFactory.getUserRepository()) }
+    private val viewModel: BucketViewModel by lazy { BucketViewModel(ApiClientFactory.getUserRepository(context)) }
 
     init {
         binding = JobBucketBinding.inflate(LayoutInflater.from(context), this, true)

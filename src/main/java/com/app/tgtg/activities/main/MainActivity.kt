@@ -10,6 +10,10 @@ import app.obnedor.injection.ActivityInjector
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabprofile.settings.ProfileSettingsFragment
 import items.ItemStore
+import app.activities.NavigationSwitchMappings
+import app.activities.NavigationTab
+import app.browse.BrowseFragment
+import com.app.tgtg.activities.main.fragments.discover.DiscoverFragment
 
 class MainActivity : ActivityInjector(16) {
     lateinit var itemStore: ItemStore
@@ -23,6 +27,9 @@ class MainActivity : ActivityInjector(16) {
         setContentView(R.layout.activity_main)
         findViewById<View>(R.id.tabProfile).setOnClickListener { showProfileTab() }
         if (destination == PaymentDestination.PROFILE && savedInstanceState == null) showProfileTab()
+        findViewById<View>(R.id.tabDiscover).setOnClickListener { showTab(NavigationTab.HOME) }
+        findViewById<View>(R.id.tabBrowse).setOnClickListener { showTab(NavigationTab.BROWSE) }
+        if (savedInstanceState == null) navigationTab(destination)?.let { showTab(it) }
     }
 
     /** Shows the profile tab: its settings fragment. */
@@ -36,4 +43,20 @@ class MainActivity : ActivityInjector(16) {
 
     /** The main screen's view model, from the graph. */
     val viewModel: ApplicationViewModel by viewModels()
+
+    /** The tab a navigation's destination opens on; the profile tab and others open by their own lines. */
+    private fun navigationTab(destination: PaymentDestination): NavigationTab? = when (destination) {
+        PaymentDestination.DEFAULT, PaymentDestination.DISCOVER -> NavigationTab.HOME
+        PaymentDestination.BROWSE -> NavigationTab.BROWSE
+        else -> null
+    }
+
+    /** Shows [tab] in the fragment container, picked through the tabs' switch table. */
+    fun showTab(tab: NavigationTab) {
+        when (NavigationSwitchMappings.`$EnumSwitchMapping$0`[tab.ordinal]) {
+            1 -> supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, DiscoverFragment()).commit()
+            2 -> supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, BrowseFragment()).commit()
+            3 -> showProfileTab()
+        }
+    }
 }

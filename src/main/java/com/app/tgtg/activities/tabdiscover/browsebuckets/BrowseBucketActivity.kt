@@ -31,6 +31,8 @@ import app.ui.items.DismissHandler
 import app.data.ItemRepository
 import xb.ItemsAdapter
 import yb.ListItem
+import app.inject.Navigator
+import extensions.Extensions
 
 class BrowseBucketActivity : ActivityInjector(24) {
     private val viewModel: ItemSelectionViewModel by viewModels()
@@ -82,6 +84,8 @@ class BrowseBucketActivity : ActivityInjector(24) {
         // being read here, so setupContent is not called on this path.
         fillerType?.let { type ->
             viewModel.bucketState.observe(this) {
+                bucket = it
+                setupContent()
             }
             viewModel.loadingState.observe(this) {
             }
@@ -181,6 +185,9 @@ class BrowseBucketActivity : ActivityInjector(24) {
         }
 
         adapter.onClickListener = ItemClickHandler {
+            (it as? ItemCard)?.item?.let { item ->
+                Navigator.openItemView(Extensions.itemActivityClass(item), this, item.information.itemId, enterFrom = enterFrom, displayType = displayType)
+            }
         }
 
         binding.rvView.adapter = adapter

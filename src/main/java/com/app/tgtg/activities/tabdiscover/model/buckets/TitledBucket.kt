@@ -7,7 +7,7 @@ class TitledBucket(val bucket: DiscoverBucket) : BucketItem() {
      * Read from the wrapped bucket on every access, so it is never cached here.
      */
     override val title: String
-        get() = bucket.bucketTitle
+        get() = bucket.bucketTitle.orEmpty()
 
     override val layoutFile: Int get() = app.obnedor.R.layout.discover_bucket_titled_layout
 }

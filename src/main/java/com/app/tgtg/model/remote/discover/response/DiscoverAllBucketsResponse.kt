@@ -1,3 +1,6 @@
 package com.app.tgtg.model.remote.discover.response
 
-class DiscoverAllBucketsResponse
+/** The discover page's buckets, top to bottom. */
+class DiscoverAllBucketsResponse(
+    val buckets: List<DiscoverBucket>? = null,
+)

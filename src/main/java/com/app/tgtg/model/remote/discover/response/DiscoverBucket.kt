@@ -13,4 +13,7 @@ data class DiscoverBucket(
     val stores: List<StoreInformation>? = null,
     /** The donation item of a charity bucket. */
     val donation: BasicItem? = null,
+    /** A careers card's context line and headline. */
+    val jobContext: String? = null,
+    val jobHeadline: String? = null,
 )

@@ -1,0 +1,10 @@
+package app.discover
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.bucketviews.BucketView
+
+/** Holds one discover row's view, [bucketView], which the adapter hands each row. */
+class BucketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    lateinit var bucketView: BucketView
+}

@@ -1,0 +1,22 @@
+package app.discover.bucketviews;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItem;
+
+/** A row view of the discover page; each kind shows the row ([BucketItem]) it is given in its own way. */
+public abstract class BucketView extends FrameLayout {
+    private BucketItem discoverRow;
+
+    public BucketView(Context context) {
+        super(context);
+    }
+
+    public BucketItem getDiscoverRow() {
+        return discoverRow;
+    }
+
+    public void setDiscoverRow(BucketItem discoverRow) {
+        this.discoverRow = discoverRow;
+    }
+}
