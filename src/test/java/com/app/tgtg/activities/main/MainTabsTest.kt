@@ -1,0 +1,149 @@
+package com.app.tgtg.activities.main
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.browse.BrowseViewModel
+import app.data.UserRepository
+import com.app.tgtg.R
+import com.app.tgtg.TgtgApplication
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.model.remote.item.response.BasicItem
+import j5.ItemCard
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import testing.waitUntil
+import xb.ItemsAdapter
+
+/** The main screen's discover and browse tabs over the backend stand-in, opened from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+    private val backend = BackendStub()
+
+    init {
+        RuntimeEnvironment.getApplication().apply {
+            getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
+            getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+        }
+        runBlocking { ((RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.userRepositoryProvider.get() as UserRepository).loadUser() }
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun launch(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun text(view: View, text: String): View = views(view).first { it is TextView && it.text.startsWith(text) }
+
+    /** The discover page's row at [position], laid out. */
+    private fun discoverRow(main: MainActivity, position: Int): View {
+        val list = main.findViewById<RecyclerView>(R.id.discoverList)
+        waitUntil { list.adapter!!.itemCount > position }
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun discoverTabShowsTheBucketsAndACardOpensItsItem() {
+        val main = launch()
+        val titles = (0 until 4).map { (discoverRow(main, it).findViewById<TextView>(R.id.bucketTitle)).text.toString() }
+        assertEquals(listOf("Flash sales", "Nearby", "Donate", "Stores"), titles)
+
+        text(discoverRow(main, 1), "Deli evening bag").performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, started.component!!.className)
+        assertEquals("2301", started.getStringExtra("item_id"))
+        assertEquals("NEARBY", started.getStringExtra("displayType"))
+    }
+
+    @Test
+    fun flashSaleAndDonationCardsOpenTheirScreens() {
+        val main = launch()
+        text(discoverRow(main, 0), "Sushi platter").performClick()
+        val sale = shadowOf(main).nextStartedActivity
+        assertEquals(FlashSalesItemActivity::class.java.name, sale.component!!.className)
+        assertEquals("2101", sale.getStringExtra("itemId"))
+
+        discoverRow(main, 2).findViewById<View>(R.id.bucketDonation).performClick()
+        val donation = shadowOf(main).nextStartedActivity
+        assertEquals(DonationActivity::class.java.name, donation.component!!.className)
+        assertEquals("2201", donation.getParcelableExtra("donation", BasicItem::class.java)!!.information.itemId)
+    }
+
+    @Test
+    fun seeAllOpensTheBucketListWhoseCardsOpenTheirItems() {
+        val main = launch()
+        discoverRow(main, 1).findViewById<View>(R.id.bucketCard).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(BrowseBucketActivity::class.java.name, intent.component!!.className)
+
+        val bucketList = Robolectric.buildActivity(BrowseBucketActivity::class.java, intent).setup().get()
+        val rv = bucketList.findViewById<RecyclerView>(R.id.rvView)
+        val adapter = rv.adapter as ItemsAdapter
+        // The description, the three cards, then the separator (after at most four rows).
+        assertEquals(listOf(null, "2001", "2002", "2301", null), adapter.itemAdapter.adapterItems.map { (it as? ItemCard)?.item?.information?.itemId })
+        waitUntil { rv.findViewHolderForAdapterPosition(1) != null }
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val item = shadowOf(bucketList).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, item.component!!.className)
+        assertEquals("2001", item.getStringExtra("item_id"))
+    }
+
+    private fun browseList(main: MainActivity) = main.findViewById<RecyclerView>(R.id.browseList)
+
+    private fun listed(main: MainActivity) =
+        (browseList(main).adapter as ItemsAdapter).itemAdapter.adapterItems.map { (it as ItemCard).item.information.itemId }
+
+    @Test
+    fun browseTabListsTheItemsAndTheFilterNarrowsThem() {
+        val main = launch()
+        main.findViewById<View>(R.id.tabBrowse).performClick()
+        waitUntil({ null }) { browseList(main) != null && listed(main).size == 6 }
+
+        main.findViewById<View>(R.id.tabBrowse).rootView.let { text(it, main.getString(R.string.h8_search_filter)) }.performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment")?.view != null }
+        (main.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment")!!.view as CheckBox).isChecked = true
+        // The sold-out groceries bag (2002) leaves the list.
+        waitUntil({ listed(main) }) { listed(main).size == 5 }
+        assertEquals(false, listed(main).contains("2002"))
+    }
+
+    @Test
+    fun browseListLoadsItsNextPagesAsItScrolls() {
+        val main = launch()
+        val viewModel = ViewModelProvider(main)[BrowseViewModel::class.java]
+        viewModel.pageSize = 2
+        main.findViewById<View>(R.id.tabBrowse).performClick()
+        waitUntil { browseList(main) != null && listed(main).size == 2 }
+        // Six items in pages of two: each scroll to the last card loads the next page, until a short page.
+        waitUntil({ listed(main) }) {
+            browseList(main).scrollToPosition(listed(main).size - 1)
+            viewModel.hasReachedEnd && !viewModel.isLoading
+        }
+        assertEquals(6, listed(main).size)
+        assertEquals(4, viewModel.currentPage)
+    }
+}
