@@ -46,7 +46,7 @@ class DiscoverBucketAdapter(val displayType: DisplayType) : RecyclerView.Adapter
 
     fun updateBucket(bucket: DiscoverBucket) {
         this.bucket = bucket
-        this.fillerType = bucket.fillerType
+        this.fillerType = bucket.fillerType.orEmpty()
 
         // Entries that are not FlashSalesItem are dropped. A null item list gives an empty one.
         val newItems = bucket.items?.filterIsInstance<FlashSalesItem>()?.let {
@@ -96,7 +96,7 @@ class DiscoverBucketAdapter(val displayType: DisplayType) : RecyclerView.Adapter
                 val item = items[position - 1]
                 // The parsed end time is compared with System.currentTimeMillis(). A missing
                 // interval end leaves it null.
-                val timeLeft = item.pickupInterval.intervalEnd?.let { DateParser.parse(it) }
+                val timeLeft = item.pickupInterval.intervalEnd?.let { DateParser.parseMillis(it) }
                 val timeNow = System.currentTimeMillis()
                 // Disabled when there is no end time, under 1000 ms left, or nothing available. An
                 // end 1500 ms away is enabled, 900 ms away is disabled.
@@ -150,7 +150,7 @@ class DiscoverBucketAdapter(val displayType: DisplayType) : RecyclerView.Adapter
                         loadCircularImage(item.store.logoPicture.currentUrl, disabledOverlay.ivStoreLogo)
                     }
 
-                    storeName.text = item.store.getStoreNameAndBranch()
+                    storeName.text = item.store.storeNameAndBranch
 
                     itemName.text = item.information.name
 

@@ -1,19 +1,20 @@
 package app.discover.bucketviews
 
 import android.content.Context
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.discover.DiscoverBucketAdapter
+import app.discover.DisplayType
 import app.browse.listing.ViewActionHandler
 import app.inject.Navigator
 import app.obnedor.R
 import cards.BucketCardView
 import cards.DonationCardView
-import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItem
 import com.app.tgtg.activities.tabdiscover.model.buckets.CompactBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.EmptyTitleBucket
@@ -32,7 +33,7 @@ import extensions.Extensions
 
 /**
  * A bucket row of the discover page in its model's [layoutFile]: the bucket's title card, which opens the whole
- * bucket ("see all"), then its items, or its donation card, or its stores' names.
+ * bucket ("see all"), then its flash sales' strip, its items, or its donation card, or its stores' names.
  */
 class ItemsBucketView(context: Context, layoutFile: Int) : BucketView(context) {
     init {
@@ -53,10 +54,23 @@ class ItemsBucketView(context: Context, layoutFile: Int) : BucketView(context) {
         donationCard.visibility = if (bucket.donation != null) View.VISIBLE else View.GONE
         donationCard.setOnClickListener { ViewActionHandler(20, donationCard).invoke(it) }
 
+        // Flash sales run in a strip of counting-down cards, whose header row opens the whole bucket.
+        val flashSales = bucket.items.orEmpty().filterIsInstance<FlashSalesItem>()
+        val strip = findViewById<RecyclerView>(R.id.bucketStrip)
+        strip.visibility = if (flashSales.isEmpty()) View.GONE else View.VISIBLE
+        if (flashSales.isNotEmpty()) {
+            val adapter = strip.adapter as? DiscoverBucketAdapter ?: DiscoverBucketAdapter(DisplayType.HORIZONTAL).also {
+                strip.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                strip.adapter = it
+            }
+            adapter.onUpdated = { card.performClick() }
+            adapter.updateBucket(bucket)
+        }
+
         val rows = findViewById<LinearLayout>(R.id.bucketItems)
         rows.removeAllViews()
         // A charity bucket's items stand behind its donation card.
-        if (bucket.donation == null) bucket.items.orEmpty().forEach { item ->
+        if (bucket.donation == null) bucket.items.orEmpty().filterNot { it is FlashSalesItem }.forEach { item ->
             rows.addView(row(item.information.name + " · " + item.store.storeNameAndBranch).apply { setOnClickListener { openItem(bucket, item) } })
         }
         bucket.stores.orEmpty().forEach { store -> rows.addView(row(store.storeNameAndBranch)) }
@@ -68,17 +82,13 @@ class ItemsBucketView(context: Context, layoutFile: Int) : BucketView(context) {
         setPadding(padding, padding, padding, padding)
     }
 
-    /** Opens a flash sale on its own screen, any other item on its item screen. */
+    /** Opens [item] on its item screen. */
     private fun openItem(bucket: DiscoverBucket, item: BasicItem) {
         val activity = Extensions.findActivity(context) ?: return
-        if (item is FlashSalesItem) {
-            activity.startActivity(Intent(activity, FlashSalesItemActivity::class.java).putExtra("itemId", item.information.itemId))
-        } else {
-            Navigator.openItemView(
-                Extensions.itemActivityClass(item), activity, item.information.itemId,
-                enterFrom = "Discover", displayType = bucket.displayType, fillerType = bucket.fillerType,
-            )
-        }
+        Navigator.openItemView(
+            Extensions.itemActivityClass(item), activity, item.information.itemId,
+            enterFrom = "Discover", displayType = bucket.displayType, fillerType = bucket.fillerType,
+        )
     }
 
     companion object {

@@ -65,4 +65,8 @@ object DateParser {
         }
         return day + " " + formatPickupInterval(context, interval)
     }
+
+    /** [date] in epoch milliseconds, or null when it cannot be read. */
+    @JvmStatic
+    fun parseMillis(date: String): Long? = parse(date)?.time
 }

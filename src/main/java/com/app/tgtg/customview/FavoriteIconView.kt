@@ -27,4 +27,7 @@ class FavoriteIconView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /** The same as [setFavorite], as the list rows call it. */
     fun showFavorite(isFavorite: Boolean, withAnim: Boolean, fromUser: Boolean) = setFavorite(isFavorite, withAnim, fromUser)
+
+    /** Shows [isFavorite], animated when [withAnim]; not as the user's own change. */
+    fun setState(isFavorite: Boolean, withAnim: Boolean) = setFavorite(isFavorite, withAnim, false)
 }

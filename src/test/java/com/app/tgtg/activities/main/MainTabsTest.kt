@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseViewModel
 import app.data.UserRepository
+import app.discover.FlashSalesViewHolder
 import com.app.tgtg.R
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.donations.DonationActivity
@@ -80,9 +81,18 @@ class MainTabsTest {
     }
 
     @Test
-    fun flashSaleAndDonationCardsOpenTheirScreens() {
+    fun flashSaleStripCountsDownAndItsCardAndTheDonationCardOpenTheirScreens() {
         val main = launch()
-        text(discoverRow(main, 0), "Sushi platter").performClick()
+        val strip = discoverRow(main, 0).findViewById<RecyclerView>(R.id.bucketStrip)
+        waitUntil { strip.findViewHolderForAdapterPosition(2) != null }
+        // The strip's header, then a card a sale: the running one counts down, the ended one shows it is out of time.
+        val running = strip.findViewHolderForAdapterPosition(1) as FlashSalesViewHolder
+        val ended = strip.findViewHolderForAdapterPosition(2) as FlashSalesViewHolder
+        assertEquals("Sushi platter", running.binding.itemName.text.toString())
+        waitUntil({ running.binding.collectTimer.text }) { running.binding.collectTimer.text.matches(Regex("1:(29|30)")) }
+        assertEquals(View.GONE, running.binding.outOfTime.visibility)
+        assertEquals(View.VISIBLE, ended.binding.outOfTime.visibility)
+        running.binding.clickTarget.performClick()
         val sale = shadowOf(main).nextStartedActivity
         assertEquals(FlashSalesItemActivity::class.java.name, sale.component!!.className)
         assertEquals("2101", sale.getStringExtra("itemId"))
