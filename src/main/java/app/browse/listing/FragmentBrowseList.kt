@@ -50,18 +50,24 @@ class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
             val item = (row as ItemCard).item
             Navigator.openItemView(Extensions.itemActivityClass(item), requireActivity(), item.information.itemId, enterFrom = "Browse")
         }
+        // Endless scroll: the next page loads once the last card is in view, on a scroll or when a page came that
+        // left it in view (a page that doesn't fill the list can't be scrolled).
+        fun loadIfAtEnd() {
+            if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
+                browseViewModel.loadMore(filterViewModel.store.filter)
+            }
+        }
         browseViewModel.listItems.observe(viewLifecycleOwner) { items ->
             adapter.itemAdapter.clear()
             adapter.itemAdapter.add(items.map { ItemCard(it, {}, browseViewModel.labelMapper) })
+            list.post { loadIfAtEnd() }
         }
-        // Endless scroll: the next page loads once the last card is in view.
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
-                    browseViewModel.loadMore(filterViewModel.store.filter)
-                }
-            }
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = loadIfAtEnd()
         })
         updateFilter()
     }
+
+    /** Loads the list again after a failed load. */
+    fun retry() = refresh()
 }

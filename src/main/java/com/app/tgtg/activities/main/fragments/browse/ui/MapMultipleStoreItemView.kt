@@ -10,4 +10,8 @@ class MapMultipleStoreItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
     var onItemClicked: (() -> Unit)? = null
+
+    /** Told which item's card, or which item's store card, was tapped on this card. */
+    var onItemCardClicked: ((com.app.tgtg.model.remote.item.response.BasicItem) -> Unit)? = null
+    var onStoreCardClicked: ((com.app.tgtg.model.remote.item.response.BasicItem) -> Unit)? = null
 }
