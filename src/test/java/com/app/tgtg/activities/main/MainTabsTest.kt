@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.main
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -142,18 +143,29 @@ class MainTabsTest {
     }
 
     @Test
-    fun browseListLoadsItsNextPagesAsItScrolls() {
+    fun browseListLoadsItsNextPagesWhileItsEndIsInView() {
         val main = launch()
         val viewModel = ViewModelProvider(main)[BrowseViewModel::class.java]
         viewModel.pageSize = 2
         main.findViewById<View>(R.id.tabBrowse).performClick()
-        waitUntil { browseList(main) != null && listed(main).size == 2 }
-        // Six items in pages of two: each scroll to the last card loads the next page, until a short page.
+        waitUntil { browseList(main) != null && listed(main).isNotEmpty() }
+        // Six items in pages of two: while the last card is in view (after a page, or a scroll to it) the next page
+        // loads, until a short page.
         waitUntil({ listed(main) }) {
             browseList(main).scrollToPosition(listed(main).size - 1)
             viewModel.hasReachedEnd && !viewModel.isLoading
         }
         assertEquals(6, listed(main).size)
         assertEquals(4, viewModel.currentPage)
+    }
+
+    @Test
+    fun fillerBucketListLoadsItsBucketAndCharityGetsNoSeparator() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BrowseBucketActivity::class.java)
+            .putExtra("FILLER_TYPE", "CHARITY").putExtra("DISPLAY_TYPE", "CHARITY").putExtra("TITLE", "Donate")
+        val bucketList = Robolectric.buildActivity(BrowseBucketActivity::class.java, intent).setup().get()
+        val adapter = bucketList.findViewById<RecyclerView>(R.id.rvView).adapter as ItemsAdapter
+        waitUntil { adapter.itemAdapter.adapterItems.isNotEmpty() }
+        assertEquals(listOf("2201"), adapter.itemAdapter.adapterItems.map { (it as? ItemCard)?.item?.information?.itemId })
     }
 }
