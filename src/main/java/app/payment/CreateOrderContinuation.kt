@@ -62,6 +62,7 @@ internal suspend fun CheckoutViewModel.createOrder(view: CheckoutView) {
                             putString("returnUrl", returnUrl)
                             putLong("orderCreatedAt", orderCreatedAt)
                             putString("itemId", id)
+                            putString("orderId", response.order?.orderId)
                             putString("brainTreeToken", brainTreeToken)
                         }
                     }
