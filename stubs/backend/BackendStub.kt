@@ -503,4 +503,9 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         // Ahead of api/item/v8/{itemId}, which would take "recommendations" for an item id.
         routes.add(0, routes.removeAt(routes.lastIndex))
     }
+
+    /** The payment provider's answer for a payment, which only a test gives: declined, for [reason]. */
+    fun declinePayment(paymentId: String, reason: String) = synchronized(data) {
+        payment(paymentId).apply { addProperty("state", "FAILED"); addProperty("failureReason", reason) }
+    }
 }

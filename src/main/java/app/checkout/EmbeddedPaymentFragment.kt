@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -91,7 +90,7 @@ class EmbeddedPaymentFragment : BottomSheetDialogFragment() {
             setContent {
                 Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     if (failed) Text(stringResource(R.string.ep_payment_failed))
-                    if (paying) CircularProgressIndicator() else Button({ pay(method?.adyenPayload) }) { Text(stringResource(R.string.ep_pay)) }
+                    if (paying) Text(stringResource(R.string.ep_paying)) else Button({ pay(method?.adyenPayload) }) { Text(stringResource(R.string.ep_pay)) }
                 }
             }
         }
