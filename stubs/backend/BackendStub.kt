@@ -717,7 +717,7 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             val phrase = request["searchPhrase"]?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
             val listed = items.filter { item ->
                 val information = item.getAsJsonObject("information")
-                (!flag("favoritesOnly") || favorites.any { it.asString == information["itemId"].asString }) &&
+                item["itemType"]?.asString != "MANUFACTURER" && (!flag("favoritesOnly") || favorites.any { it.asString == information["itemId"].asString }) &&
                     (!flag("hideSoldOut") || item["itemsAvailable"].asInt > 0) &&
                     (phrase.isEmpty() || listOf(information["name"], item.getAsJsonObject("store")["storeNameAndBranch"])
                         .any { it != null && it.asString.contains(phrase, ignoreCase = true) })
