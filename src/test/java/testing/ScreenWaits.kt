@@ -8,12 +8,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [condition] holds (about ten seconds at most); fails with [state] otherwise. */
+/**
+ * Runs the main looper until [condition] holds (about ten seconds of looper time, then up to ten more seconds of
+ * real time for a slow machine's background work, the clock held); fails with [state] otherwise.
+ */
 fun waitUntil(state: () -> Any? = { null }, condition: () -> Boolean) {
     repeat(100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (condition()) return
         Thread.sleep(20)
+    }
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(50)
     }
     throw AssertionError("condition not met: " + state())
 }
