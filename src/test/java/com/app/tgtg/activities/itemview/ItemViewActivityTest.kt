@@ -177,7 +177,7 @@ class ItemViewActivityTest {
         assertEquals(listOf("Allergens", "Container_Required", "Future_Item"), needToKnow.params["KNOW_TYPE"])
         val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as PaymentSheetFragment
         fun sheetTexts() = nodes(sheet.view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        waitUntil({ sheetTexts() }) { sheet.viewModel.selectedPaymentMethod.value != null && "Reserve" in sheetTexts() }
+        waitUntil({ sheetTexts() }) { sheet.viewModel.selectedPaymentMethod.value != null && "Reserve" in sheetTexts() && !sheet.viewModel.purchaseInProgress.value }
         assertTrue(sheetTexts().toString(), "Deli evening bag" in sheetTexts())
 
         nodes(sheet.view).first { node ->
