@@ -94,7 +94,7 @@ class SurpriseBagOrderActivityTest {
         screen.shows("State: CANCELLED")
         assertEquals("CANCELLED", backend.orderState(orderId))
         assertEquals(123, shadowOf(screen).resultCode)
-        assertTrue(events.containsAll(listOf("OTHER_PURCHASE_CANCELLED", "BRAZE_CORE_PURCHASE_CANCELLED")))
+        waitUntil({ events }) { events.containsAll(listOf("OTHER_PURCHASE_CANCELLED", "BRAZE_CORE_PURCHASE_CANCELLED")) }
     }
 
     @Test
@@ -129,7 +129,7 @@ class SurpriseBagOrderActivityTest {
         assertEquals("REDEEMED", backend.orderState(orderId))
         assertEquals(8, backend.loyaltyStamps())
         assertEquals(130, shadowOf(screen).resultCode)
-        assertTrue(events.containsAll(listOf("OTHER_PURCHASE_COLLECTED", "CORE_PICKUP_COMPLETED")))
+        waitUntil({ events }) { events.containsAll(listOf("OTHER_PURCHASE_COLLECTED", "CORE_PICKUP_COMPLETED")) }
     }
 
     @Test
