@@ -1,13 +1,10 @@
 package f6
 
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.data.UserRepository
-import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import e7.GenericError
@@ -16,7 +13,6 @@ import G6.AllergensView
 import G6.FakePaymentMethodPopup
 import java.io.IOException
 import java.net.UnknownHostException
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.PairSerializer
@@ -27,7 +23,6 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.elementDescriptors
 import kotlinx.serialization.descriptors.elementNames
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +40,7 @@ import stubs.backend.BackendStub
 import testing.waitUntil
 import w6.RequestError
 import w6.RequestViewModel
+import testing.signIn
 
 /** ActionHandler's handlers, each started as its screen starts it, over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +48,7 @@ class ActionHandlerTest {
     private val backend = BackendStub()
 
     init {
-        RuntimeEnvironment.getApplication().apply {
-            getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-            getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-        }
-        runBlocking { ((RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.userRepositoryProvider.get() as UserRepository).loadUser() }
+        signIn(backend, loadUser = true)
     }
 
     @After

@@ -1,6 +1,5 @@
 package app.invitation
 
-import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
@@ -20,20 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStub
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import testing.waitUntil
+import testing.signIn
 
 /** Waiting for an order to be redeemed: the order is asked for again every 5 s until the stand-in has it redeemed. */
 @RunWith(RobolectricTestRunner::class)
 class OrderStateViewModelTest {
     private val backend = BackendStub()
-    private val app = RuntimeEnvironment.getApplication().apply {
-        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-    }
+    private val app = signIn(backend)
     private val api: RemoteApiService = ApiClient.create(app) { backend.token }
     private val orders get() = (app as TgtgApplication).appProviders.orderRepository.get() as OrderRepository
 

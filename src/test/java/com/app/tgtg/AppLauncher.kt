@@ -1,7 +1,6 @@
 package com.app.tgtg
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -21,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import network.ApiClient
 import stubs.backend.BackendStub
+import testing.signIn
 
 /**
  * The host's part of running the app: starts an activity of the app (the launcher unless
@@ -35,11 +34,8 @@ import stubs.backend.BackendStub
 class AppLauncher {
     @Test
     fun launch() = BackendStub().use { backend ->
-        RuntimeEnvironment.getApplication().getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE)
-            .edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
         // Sign-in is not rebuilt: the app starts signed in as the seeded user, with its session token.
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE)
-            .edit().putString("sessionToken", backend.token).commit()
+        signIn(backend)
         val name = System.getProperty("launch.activity").orEmpty()
             .ifBlank { "com.app.tgtg.activities.main.MainActivity" }
         val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))

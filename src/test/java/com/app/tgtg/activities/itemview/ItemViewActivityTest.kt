@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.itemview
 
-import android.content.Context
 import stubs.device.DeviceKeyStore
 import javax.crypto.Cipher
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -20,14 +19,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.checkout.PaymentSheetFragment
 import app.analytics.AnalyticsLogger
-import app.data.UserRepository
 import app.database.PaymentPrefs
 import app.inject.Navigator
 import com.app.tgtg.R
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.main.MainActivity
-import kotlinx.coroutines.runBlocking
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
+import testing.signIn
 
 /** The item screen over the backend stand-in, opened as the browse cards open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +48,7 @@ class ItemViewActivityTest {
     private val backend = BackendStub()
 
     init {
-        RuntimeEnvironment.getApplication().apply {
-            getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-            getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-        }
-        runBlocking { ((RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.userRepositoryProvider.get() as UserRepository).loadUser() }
+        signIn(backend, loadUser = true)
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.main
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,18 +8,14 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseViewModel
-import app.data.UserRepository
 import app.discover.FlashSalesViewHolder
 import com.app.tgtg.R
-import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
 import j5.ItemCard
-import kotlinx.coroutines.runBlocking
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.waitUntil
 import xb.ItemsAdapter
+import testing.signIn
 
 /** The main screen's discover and browse tabs over the backend stand-in, opened from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +35,7 @@ class MainTabsTest {
     private val backend = BackendStub()
 
     init {
-        RuntimeEnvironment.getApplication().apply {
-            getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-            getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-        }
-        runBlocking { ((RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.userRepositoryProvider.get() as UserRepository).loadUser() }
+        signIn(backend, loadUser = true)
     }
 
     @After

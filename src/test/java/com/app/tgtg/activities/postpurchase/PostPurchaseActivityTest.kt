@@ -2,7 +2,6 @@ package com.app.tgtg.activities.postpurchase
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.Button
@@ -10,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.donationflow.DonationFlowViewModel
 import com.app.tgtg.R
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,19 +17,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.waitUntil
+import testing.signIn
 
 /** The post-purchase prompts over the backend stand-in: notifications allowed, a phone number added, the flow closed. */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchaseActivityTest {
     private val backend = BackendStub()
-    private val app = RuntimeEnvironment.getApplication().apply {
-        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-    }
+    private val app = signIn(backend)
 
     @After
     fun close() = backend.close()

@@ -13,7 +13,6 @@ import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.payment.Price
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,21 +20,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rating.RatingSource
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
+import testing.signIn
 
 /** Rating a finished order as the order screen starts it (order, rating, source; request 128), over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RatingActivityTest {
     private val backend = BackendStub()
-    private val app = RuntimeEnvironment.getApplication().apply {
-        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-    }
+    private val app = signIn(backend)
     private val order = Order(orderId = "3001", storeName = "Green Grocer", canShowBestBeforeExplainer = true, totalPrice = Price("EUR", 2, 499))
 
     @After

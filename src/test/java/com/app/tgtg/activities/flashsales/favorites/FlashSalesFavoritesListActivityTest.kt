@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.flashsales.favorites
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.api.RemoteApiService
@@ -11,7 +10,6 @@ import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import favorites.FavoritesAdapter
 import kotlinx.coroutines.runBlocking
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import testing.waitUntil
+import testing.signIn
 
 /** The favourite flash sales over the backend stand-in: the list, removing a row, refreshing on return, opening one and back. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +36,7 @@ class FlashSalesFavoritesListActivityTest {
     fun close() = backend.close()
 
     private fun open(): FlashSalesFavoritesListActivity {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+        val app = signIn(backend)
         controller = Robolectric.buildActivity(FlashSalesFavoritesListActivity::class.java)
         val screen = controller.setup().get()
         waitUntil { rows(screen).size == 2 && screen.findViewById<View>(R.id.loading_overlay).visibility == View.GONE }

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.flashsales.item
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.checkout.PaymentSheetFragment
 import java.time.Duration
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
+import testing.signIn
 
 /** The flash sale item screen over the backend stand-in, opened by item id as the favourites list opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +38,7 @@ class FlashSalesItemActivityTest {
     }
 
     private fun open(itemId: String): FlashSalesItemActivity {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+        val app = signIn(backend)
         val intent = Intent(app, FlashSalesItemActivity::class.java).putExtra("itemId", itemId)
         return Robolectric.buildActivity(FlashSalesItemActivity::class.java, intent).also { screens += it }.setup().get()
     }

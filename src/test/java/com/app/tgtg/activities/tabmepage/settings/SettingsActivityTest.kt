@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.tabmepage.settings
 
-import android.content.Context
 import android.os.Looper
 import app.data.ItemRepository
 import app.data.UserRepository
@@ -12,7 +11,6 @@ import com.app.tgtg.activities.tabmepage.settings.notificationsettings.Notificat
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import java.time.Duration
-import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,18 +18,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import testing.signIn
 
 /** The settings hub over the backend stand-in: the rows it opens, the version, and logout. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     @Test
     fun rowsOpenTheirScreensAndLogoutEndsTheSession() = BackendStub().use { backend ->
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+        val app = signIn(backend)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val binding = activity.binding
         assertEquals(ItemRepository.APP_VERSION, binding.tvVersion.text.toString())

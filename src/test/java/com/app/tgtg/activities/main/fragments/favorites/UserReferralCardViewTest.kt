@@ -8,7 +8,6 @@ import app.analytics.AnalyticsLogger
 import app.inject.ActivityComponentImpl
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,9 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import testing.signIn
 
 /**
  * The referral card; its host list (the favourites and discover tabs) is not in the build, so the
@@ -28,10 +27,7 @@ import stubs.backend.BackendStub
 @RunWith(RobolectricTestRunner::class)
 class UserReferralCardViewTest {
     private val backend = BackendStub()
-    private val app = RuntimeEnvironment.getApplication().apply {
-        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-    }
+    private val app = signIn(backend)
 
     @After
     fun close() = backend.close()

@@ -1,10 +1,8 @@
 package com.app.tgtg.activities.main.fragments.manufacturers
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import app.inject.Navigator
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,20 +10,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.waitUntil
+import testing.signIn
 
 /** The manufacturer item screen as Navigator.openItemView starts it (item_id), over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerItemDetailsActivityTest {
     private val backend = BackendStub()
-    private val app = RuntimeEnvironment.getApplication().apply {
-        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-    }
+    private val app = signIn(backend)
 
     @After
     fun close() = backend.close()

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.main.fragments.manufacturers
 
-import android.content.Context
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,6 @@ import listitem.ItemKind
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
-import network.ApiClient
 import nps.NpsRatingView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,19 +22,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.waitUntil
+import testing.signIn
 
 /** The delivery tab as the main screen's tab button shows it, over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerItemsFragmentTest {
     private val backend = BackendStub()
-    private val app = RuntimeEnvironment.getApplication().apply {
-        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-    }
+    private val app = signIn(backend)
 
     @After
     fun close() = backend.close()

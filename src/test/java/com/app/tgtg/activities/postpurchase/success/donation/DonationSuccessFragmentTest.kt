@@ -1,31 +1,26 @@
 package com.app.tgtg.activities.postpurchase.success.donation
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStub
 import testing.waitUntil
+import testing.signIn
 
 /** The donation success step, first in the post-purchase flow of a donation. */
 @RunWith(RobolectricTestRunner::class)
 class DonationSuccessFragmentTest {
     private val backend = BackendStub()
-    private val app = RuntimeEnvironment.getApplication().apply {
-        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-    }
+    private val app = signIn(backend)
 
     @After
     fun close() = backend.close()

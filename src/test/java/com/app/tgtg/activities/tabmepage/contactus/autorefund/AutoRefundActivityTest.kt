@@ -1,11 +1,9 @@
 package com.app.tgtg.activities.tabmepage.contactus.autorefund
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.receipt.ReceiptViewModel
 import java.time.Duration
-import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,18 +11,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import testing.signIn
 
 /** Auto refund over the backend stand-in: the store refund is asked for, with the loading state, then the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class AutoRefundActivityTest {
     @Test
     fun askingForAStoreRefundSendsItAndCloses() = BackendStub().use { backend ->
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+        val app = signIn(backend)
         val intent = Intent(app, AutoRefundActivity::class.java).putExtra(ReceiptViewModel.KEY_SUPPORT_REQUEST_ID, "9001")
         val screen = Robolectric.buildActivity(AutoRefundActivity::class.java, intent).setup().get()
 

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.tabmepage.settings.paymentoptions
 
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -9,7 +8,6 @@ import com.app.tgtg.R
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import kotlinx.coroutines.runBlocking
-import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,11 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
+import testing.signIn
 
 /** Saved payment methods over the backend stand-in: both lists, removing a card, the empty state after a reload. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +39,7 @@ class PaymentOptionsActivityTest {
 
     @Test
     fun removedCardLeavesTheListAndAReloadShowsTheEmptyState() = BackendStub().use { backend ->
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
+        val app = signIn(backend)
         val controller = Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup()
         val screen = controller.get()
         waitUntil { "card-7002" in screen.texts() }

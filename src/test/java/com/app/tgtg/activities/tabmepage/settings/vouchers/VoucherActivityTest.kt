@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.tabmepage.settings.vouchers
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,7 +12,6 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.settings.claimedvouchers.VoucherClaimedActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.voucher.BasicVoucher
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,20 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
+import testing.signIn
 
 /** The vouchers screen from the profile tab's row, over the backend stand-in's vouchers and codes. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherActivityTest {
     private val backend = BackendStub()
-    private val app = RuntimeEnvironment.getApplication().apply {
-        getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-        getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-    }
+    private val app = signIn(backend)
 
     @After
     fun close() = backend.close()

@@ -1,22 +1,17 @@
 package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.data.UserRepository
-import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction.PrivacyActionActivity
 import databinding.ActivityPrivacyActionBinding
 import editdata.AccountDetailType
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import testing.signIn
 
 /** Account details over the backend stand-in: a field edited in the edit screen is saved and shown back. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +31,7 @@ class AccountDetailsActivityTest {
     private val backend = BackendStub()
 
     init {
-        RuntimeEnvironment.getApplication().apply {
-            getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit().putString(ApiClient.BASE_URL, backend.baseUrl).commit()
-            getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", backend.token).commit()
-        }
-        // The user as the app loads it at start.
-        runBlocking { ((RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.userRepositoryProvider.get() as UserRepository).loadUser() }
+        signIn(backend, loadUser = true)
     }
 
     @After
