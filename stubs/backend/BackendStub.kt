@@ -734,4 +734,28 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     fun declinePayment(paymentId: String, reason: String) = synchronized(data) {
         payment(paymentId).apply { addProperty("state", "FAILED"); addProperty("failureReason", reason) }
     }
+
+    init {
+        // A consumer's support request is filed under a new id; the store offers a refund at once for a request
+        // about one of the user's orders that is over and not cancelled.
+        post("api/support/v2/consumer/") { _, body ->
+            val requests = data.getAsJsonArray("supportRequests") ?: com.google.gson.JsonArray().also { data.add("supportRequests", it) }
+            val request = body!!.asJsonObject.deepCopy().apply { addProperty("supportRequestId", (4101 + requests.size()).toString()) }
+            requests.add(request)
+            val orderId = request["orderId"]?.takeIf { it.isJsonPrimitive }?.asString
+            mapOf("supportRequestId" to request["supportRequestId"].asString, "autoRefundAvailable" to savedOrders().any { it["orderId"].asString == orderId })
+        }
+        // The profile page's totals: the CO2e and money saved with the orders that are over, and the bags saved.
+        post("api/user/v2/profileDetails") { _, _ ->
+            val saved = moneySaved()
+            mapOf(
+                "co2eSaved" to savedOrders().sumOf { it["quantity"].asInt } * data.getAsJsonObject("impact")["co2eKgPerBag"].asDouble,
+                "moneySaved" to saved["moneySaved"],
+                "magicBagCount" to saved["magicBagCount"],
+            )
+        }
+    }
+
+    /** The support requests filed, as the server keeps them (JSON), oldest first. */
+    fun supportRequests(): List<String> = synchronized(data) { data.getAsJsonArray("supportRequests")?.map { it.toString() }.orEmpty() }
 }

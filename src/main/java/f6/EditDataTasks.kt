@@ -28,6 +28,8 @@ class SubmitTask(
                 }
                 AccountDetailType.GENDER -> profile.gender = gender.value
                 AccountDetailType.DIETARY -> profile.dietary = dietary.value
+                AccountDetailType.NAME -> profile.name = text.value
+                AccountDetailType.COUNTRY -> profile.countryIso = text.value
                 else -> {}
             }
             userRepository.updateUser(profile)

@@ -20,6 +20,8 @@ class ActivityObserver(private val kind: Int, private val activity: Any) : Obser
                 )
                 miCountry.setValue(profile.countryIso)
                 miBirthday.setValue(profile.birthDate)
+                miGender.setValue(profile.gender?.let { root.context.getString(it.res) })
+                miDietary.setValue(profile.dietary?.let { root.context.getString(it.res) })
                 val addresses = profile.userAddresses.orEmpty().filterNotNull()
                 fun addressOf(type: AddressType) = addresses.firstOrNull { it.userAddressType == type }
                     ?.let { listOfNotNull(it.address1, it.postalCode, it.city).joinToString(", ") }

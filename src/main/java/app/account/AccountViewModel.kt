@@ -100,4 +100,8 @@ class AccountViewModel(
             emailEvents.value = EmailEventResult(result.isSuccess, action)
         }
     }
+
+    /** The edit screen's text input for the name or the country, and the value it opened on. */
+    val text = MutableLiveData<String>()
+    var textInitial: String? = null
 }

@@ -9,6 +9,8 @@ import app.analytics.AnalyticsLogger
 import app.data.ConfigManager
 import app.data.ItemRepository
 import app.data.UserRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class ConsumerViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -30,5 +32,33 @@ class ConsumerViewModel(
     /** Opens [category]'s questions. */
     fun openCategory(category: HelpCategory) {
         state = HelpdeskState(category)
+    }
+
+    /** The contact form's orders to pick from: the user's finished orders, newest first. */
+    val supportOrders = androidx.lifecycle.MutableLiveData<List<com.app.tgtg.activities.tabprofile.impact.orderList.Orders.OrdersItem>>()
+
+    /** True while the contact form's request is being sent. */
+    val sending = androidx.lifecycle.MutableLiveData(false)
+
+    /** The support request filed last; a failure's message goes to [supportError]. */
+    val supportResponse = androidx.lifecycle.MutableLiveData<com.app.tgtg.model.remote.support.response.ConsumerSupportResponse>()
+    val supportError = androidx.lifecycle.MutableLiveData<String?>()
+
+    /** Loads the orders the contact form offers. */
+    fun loadSupportOrders() {
+        viewModelScope.launch {
+            userRepository.finishedOrders().onSuccess { page -> supportOrders.value = page.orders.flatMap { it.orders } }
+        }
+    }
+
+    /** Sends a support request about [orderId] with [message]. */
+    fun submitSupportRequest(orderId: String?, message: String) {
+        sending.value = true
+        viewModelScope.launch {
+            userRepository.submitSupportRequest(com.app.tgtg.model.remote.support.request.ConsumerSupportRequest(orderId, message))
+                .onSuccess { supportResponse.value = it }
+                .onFailure { supportError.value = it.message }
+            sending.value = false
+        }
     }
 }

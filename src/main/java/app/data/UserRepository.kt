@@ -156,6 +156,17 @@ class UserRepository(
     /** Sends one answer of the demographics survey. */
     suspend fun updateDemographics(update: UserDemographicsUpdate): Result<Unit> =
         api().updateUserDemographics(update).map { }
+
+    /** The first page of the user's finished orders, which a support request can be about. */
+    suspend fun finishedOrders(): Result<com.app.tgtg.model.remote.order.OrderListMonthlyResult> =
+        api().listOrders(com.app.tgtg.model.remote.order.request.ListOrdersRequest(null))
+
+    /** Files a support request; the answer holds its id and whether the store offers a refund at once. */
+    suspend fun submitSupportRequest(request: com.app.tgtg.model.remote.support.request.ConsumerSupportRequest): Result<com.app.tgtg.model.remote.support.response.ConsumerSupportResponse> =
+        api().submitConsumerSupportRequest(request)
+
+    /** The profile page: the user's impact totals. */
+    suspend fun getProfileDetails(): Result<com.app.tgtg.model.remote.profile.response.ProfilePageResponse> = api().getProfileDetails()
 }
 
 /** Where the demographics survey's screens still to ask are saved. */

@@ -24,4 +24,22 @@ class ProfileViewModel(
     fun logOut() {
         viewModelScope.launch { userRepository.logOut() }
     }
+
+    /** The profile page last fetched; null until a fetch went through. */
+    val profilePage = kotlinx.coroutines.flow.MutableStateFlow<com.app.tgtg.model.remote.profile.response.ProfilePageResponse?>(null)
+
+    /**
+     * Fetches the profile page and keeps its totals in [app.database.PaymentPrefs], where the impact
+     * screens' headers and the order history's count read them.
+     */
+    fun loadProfilePage() {
+        viewModelScope.launch {
+            userRepository.getProfileDetails().onSuccess {
+                app.database.PaymentPrefs.preference.co2eSaved = it.co2eSaved
+                app.database.PaymentPrefs.preference.moneySaved = it.moneySaved
+                app.database.PaymentPrefs.getUserState().magicBagCount = it.magicBagCount
+                profilePage.value = it
+            }
+        }
+    }
 }

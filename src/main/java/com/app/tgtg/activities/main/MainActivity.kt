@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.home.ApplicationViewModel
+import app.profile.settings.ProfileViewModel
 import app.ui.items.PaymentDestination
 import app.obnedor.injection.ActivityInjector
 import com.app.tgtg.R
@@ -33,7 +34,12 @@ class MainActivity : ActivityInjector(16) {
         findViewById<View>(R.id.tabDiscover).setOnClickListener { showTab(NavigationTab.HOME) }
         findViewById<View>(R.id.tabBrowse).setOnClickListener { showTab(NavigationTab.BROWSE) }
         if (savedInstanceState == null) navigationTab(destination)?.let { showTab(it) }
+        // The profile tab's page is fetched at start, so its totals are there before an impact screen opens.
+        profileViewModel.loadProfilePage()
     }
+
+    /** The profile tab's view model, from the graph. */
+    private val profileViewModel: ProfileViewModel by viewModels()
 
     /** Shows the profile tab: its settings fragment. */
     private fun showProfileTab() {

@@ -7,9 +7,9 @@ import com.app.tgtg.model.remote.user.requests.UserGender
 /** The signed-in user as the API returns it. */
 data class UserData(
     val userId: String? = null,
-    val name: String? = null,
+    var name: String? = null,
     val email: String? = null,
-    val countryIso: String? = null,
+    var countryIso: String? = null,
     var userAddresses: List<UserAddress?>? = null,
     var phoneNumber: String? = null,
     var phoneCountryCode: String? = null,

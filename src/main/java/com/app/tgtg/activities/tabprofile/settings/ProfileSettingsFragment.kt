@@ -35,6 +35,8 @@ import app.ui.items.PaymentDestination
 import app.utils.CoroutineBuilders
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import app.ui.util.ComposeUiUtils
 import com.app.tgtg.model.remote.UserData
 import components.TopBar
 import kotlinx.coroutines.launch
@@ -68,6 +70,7 @@ class ProfileSettingsFragment : BaseFragment() {
         user = viewModel.userRepository.getUser()
         viewLifecycleOwner.lifecycleScope.launch {
             loadProfile(viewModel)
+            viewModel.loadProfilePage()
             user = viewModel.userRepository.getUser()
         }
     }
@@ -83,6 +86,7 @@ class ProfileSettingsFragment : BaseFragment() {
                 }
             }
             ROWS.forEachIndexed { index, title -> row(title, ProfileSettingsAction(this@ProfileSettingsFragment, index + 1)) }
+            row(R.string.settings) { openSettings() }
             row(R.string.t9b_log_out) { logoutPopupOpen = true }
         }
         if (logoutPopupOpen) {
@@ -96,6 +100,11 @@ class ProfileSettingsFragment : BaseFragment() {
     @Composable
     private fun row(@StringRes title: Int, onClick: () -> Unit) {
         Text(stringResource(title), Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp))
+    }
+
+    /** Opens the settings hub, as the rows open their screens. */
+    private fun openSettings() = requireActivity().run {
+        startActivity(Intent(this, SettingsActivity::class.java), ComposeUiUtils.getSlideAnimationOptions(this))
     }
 
     /** Tracks the log-out, ends the session and starts sign-in as a new task. */

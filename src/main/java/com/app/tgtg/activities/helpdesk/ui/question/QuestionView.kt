@@ -18,7 +18,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import android.content.Intent
+import androidx.compose.ui.platform.LocalContext
 import app.consumer.ConsumerViewModel
+import app.consumer.HelpCategory
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import theme.AppColors
 import theme.AppTypography
 
@@ -38,6 +43,17 @@ fun QuestionView(viewModel: ConsumerViewModel) {
                 Text(stringResource(answer), Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp), color = AppColors.Text)
             }
             HorizontalDivider()
+        }
+        if (category == HelpCategory.ORDER_HELP) {
+            // Order help ends in contact us, about the order asked about if any.
+            val context = LocalContext.current
+            Text(
+                stringResource(R.string.s9_contact_us),
+                Modifier.fillMaxWidth().clickable {
+                    context.startActivity(Intent(context, ContactUsActivity::class.java).putExtra("orderId", viewModel.state?.order?.orderId))
+                }.padding(16.dp),
+                style = AppTypography.SectionTitle,
+            )
         }
     }
 }

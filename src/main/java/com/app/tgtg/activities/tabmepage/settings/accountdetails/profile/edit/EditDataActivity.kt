@@ -72,7 +72,13 @@ class EditDataActivity : ActivityInjector(29) {
                 binding.saveRow.button.visibility = View.VISIBLE
                 viewModel.handleEvent(EmailEvent.ON_CREATE_ACTIVITY)
             }
-            else -> binding.dataInput.setText(if (type == AccountDetailType.NAME) profile.name else profile.countryIso)
+            else -> {
+                viewModel.textInitial = if (type == AccountDetailType.NAME) profile.name else profile.countryIso
+                binding.dataInput.setText(viewModel.textInitial)
+                binding.dataInput.doAfterTextChanged { viewModel.text.value = it.toString() }
+                // Save shows once the text differs from the value the screen opened on.
+                viewModel.text.observe(this) { binding.saveRow.button.visibility = if (it != viewModel.textInitial.orEmpty()) View.VISIBLE else View.GONE }
+            }
         }
 
         binding.closeButton.setClickListener(EditDataListener(this, 2))
