@@ -61,4 +61,7 @@ class ConsumerViewModel(
             sending.value = false
         }
     }
+
+    /** The pictures attached to the contact form, in the order of its attachment views. */
+    val attachments = mutableListOf<android.net.Uri>()
 }
