@@ -27,6 +27,8 @@ class ManufacturerDetailBinding private constructor(
     @JvmField val bottomBar: FrameLayout,
     @JvmField val overlayView: View,
     @JvmField val loadingView: ProgressBar,
+    @JvmField val bottomNavShadowMnu: View,
+    @JvmField val bottomNavLayoutMnu: FrameLayout,
 ) {
     val root: FrameLayout
         get() = rootView
@@ -55,6 +57,8 @@ class ManufacturerDetailBinding private constructor(
                 ViewCompat.requireViewById(rootView, R.id.bottomBar),
                 ViewCompat.requireViewById(rootView, R.id.overlayView),
                 ViewCompat.requireViewById(rootView, R.id.loadingView),
+                ViewCompat.requireViewById(rootView, R.id.bottomNavShadowMnu),
+                ViewCompat.requireViewById(rootView, R.id.bottomNavLayoutMnu),
             )
     }
 }

@@ -1,6 +1,7 @@
 package manufacturerui
 
 import android.view.View
+import app.checkout.DeferredLayoutListener
 import app.item.holder.FaqScrollListener
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
@@ -25,6 +26,10 @@ class StageObserver(
     private fun showItem(item: ManufacturerItem) {
         activity.binding.itemNameTopTvMnu.text = item.displayName ?: item.information.name
         // The FAQ rows are checked for visibility as the page scrolls.
+        // The rows already in view count once the page is laid out, before any scroll.
+        activity.binding.itemViewScrollViewMnu.viewTreeObserver.addOnGlobalLayoutListener(
+            DeferredLayoutListener(activity.binding.itemViewScrollViewMnu, activity, item, 7)
+        )
         activity.binding.itemViewScrollViewMnu.viewTreeObserver.addOnScrollChangedListener(FaqScrollListener(activity, item))
     }
 }

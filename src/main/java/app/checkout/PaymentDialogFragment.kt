@@ -1,6 +1,14 @@
 package app.checkout
 
+import android.os.Handler
+import android.os.Looper
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import com.app.tgtg.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -66,5 +74,43 @@ class PaymentDialogFragment : DialogFragment() {
     fun showError() {
         setProcessing(false)
         paymentViewModel.errors.value = ErrorEvent(IllegalStateException("The order can't be paid"))
+    }
+
+    /**
+     * Pays the dialog's order ("orderId") with the user's preferred saved card once the biometric
+     * prompt confirms it (BiometricAuthCallback). Without such a card, or when the prompt ends
+     * without confirming it, the item goes back to the screen (DeferredRunnable), which pays it
+     * another way.
+     */
+    fun startPayment() {
+        orderViewModel.orderId = requireArguments().getString("orderId")
+        checkoutViewModel.reloadCheckout()
+        lifecycleScope.launch {
+            val methods = checkoutViewModel.paymentMethods.first { it.isNotEmpty() }
+            checkoutViewModel.selectDefaultPaymentMethods(false, null, methods)
+            // The selection is made at once (on the main thread), so it can be read here.
+            val card = checkoutViewModel.selectedPaymentMethod.value
+            if (card?.cardIdentifier == null) return@launch handOver()
+            val confirm = BiometricAuthCallback(this@PaymentDialogFragment, card)
+            BiometricPrompt(this@PaymentDialogFragment, ContextCompat.getMainExecutor(requireContext()), object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) =
+                    confirm.onAuthenticationSucceeded(result)
+
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                    confirm.onAuthenticationError(errorCode, errString)
+                    handOver()
+                }
+            }).authenticate(
+                BiometricPrompt.PromptInfo.Builder()
+                    .setTitle(getString(R.string.i13_payment_prompt_title))
+                    .setNegativeButtonText(getString(android.R.string.cancel))
+                    .build(),
+            )
+        }
+    }
+
+    /** Hands the dialog's item to the screen after the current callbacks have run. */
+    private fun handOver() {
+        Handler(Looper.getMainLooper()).post(DeferredRunnable(this, 0))
     }
 }

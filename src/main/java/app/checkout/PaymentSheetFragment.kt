@@ -67,6 +67,15 @@ class PaymentSheetFragment : BottomSheetDialogFragment(), CheckoutView {
             }
         }
 
+    /**
+     * Opened again after the saved-card payment's biometric step did not pay the order: the sheet
+     * is back on checkout with its payment reset and says the payment failed.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null && arguments?.getBoolean("isBackFromBiometrics") == true) view.post(CheckoutDialogRunnable(this, 0))
+    }
+
     /** Reserves the item with the selected payment method: the order is created on the backend. */
     fun reserve() {
         viewModel.trackCheckoutReserve()

@@ -17,15 +17,14 @@ import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.biometric.BiometricPrompt
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.checkout.BiometricAuthCallback
 import app.checkout.DeferredLayoutListener
+import app.payment.PaymentViewModel
 import app.checkout.PaymentDialogFragment
-import app.checkout.PaymentSheetFragment
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import app.checkout.EmbeddedPaymentFragment
@@ -75,6 +74,7 @@ class ItemViewActivity :
     ItemNavigationCallbacks,
     PaymentCallbacks,
     PaymentCallback,
+    app.checkout.PaymentCallbacks,
     ItemEventCallbacks {
     lateinit var binding: ItemViewBinding
 
@@ -484,50 +484,26 @@ class ItemViewActivity :
         }
     }
 
-    /** The checkout sheet opened from this screen, whose reserved order is paid next. */
-    private var checkoutSheet: PaymentSheetFragment? = null
-
     /**
-     * The checkout opened here goes on here: once the checkout sheet reserved the order and asks for
-     * the payment screen, the order is paid in the payment dialog. A payment dialog pays its order
-     * with the saved card the biometric prompt confirms; the paid order plays the purchase animation.
+     * The checkout opened here goes on here, as on the donation and flash sale screens: the checkout
+     * sheet reserves the order and hands it to the embedded payment, which pays it; the paid order
+     * (also a resumed one) plays the purchase animation. A saved-card payment dialog pays its order
+     * the same way once its prompt confirms the card.
      */
     fun onCheckoutStep(fragment: Fragment) {
-        when (fragment) {
-            is PaymentSheetFragment -> checkoutSheet = fragment
-            is EmbeddedPaymentFragment -> {
-                val item = viewModel.item.value ?: return
-                val orderId = checkoutSheet?.viewModel()?.getOrderId() ?: return
-                CheckoutDialogFactory.newPaymentDialog(item, orderId, "adyencheckout://com.app.tgtg.itemview")
-                    .show(supportFragmentManager, "PAYMENT")
+        if (fragment !is EmbeddedPaymentFragment && fragment !is PaymentDialogFragment) return
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event != Lifecycle.Event.ON_CREATE) return@LifecycleEventObserver
+            (fragment as? PaymentDialogFragment)?.startPayment()
+            lifecycleScope.launch {
+                ViewModelProvider(fragment)[PaymentViewModel::class.java].paidOrderId.filterNotNull().first()
+                viewModel.purchaseState.value = true
+                (fragment as? PaymentDialogFragment)?.dismiss()
             }
-            is PaymentDialogFragment -> fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_CREATE) payInDialog(fragment)
-            })
-        }
+        })
     }
 
-    private fun payInDialog(dialog: PaymentDialogFragment) {
-        dialog.orderViewModel().orderId = dialog.requireArguments().getString("orderId")
-        lifecycleScope.launch {
-            dialog.paymentViewModel().paidOrderId.filterNotNull().first()
-            viewModel.purchaseState.value = true
-            dismissEmbeddedPayment()
-        }
-        dialog.checkoutViewModel().reloadCheckout()
-        lifecycleScope.launch {
-            // The user's preferred saved card is the one the prompt confirms; other methods are not paid here.
-            val methods = dialog.checkoutViewModel().paymentMethods.first { it.isNotEmpty() }
-            dialog.checkoutViewModel().selectDefaultPaymentMethods(false, null, methods)
-            val card = dialog.checkoutViewModel().selectedPaymentMethod.filterNotNull().first()
-            if (card.cardIdentifier == null) return@launch
-            BiometricPrompt(dialog, ContextCompat.getMainExecutor(this@ItemViewActivity), BiometricAuthCallback(dialog, card))
-                .authenticate(
-                    BiometricPrompt.PromptInfo.Builder()
-                        .setTitle(getString(R.string.i13_payment_prompt_title))
-                        .setNegativeButtonText(getString(android.R.string.cancel))
-                        .build(),
-                )
-        }
-    }
+    /** The payment dialog gave the item back: it is paid through the checkout sheet, opened again after the prompt. */
+    override fun onItemPayment(item: BasicItem, paymentMethod: PaymentMethods?) =
+        showCheckout(item, null, true)
 }

@@ -1,15 +1,6 @@
 package com.app.tgtg.activities.itemview
 
 import android.content.Context
-import stubs.device.DeviceKeyStore
-import javax.crypto.Cipher
-import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.app.tgtg.gateway.local.LocalDatabase
-import app.ui.items.CardDecryptor
-import app.checkout.PaymentDialogFragment
-import app.checkout.BiometricAuthCallback
-import androidx.biometric.BiometricPrompt
-import android.util.Base64
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +14,9 @@ import app.analytics.AnalyticsLogger
 import app.data.UserRepository
 import app.database.PaymentPrefs
 import app.inject.Navigator
+import app.api.RemoteApiService
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import dialogs.CheckoutDialogFactory
 import com.app.tgtg.R
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.main.MainActivity
@@ -31,6 +25,7 @@ import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import testing.nodes
@@ -150,22 +146,12 @@ class ItemViewActivityTest {
         assertEquals("2002", shadowOf(controller.get()).nextStartedActivity.getStringExtra("item_id"))
     }
 
-    /** The saved card's secret, stored encrypted as the app stores it when biometrics are turned on. */
-    private fun storeCardSecret(card: PaymentMethods) {
-        val encrypted = Cipher.getInstance(CardDecryptor.TRANSFORMATION).run {
-            init(Cipher.ENCRYPT_MODE, DeviceKeyStore.getKeyPair(card.cardIdentifier!!).public)
-            Base64.encodeToString(doFinal("card-token".toByteArray()), Base64.NO_WRAP)
-        }
-        val db = (RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.provider22.get() as LocalDatabase
-        db.openHelper.writableDatabase.execSQL("INSERT INTO biometric (userId, secret) VALUES (?, ?)", arrayOf(card.cardIdentifier, encrypted))
-    }
+    private fun sheetTexts(view: View?) = nodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** What the biometric prompt hands its callback when the user confirmed. */
-    private fun promptResult(): BiometricPrompt.AuthenticationResult =
-        BiometricPrompt.AuthenticationResult::class.java
-            .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
-            .apply { isAccessible = true }
-            .newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+    private fun click(view: View?, text: String) = nodes(view).first { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+            node.config.getOrNull(SemanticsActions.OnClick) != null
+    }.config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
     fun buyingReservesInCheckoutAndTheAuthorizedPaymentEndsInTheOrder() {
@@ -176,32 +162,48 @@ class ItemViewActivityTest {
         val needToKnow = analytics.events.last { it.name == "SCREEN_NEED_TO_KNOW" }
         assertEquals(listOf("Allergens", "Container_Required", "Future_Item"), needToKnow.params["KNOW_TYPE"])
         val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as PaymentSheetFragment
-        fun sheetTexts() = nodes(sheet.view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        waitUntil({ sheetTexts() }) { sheet.viewModel.selectedPaymentMethod.value != null && "Reserve" in sheetTexts() && !sheet.viewModel.purchaseInProgress.value }
-        assertTrue(sheetTexts().toString(), "Deli evening bag" in sheetTexts())
+        waitUntil({ sheetTexts(sheet.view) }) { sheet.viewModel.selectedPaymentMethod.value != null && "Reserve" in sheetTexts(sheet.view) && !sheet.viewModel.purchaseInProgress.value }
+        assertTrue(sheetTexts(sheet.view).toString(), "Deli evening bag" in sheetTexts(sheet.view))
 
-        nodes(sheet.view).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Reserve" } &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(sheet.view, "Reserve")
         waitUntil { sheet.viewModel.getOrderId() != null }
         val orderId = sheet.viewModel.getOrderId()!!
         assertEquals("ACTIVE", backend.orderState(orderId))
 
-        // the reserved order is paid in the payment dialog with the saved card, once the prompt confirms it
-        waitUntil { screen.supportFragmentManager.findFragmentByTag("PAYMENT") != null }
-        val dialog = screen.supportFragmentManager.findFragmentByTag("PAYMENT") as PaymentDialogFragment
-        waitUntil({ "${dialog.checkoutViewModel().paymentMethods.value} ${dialog.orderViewModel().orderId}" }) { dialog.checkoutViewModel().selectedPaymentMethod.value != null }
-        val card = dialog.checkoutViewModel().selectedPaymentMethod.value!!
-        storeCardSecret(card)
-        BiometricAuthCallback(dialog, card).onAuthenticationSucceeded(promptResult())
+        // the reserved order is paid in the embedded payment, the one payment screen, as on the donation and flash sale screens
+        waitUntil { screen.getEmbeddedPaymentFragment()?.view != null }
+        val payment = screen.getEmbeddedPaymentFragment()!!
+        assertEquals(orderId, payment.requireArguments().getString("orderId"))
+        waitUntil({ sheetTexts(payment.view) }) { "Pay" in sheetTexts(payment.view) }
+        click(payment.view, "Pay")
         waitUntil { backend.paymentIds(orderId).isNotEmpty() }
         assertFalse(screen.viewModel.purchaseState.value == true)
 
-        backend.authorizePayment(backend.paymentIds(orderId).single())
-        waitUntil({ backend.paymentState(backend.paymentIds(orderId).single()) }) { screen.viewModel.purchaseState.value == true }
+        val paymentId = backend.paymentIds(orderId).single()
+        backend.authorizePayment(paymentId)
+        waitUntil({ backend.paymentState(paymentId) }) { screen.viewModel.purchaseState.value == true }
+        assertEquals("AUTHORIZED", backend.paymentState(paymentId))
         assertEquals("ACTIVE", backend.orderState(orderId))
-        assertTrue(screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.isAdded != true)
+        waitUntil { !payment.isAdded }
+        assertNull(screen.supportFragmentManager.findFragmentByTag("PAYMENT"))
+    }
+
+    @Test
+    fun aPaymentDialogWithNoCardToConfirmGivesTheItemBackToTheCheckoutSheet() {
+        val screen = open("2301").get()
+        val api = (RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.remoteApiService.get() as RemoteApiService
+        runBlocking { api.deleteSavedCard(DeleteCardRequest("ADYEN", "card-7001")).getOrThrow() }
+        CheckoutDialogFactory.newPaymentDialog(screen.viewModel.item.value!!, null, "adyencheckout://com.app.tgtg.itemview")
+            .show(screen.supportFragmentManager, "PAYMENT")
+
+        // the dialog hands the item back, and the screen opens the checkout sheet again, which says the payment failed
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as PaymentSheetFragment
+        assertTrue(sheet.requireArguments().getBoolean("isBackFromBiometrics"))
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("PAYMENT") == null }
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(screen.getString(R.string.payment_failed_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        assertFalse(sheet.viewModel.purchaseInProgress.value)
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.obnedor.injection.ActivityInjector
 import databinding.ItemRowBinding
 import databinding.ManufacturerDetailBinding
 import app.checkout.EmbeddedPaymentFragment
+import app.checkout.DeferredLayoutListener
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -175,6 +176,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
             ivRightIcon.setOnClickListener(ManufacturerItemActionListener(this@ManufacturerItemDetailsActivity, 1))
             bottomBar.setOnClickListener(ManufacturerItemActionListener(this@ManufacturerItemDetailsActivity, 2))
         }
+        binding.bottomBar.viewTreeObserver.addOnGlobalLayoutListener(DeferredLayoutListener(binding.bottomBar, binding, this, 6))
 
         viewModel.run {
 

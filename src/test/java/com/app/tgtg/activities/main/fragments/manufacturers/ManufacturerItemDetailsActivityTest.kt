@@ -3,6 +3,9 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import java.time.Duration
 import app.inject.Navigator
 import network.ApiClient
 import org.junit.After
@@ -57,5 +60,20 @@ class ManufacturerItemDetailsActivityTest {
         controller.newIntent(Intent(screen, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "4003"))
         assertTrue(screen.isFinishing)
         assertEquals("4003", shadowOf(screen).nextStartedActivity.getStringExtra("item_id"))
+    }
+
+    @Test
+    fun theBottomBarSlidesInWithItsNavigationAndTheContentScrollsClearOfIt() {
+        val screen = open("4002").get()
+        val binding = screen.binding
+        assertEquals(View.INVISIBLE, binding.bottomNavLayoutMnu.visibility)
+        // the first layout pads the content by the bar's height; half a second later the bar slides in, showing its navigation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(binding.bottomBar.height > 0)
+        assertEquals(binding.bottomBar.height, binding.itemViewScrollViewMnu.paddingBottom)
+        assertEquals(View.VISIBLE, binding.bottomNavShadowMnu.visibility)
+        assertEquals(View.VISIBLE, binding.bottomNavLayoutMnu.visibility)
+        // the item's FAQ rows in view were counted on that layout, before any scroll
+        assertTrue(screen.allItemsLoaded)
     }
 }
