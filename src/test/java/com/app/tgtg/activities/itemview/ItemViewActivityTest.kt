@@ -17,6 +17,7 @@ import app.inject.Navigator
 import app.api.RemoteApiService
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import dialogs.CheckoutDialogFactory
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.R
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.main.MainActivity
@@ -186,6 +187,22 @@ class ItemViewActivityTest {
         assertEquals("ACTIVE", backend.orderState(orderId))
         waitUntil { !payment.isAdded }
         assertNull(screen.supportFragmentManager.findFragmentByTag("PAYMENT"))
+    }
+
+    @Test
+    fun aPaymentDialogWhosePromptCannotConfirmTheCardGivesTheItemBackToTheCheckoutSheet() {
+        val screen = open("2301").get()
+        val api = (RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.remoteApiService.get() as RemoteApiService
+        val orderId = runBlocking { api.createOrder("2301", CreateOrderRequest(1)).getOrThrow().order!!.orderId }
+        CheckoutDialogFactory.newPaymentDialog(screen.viewModel.item.value!!, orderId, "adyencheckout://com.app.tgtg.itemview")
+            .show(screen.supportFragmentManager, "PAYMENT")
+
+        // this device has no biometrics: the prompt for the saved card ends in an error, so the card is not paid with
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as PaymentSheetFragment
+        assertTrue(sheet.requireArguments().getBoolean("isBackFromBiometrics"))
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertTrue(backend.paymentIds(orderId).isEmpty())
     }
 
     @Test
