@@ -734,4 +734,11 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     fun declinePayment(paymentId: String, reason: String) = synchronized(data) {
         payment(paymentId).apply { addProperty("state", "FAILED"); addProperty("failureReason", reason) }
     }
+
+    init {
+        // A delivery item's questions and answers: the seed's FAQ rows go into that item's manufacturer information.
+        val faqs = data.getAsJsonObject("manufacturerFaqs")
+        items.first { it.getAsJsonObject("information")["itemId"].asString == faqs["itemId"].asString }.getAsJsonObject("information")
+            .add("manufacturerInformation", JsonObject().apply { add("faqList", faqs["faqList"]) })
+    }
 }

@@ -21,6 +21,7 @@ import android.webkit.URLUtil
 import android.widget.Toast
 
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import app.item.holder.ActionFunction
 import com.app.tgtg.model.remote.Server
 
 import app.inject.Navigator
@@ -142,7 +143,7 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
           setMessage(2132018038)
           setPositiveButton(2132018037)
           positiveBtnAction = HiddenStoresCallbacks.onConfirm
-          dismissListener = { activity.clearHidden() }
+          dismissListener = ActionFunction(15, activity)
           show()
         }
       } else {

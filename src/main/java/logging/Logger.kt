@@ -18,4 +18,7 @@ object Logger {
     fun e(throwable: Throwable) {
         Log.e("Logger", throwable.message, throwable)
     }
+
+    /** Logs a debug message. */
+    fun debug(message: String) = log(message)
 }

@@ -24,6 +24,7 @@ class StageObserver(
 
     private fun showItem(item: ManufacturerItem) {
         activity.binding.itemNameTopTvMnu.text = item.displayName ?: item.information.name
+        activity.showFaqRows(item.information.manufacturerInformation?.faqList)
         // The FAQ rows are checked for visibility as the page scrolls.
         activity.binding.itemViewScrollViewMnu.viewTreeObserver.addOnScrollChangedListener(FaqScrollListener(activity, item))
     }

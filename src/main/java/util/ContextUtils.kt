@@ -11,4 +11,8 @@ object ContextUtils {
         while (current !is android.app.Activity && current is ContextWrapper) current = current.baseContext
         return current
     }
+
+    /** The activity under [context]'s wrappers, or null when it is not an activity's. */
+    @JvmStatic
+    fun findActivity(context: Context): android.app.Activity? = unwrap(context) as? android.app.Activity
 }

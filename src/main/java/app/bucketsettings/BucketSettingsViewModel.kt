@@ -19,4 +19,18 @@ class BucketSettingsViewModel(
     fun clearHidden() {
         viewModelScope.launch { itemRepository.api.removeHiddenStore(RemoveHiddenStoreRequest()) }
     }
+
+    private val refreshState = MutableLiveData(false)
+
+    /** True from a reload's start until the server has answered. */
+    val refreshing: LiveData<Boolean> = refreshState
+
+    /** Reloads the screen: the unlocked hidden stores are removed on the server, then the loading ends. */
+    fun refresh() {
+        refreshState.value = true
+        viewModelScope.launch {
+            itemRepository.api.removeHiddenStore(RemoveHiddenStoreRequest())
+            refreshState.value = false
+        }
+    }
 }

@@ -28,4 +28,7 @@ class RewardsViewModel(
             loading.value = false
         }
     }
+
+    /** Loads the offers again after a failed load. */
+    fun retry() = loadSpecialOffers()
 }

@@ -1,16 +1,13 @@
 package app.settings
 
-import analytics.AnalyticsEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.checkout.CheckoutViewModel2
 import app.data.ConfigRepository
 import app.data.ItemRepository
 import app.data.UserRepository
 import app.database.LocationManager
-import kotlinx.coroutines.launch
 
 class SettingsViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -29,12 +26,6 @@ class SettingsViewModel(
 
     /** The version the app reports to the server. */
     fun getAppVersion(): String = ItemRepository.APP_VERSION
-
-    /** Tracks the log-out, then ends the session in the background. */
-    fun logout() {
-        eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_LOG_OUT)
-        viewModelScope.launch { logOut() }
-    }
 
     /** Ends the session on the server and forgets the signed-in user. */
     suspend fun logOut() = userRepository.logOut()

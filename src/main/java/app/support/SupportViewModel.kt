@@ -58,4 +58,7 @@ class SupportViewModel(
         if (done == PostPurchaseState.PHONE_EXPLANATION && skipped) steps.remove(PostPurchaseState.PHONE)
         currentState.value = steps.firstOrNull() ?: PostPurchaseState.DONE
     }
+
+    /** The post-purchase email prompt was closed: its step is done, [skipped] telling whether the user skipped it. */
+    fun onDismiss(skipped: Boolean) = onContinue(skipped)
 }

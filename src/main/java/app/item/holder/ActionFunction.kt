@@ -4,7 +4,7 @@ package app.item.holder
 
 import address.AddressAction
 import address.EditAddressViewModel
-import address.IndexedAction
+import f6.ActionHandler as IndexedAction
 import addresses.AddressType
 import android.app.Activity
 import android.content.Intent
@@ -14,7 +14,7 @@ import android.os.Vibrator
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import autorefund.AutoRefundController
+import loading.LoadingController as AutoRefundController
 import callbacks.HostCallback
 import cards.ActionCard
 import com.airbnb.lottie.LottieAnimationView
@@ -39,9 +39,9 @@ import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import components.ActionItem
-import contexts.ContextUtils
+import util.ContextUtils
 import databinding.CollectionConfirmationBinding
-import dialogs.ContextDialog
+import loading.LoadingController as ContextDialog
 import dialogs.DialogHost
 import discover.DiscoverItemEntry
 import discover.DiscoverItemViewHolder
@@ -64,11 +64,11 @@ import sections.CarouselView
 import sections.CarouselViewModel
 import sections.SectionView
 import sections.SectionViewModel
-import settings.SettingsViewModel
+import app.settings.SettingsViewModel
 import storesignup.StoreSignupBaseFragment
-import storesignup.StoreSignupViewModel
-import tracking.TrackingEvent
-import tracking.TrackingKey
+import app.signup.SignupViewModel as StoreSignupViewModel
+import analytics.AnalyticsEvent as TrackingEvent
+import analytics.AnalyticsParam as TrackingKey
 import app.ui.util.ComposeUiUtils
 import viewmodels.ViewModelStores
 
@@ -229,13 +229,13 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
                 hiddenStoresActivity.viewModel.refresh()
             }
             16 -> {
-                (target as PaymentOptionsActivity).getOnBackPressedDispatcher().onBackPressed()
+                (target as PaymentOptionsActivity).onBackPressedDispatcher.onBackPressed()
             }
             17 -> {
                 (target as SpecialOffersActivity).retryHandler.retry()
             }
             18 ->  {
-                return (target as StoreSignupBaseFragment).getDefaultViewModelProviderFactory()
+                return (target as StoreSignupBaseFragment).defaultViewModelProviderFactory
             }
             19 -> {
                 // The target must be the web signup fragment, not just any signup fragment.
@@ -287,7 +287,7 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
                 val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     PolymorphicKind.OPEN,
-                    builder = IndexedAction(10, serializer),
+                    builder = { IndexedAction(10, serializer)(this) },
                 )
                 return descriptor.withContext(serializer.baseClass)
             }

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.rating
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
@@ -8,12 +7,11 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.inject.ActivityComponentImpl
+import app.item.holder.ActionFunction
 import app.lifecycle.InjectionContextListener
-import app.ui.util.ComposeUiUtils
 import auth.TokenManager
 import base.BaseActivity
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.LoginActivity
 import javax.inject.Inject
 
 /**
@@ -56,20 +54,6 @@ class RatingActivity : BaseActivity(4) {
         super.onResume()
         // Set on each resume so that this activity holds the listener whenever it is back in
         // front.
-        tokenManager.sessionListener = { openLogin() }
-    }
-
-    /**
-     * The session was rejected (ActionFunction case 7's work, which joins the build with its other
-     * screens): login replaces the whole back stack, marked as an unauthorized logout.
-     */
-    private fun openLogin() {
-        val intent = Intent(this, LoginActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("unauthorized", true)
-        intent.putExtra("deleted", false)
-        intent.putExtra("fromLogout", true)
-        startActivity(intent, ComposeUiUtils.makeCustomTransitionBundle(this, R.anim.fade_in, R.anim.fade_out))
-        finish()
+        tokenManager.sessionListener = ActionFunction(7, this)
     }
 }

@@ -10,9 +10,9 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
+import app.item.holder.ActionFunction
 import app.obnedor.injection.ActivityInjector
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
@@ -78,8 +78,7 @@ class SettingsActivity : ActivityInjector(27) {
                 startActivity(Intent(this@SettingsActivity, HiddenStoresActivity::class.java))
             }
             miLogout.touchFeedback {
-                viewModel.logout()
-                openLogin()
+                ActionFunction(13, this@SettingsActivity).invoke()
             }
 
             // Counts quick successive taps on the version label
@@ -124,16 +123,5 @@ class SettingsActivity : ActivityInjector(27) {
             bottom.updatePadding(bottom = bottomPadding + bars.bottom)
             ViewCompat.onApplyWindowInsets(view, insets)
         }
-    }
-
-    /** After a log-out: starts login as a fresh task (back can't return to the signed-in screens) and closes this screen. */
-    private fun openLogin() {
-        val intent = Intent(this, LoginActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("unauthorized", false)
-        intent.putExtra("deleted", false)
-        intent.putExtra("fromLogout", true)
-        startActivity(intent)
-        finish()
     }
 }

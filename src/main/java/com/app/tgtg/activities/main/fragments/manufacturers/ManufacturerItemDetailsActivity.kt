@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -25,6 +26,7 @@ import app.checkout.EmbeddedPaymentFragment
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.SatispayPayload
 import com.braintreepayments.api.VenmoAccountNonce
@@ -201,6 +203,8 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
             ).show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
 
+        // The header follows the page's scrolling.
+        binding.itemViewScrollViewMnu.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, y, _, oldY -> onPageScrolled(y, oldY) })
         lifecycleScope.launch {
             ObserveHeaderCoroutine(this@ManufacturerItemDetailsActivity)()
         }
@@ -282,6 +286,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
                     lifecycleScope.launch {
                         if (isRowVisible(this@ManufacturerItemDetailsActivity, i)) {
                             loadedIndices.add(i)
+                            seenItems.add(i)
                             lastLoadedIndex = i
                         }
                     }
@@ -444,6 +449,30 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
                     // 400-80+50+12 = 382.
                     return deviceBottom > (itemBottom - it[index].root.height * DEFAULT_ANALYTIC_HEADER_MULTIPLIER) + activity.toolbarOffset.value + offsetPadding
                 }
+            }
+        }
+    }
+
+    /**
+     * The page scrolled from [oldScrollY] to [scrollY]: the header collapses over its own height, and its controls
+     * hide while the page scrolls down past it and come back as soon as it scrolls up.
+     */
+    fun onPageScrolled(scrollY: Int, oldScrollY: Int) {
+        val progress = (scrollY.toFloat() / binding.motionLayoutMnu.height.coerceAtLeast(1)).coerceIn(0f, 1f)
+        lifecycleScope.launch { appBarTransitions.emit(AppBarTransition(progress < 1f || scrollY < oldScrollY, progress)) }
+    }
+
+    /** Shows the item's FAQ rows under the page's content; a tap opens the row's link and counts for trackFaqActions. */
+    fun showFaqRows(faqs: List<ItemDetailsFaqItem>?) {
+        binding.contentView.removeAllViews()
+        itemHolders.clear()
+        faqs.orEmpty().forEachIndexed { index, faq ->
+            itemHolders += ItemRowBinding.inflate(layoutInflater, binding.contentView, true)
+            bindItemRow(index)
+            itemHolders[index].headerView.text = faq.question
+            itemHolders[index].root.setOnClickListener {
+                faq.eventId?.let { clickedFaqEventIds += it }
+                faq.linkUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
             }
         }
     }

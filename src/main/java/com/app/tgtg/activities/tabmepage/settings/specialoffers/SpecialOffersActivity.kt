@@ -42,4 +42,8 @@ class SpecialOffersActivity : BaseActivity() {
             Toast.makeText(this, getString(R.string.no_connection_user_readable_error_message), Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** Loads the offers again after a failed load. */
+    val retryHandler: SpecialOffersViewModel
+        get() = viewModel
 }

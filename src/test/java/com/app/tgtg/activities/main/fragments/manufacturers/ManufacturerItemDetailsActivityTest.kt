@@ -3,7 +3,12 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.widget.TextView
 import app.inject.Navigator
+import com.app.tgtg.TgtgApplication
+import com.app.tgtg.R
+import app.data.UserRepository
+import app.analytics.AnalyticsLogger
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,5 +62,55 @@ class ManufacturerItemDetailsActivityTest {
         controller.newIntent(Intent(screen, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "4003"))
         assertTrue(screen.isFinishing)
         assertEquals("4003", shadowOf(screen).nextStartedActivity.getStringExtra("item_id"))
+    }
+
+    private val events get() = ((app as TgtgApplication).appProviders.analyticsLogger.get() as AnalyticsLogger).events
+
+    @Test
+    fun theFaqRowsSeenAndTheLinksOpenedAreReportedWhenCheckoutOpens() {
+        val screen = open("4001").get()
+        val rows = screen.binding.contentView
+        assertEquals(10, rows.childCount)
+        assertEquals("FAQ 1", rows.getChildAt(0).findViewById<TextView>(R.id.headerView).text.toString())
+
+        rows.getChildAt(0).performClick()
+        assertEquals("https://help.app.example/faq/4301", shadowOf(screen).nextStartedActivity.dataString)
+        screen.binding.itemViewScrollViewMnu.scrollTo(0, 10000)
+        // Robolectric draws no frames: the scroll is reported as the next frame would report it.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(screen.binding.itemViewScrollViewMnu.viewTreeObserver, "dispatchOnScrollChanged")
+        screen.binding.bottomBar.performClick()
+
+        val seen = events.last { it.name == "TEMP_ACTION_SEE_ITEM_FAQ" }.params
+        // Scrolled to the end, every row has been in view (the last one only as far as the page's bottom edge lets it).
+        val seenRows = seen["SEEN"] as List<*>
+        assertTrue(seenRows.containsAll((0..8).toList()))
+        assertEquals(seenRows.distinct(), seenRows)
+        assertEquals("4001", seen["ITEM_ID"])
+        assertEquals(listOf("4301"), events.last { it.name == "TEMP_ACTION_CLICK_FAQ_LINK" }.params["CLICKED"])
+    }
+
+    @Test
+    fun theHeaderControlsHideAsThePageScrollsDownAndComeBackOnScrollingUp() {
+        val screen = open("4001").get()
+        val header = screen.binding
+        header.itemViewScrollViewMnu.scrollTo(0, 1000)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(android.view.View.INVISIBLE, header.ibBackContainerMnu.visibility)
+        assertEquals(android.view.View.INVISIBLE, header.itemNameTopTvMnu.visibility)
+
+        header.itemViewScrollViewMnu.scrollTo(0, 20)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(android.view.View.VISIBLE, header.ibBackContainerMnu.visibility)
+        assertEquals(android.view.View.VISIBLE, header.ibShareContainerMnu.visibility)
+    }
+
+    @Test
+    fun aGuestGetsTheBasicItemCheckout() {
+        val screen = open("4002").get()
+        ((app as TgtgApplication).appProviders.userRepositoryProvider.get() as UserRepository).sessionToken = null
+        screen.binding.bottomBar.performClick()
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT")!!
+        assertEquals("adyencheckout://manufacture.app.example", sheet.requireArguments().getString("return_url"))
     }
 }

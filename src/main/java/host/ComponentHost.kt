@@ -1,0 +1,4 @@
+package host
+
+/** A screen part that hosts components and takes their callbacks. */
+interface ComponentHost

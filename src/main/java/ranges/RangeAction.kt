@@ -1,0 +1,4 @@
+package ranges
+
+/** An action of kind [kind] over [range]. */
+class RangeAction(val kind: Int, val range: IntRange)
