@@ -758,4 +758,11 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
 
     /** The support requests filed, as the server keeps them (JSON), oldest first. */
     fun supportRequests(): List<String> = synchronized(data) { data.getAsJsonArray("supportRequests")?.map { it.toString() }.orEmpty() }
+
+    init {
+        // A delivery item's questions and answers: the seed's FAQ rows go into that item's manufacturer information.
+        val faqs = data.getAsJsonObject("manufacturerFaqs")
+        items.first { it.getAsJsonObject("information")["itemId"].asString == faqs["itemId"].asString }.getAsJsonObject("information")
+            .add("manufacturerInformation", JsonObject().apply { add("faqList", faqs["faqList"]) })
+    }
 }

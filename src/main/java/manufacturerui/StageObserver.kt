@@ -25,6 +25,7 @@ class StageObserver(
 
     private fun showItem(item: ManufacturerItem) {
         activity.binding.itemNameTopTvMnu.text = item.displayName ?: item.information.name
+        activity.showFaqRows(item.information.manufacturerInformation?.faqList)
         // The FAQ rows are checked for visibility as the page scrolls.
         // The rows already in view count once the page is laid out, before any scroll.
         activity.binding.itemViewScrollViewMnu.viewTreeObserver.addOnGlobalLayoutListener(
