@@ -2,8 +2,10 @@ package app.invitation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -58,6 +60,8 @@ fun AnimatedContentScope.OrderViewComposable(
     LaunchedEffect(viewModel) { viewModel.errors.collect { error.value = (it as? ApiException)?.code ?: it.message } }
     LaunchedEffect(order.value != null) { if (order.value != null) SetFlagTrueAction(orderActivity)() }
     Column {
+        // uiState is the view model's loading flag as the activity collects it.
+        if (uiState.value == true) LinearProgressIndicator(Modifier.fillMaxWidth())
         SurpriseBagContentComposable(
             orderActivity, orderViewState, collectionState, shareState, donationState, successState,
             showNeedToKnow, sheetState, order, invitation, navController, needToKnow, scope,

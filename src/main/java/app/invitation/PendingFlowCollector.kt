@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
 internal fun PendingFlowCollector(
     activity: SurpriseBagOrderActivity,
 ): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.uiState.collect(UiStateCollector(activity))
+    activity.viewModel.isLoading.collect(UiStateCollector(activity))
 }

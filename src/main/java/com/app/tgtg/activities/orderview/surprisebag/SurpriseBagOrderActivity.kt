@@ -28,8 +28,10 @@ import androidx.navigation.compose.rememberNavController
 import app.inject.Navigator
 import app.invitation.LifecycleCollectionStarter
 import app.invitation.OrderViewNavGraphBuilder
+import app.invitation.PendingFlowCollector
 import app.invitation.SurpriseBagActionLambda
 import app.invitation.SurpriseBagCallbacks
+import app.invitation.SurpriseBagClickLambda
 import app.invitation.SurpriseBagStateLambda
 import app.dialog.ErrorType
 import app.invitation.SurpriseBagOrderViewModel
@@ -64,6 +66,9 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
     /** Set once the screen has shown its first order. */
     val flag = mutableStateOf(false)
 
+    /** Whether the view model is loading, as PendingFlowCollector hands it on; the screen shows a progress bar meanwhile. */
+    val pending = mutableStateOf(false)
+
     val sharingService = SharingService()
 
     val localNotificationManager by lazy { LocalNotificationManager(this) }
@@ -81,6 +86,7 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch(block = itemFlowCollector(this))
         lifecycleScope.launch(block = LifecycleCollectionStarter(this))
+        lifecycleScope.launch(block = PendingFlowCollector(this))
         lifecycleScope.launch { viewModel.invitationResponse.collect { invitation.value = it } }
         setContent {
             MaterialTheme {
@@ -89,12 +95,11 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
                 val states = List(6) { remember { mutableStateOf<Any?>(null) } }
                 val snackbarHostState = remember { SnackbarHostState() }
                 val order = viewModel.currentOrder.collectAsState()
-                val loading = viewModel.isLoading.collectAsState()
                 NavHost(
                     navController, "order_view",
                     builder = OrderViewNavGraphBuilder(
                         this, states[0], states[1], states[2], states[3], states[4], states[5], snackbarHostState,
-                        order, flag, navController, loading, scope,
+                        order, flag, navController, pending, scope,
                     ),
                 )
             }
@@ -146,10 +151,16 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
                         }
                     } else if (order.invitationId == null) {
                         Button(onClick = { viewModel.cancelOrder() }) { Text(stringResource(R.string.i20_order_cancel)) }
-                        Button(onClick = { viewModel.createInvitation() }) { Text(stringResource(R.string.i20_order_ask_friend)) }
+                        Button(onClick = {
+                            SurpriseBagClickLambda(this@SurpriseBagOrderActivity, 1)()
+                            SurpriseBagClickLambda(this@SurpriseBagOrderActivity, 4)()
+                        }) { Text(stringResource(R.string.i20_order_ask_friend)) }
                     } else {
                         Button(onClick = SurpriseBagStateLambda(this@SurpriseBagOrderActivity, dialog, returning, 1)) {
                             Text(stringResource(R.string.i20_order_take_back))
+                        }
+                        Button(onClick = { SurpriseBagClickLambda(this@SurpriseBagOrderActivity, 5)() }) {
+                            Text(stringResource(R.string.i20_order_share_again))
                         }
                     }
                 }
