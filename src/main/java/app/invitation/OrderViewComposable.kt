@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -61,7 +60,7 @@ fun AnimatedContentScope.OrderViewComposable(
     LaunchedEffect(order.value != null) { if (order.value != null) SetFlagTrueAction(orderActivity)() }
     Column {
         // uiState is the view model's loading flag as the activity collects it.
-        if (uiState.value == true) LinearProgressIndicator(Modifier.fillMaxWidth())
+        if (uiState.value == true) Text(stringResource(R.string.i20_loading), Modifier.fillMaxWidth().padding(16.dp))
         SurpriseBagContentComposable(
             orderActivity, orderViewState, collectionState, shareState, donationState, successState,
             showNeedToKnow, sheetState, order, invitation, navController, needToKnow, scope,

@@ -234,4 +234,18 @@ class SurpriseBagOrderActivityTest {
         screen.shows("Ask a friend")
         assertEquals("DISABLED", backend.invitationState("7002"))
     }
+
+    @Test
+    fun theBuyerSharesTheSameCodeAgain() {
+        val screen = open(buy(1))
+        screen.click("Ask a friend".also { screen.shows(it) })
+        screen.click("Share the code again".also { screen.shows(it) })
+        val texts = mutableListOf<String?>()
+        waitUntil({ texts }) {
+            shadowOf(screen).nextStartedActivity?.let { texts += it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT) }
+            texts.size == 2
+        }
+        assertEquals(texts[0], texts[1])
+        assertTrue(events.contains("TEMP_BUTTON_ASK_A_FRIEND"))
+    }
 }
