@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lambdas
 
 import animationcore.Animatable
@@ -34,7 +36,7 @@ class AnimatedSizeNode(
     var isFirstMeasure: Boolean = false
     val animDataState: MutableStateImpl = kotlin.jvm.internal.p_2.O(null, StructuralEqualityPolicy.INSTANCE)
 
-    override fun measure(scope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult { val scope = this
         val placeable: Placeable
         if (scope.isLookingAhead) {
             lastConstraints = constraints
@@ -61,7 +63,7 @@ class AnimatedSizeNode(
                 // animated value so the listener can report where the change began.
                 if (size != anim.targetValue as IntSize) {
                     value.startSize = anim.value as IntSize
-                    coroutineScope.launch(block = SizeAnimationCoroutine(value, size, this))
+                    coroutineScope.launch(block = SizeAnimationCoroutine(value, size, this@AnimatedSizeNode))
                 }
             } else {
                 // On the first measure the animation starts at its target, so nothing animates.

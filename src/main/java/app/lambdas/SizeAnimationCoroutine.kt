@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lambdas
 
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +10,7 @@ class SizeAnimationCoroutine(
     val animData: AnimData,
     val startSize: IntSize,
     val node: AnimatedSizeNode,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * animateTo suspends until the animation ends or is cancelled. The listener gets the size
@@ -16,8 +18,8 @@ class SizeAnimationCoroutine(
      */
     override suspend fun invoke(p1: CoroutineScope) {
         val result = animData.anim.animateTo(startSize, node.animationSpec)
-        // 2: the animation ran to its end
-        if (result.endReason == 2) {
+        // Finished: the animation ran to its end
+        if (result.endReason == androidx.compose.animation.core.AnimationEndReason.Finished) {
             val listener = node.onSizeChanged
             if (listener != null) {
                 listener.invoke(animData.startSize, result.endState.valueState.getValue())

@@ -18,21 +18,21 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body run through create/invoke/invokeSuspend, with no suspension points: it runs to
  * completion in a single step and never returns COROUTINE_SUSPENDED.
  */
-public final class BadgesFragmentUpdater extends SuspendLambda implements Function2 {
+public final class BadgesFragmentUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int level;
     public final BadgesFragment fragment;
     public final h0_2 levelState;
 
     /**
-     * Fields are assigned before super(2, continuation); the 2 is the arity declared to
+     * Fields are assigned after super(2, continuation); the 2 is the arity declared to
      * SuspendLambda, matching the two arguments of invoke (scope and continuation).
      */
     public BadgesFragmentUpdater(int level, BadgesFragment badgesFragment, h0_2 levelState, Continuation continuation) {
+        super(2, continuation);
         this.level = level;
         this.fragment = badgesFragment;
         this.levelState = levelState;
-        super(2, continuation);
     }
 
     @Override
