@@ -48,6 +48,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
+import kotlinx.coroutines.runBlocking
 
 /** The item screen over the backend stand-in, opened as the browse cards open it. */
 @RunWith(RobolectricTestRunner::class)

@@ -7,12 +7,10 @@ import android.view.View
 import java.time.Duration
 import app.inject.Navigator
 import android.widget.TextView
-import app.inject.Navigator
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.R
 import app.data.UserRepository
 import app.analytics.AnalyticsLogger
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
