@@ -23,9 +23,10 @@ class LoadingController(private val context: Context) {
     val isDialogShowing: Boolean
         get() = dialog?.isShowing == true || overlay?.visibility == View.VISIBLE
 
-    /** Puts a hidden overlay into [root] (a view group), which [show] and [dismiss] then use. */
+    /** Puts a hidden overlay into [root] (a view group, or a list's parent), which [show] and [dismiss] then use. */
     fun attach(root: View) {
-        val group = root as? ViewGroup ?: return
+        // A list can't hold other views: the overlay then goes over it, into its parent.
+        val group = (if (root is androidx.recyclerview.widget.RecyclerView) root.parent else root) as? ViewGroup ?: return
         overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
         overlay = FrameLayout(context).apply {
             id = R.id.loading_overlay

@@ -5,14 +5,15 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseViewModel
 import app.filter.FilterViewModel
 import app.inject.Navigator
 import app.obnedor.ui.BrowseFilterState
 import com.app.tgtg.R
+import databinding.FragmentBrowseListBinding
 import extensions.Extensions
 import j5.ItemCard
+import loading.LoadingController
 import xb.ItemsAdapter
 
 /** The browse tab's list page; it keeps the filter it lists by, taken from the filter store. */
@@ -42,7 +43,8 @@ class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val list = view.findViewById<RecyclerView>(R.id.browseList)
+        binding = FragmentBrowseListBinding.bind(view)
+        val list = binding!!.recycler
         val layoutManager = LinearLayoutManager(requireContext())
         list.layoutManager = layoutManager
         list.adapter = adapter
@@ -50,24 +52,39 @@ class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
             val item = (row as ItemCard).item
             Navigator.openItemView(Extensions.itemActivityClass(item), requireActivity(), item.information.itemId, enterFrom = "Browse")
         }
-        // Endless scroll: the next page loads once the last card is in view, on a scroll or when a page came that
-        // left it in view (a page that doesn't fill the list can't be scrolled).
-        fun loadIfAtEnd() {
-            if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
-                browseViewModel.loadMore(filterViewModel.store.filter)
-            }
-        }
         browseViewModel.listItems.observe(viewLifecycleOwner) { items ->
             adapter.itemAdapter.clear()
             adapter.itemAdapter.add(items.map { ItemCard(it, {}, browseViewModel.labelMapper) })
-            list.post { loadIfAtEnd() }
+            loadingController.value.dismiss()
+            // A page that leaves the list's end in view (a list too short to scroll) asks for the next one at once.
+            list.post { if (binding != null && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) scrollListener.loadNextPage() }
         }
-        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = loadIfAtEnd()
-        })
+        browseViewModel.listError.observe(viewLifecycleOwner) { loadingController.value.dismiss() }
+        scrollListener = PaginationScrollListener(this, 0, layoutManager) { loadMore() }
+        list.addOnScrollListener(scrollListener)
         updateFilter()
     }
 
+    /** The list's endless-scroll listener. */
+    private lateinit var scrollListener: PaginationScrollListener
+
     /** Loads the list again after a failed load. */
     fun retry() = refresh()
+
+    /** The page's views while it has them. */
+    var binding: FragmentBrowseListBinding? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** The graph's browse view model that pages the list. */
+    fun viewModel(): BrowseViewModel = browseViewModel
+
+    /** The loading indicator shown over the list while a next page loads. */
+    val loadingController: Lazy<LoadingController> = lazy { ParentCallback(this, 2)() as LoadingController }
+
+    /** Loads the next page of the listed filter's items. */
+    fun loadMore() = browseViewModel.loadMore(filterViewModel.store.filter)
 }

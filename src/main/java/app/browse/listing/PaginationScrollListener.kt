@@ -44,9 +44,9 @@ class PaginationScrollListener : EndlessScrollListener {
 
                 val host = this.host as ManufacturerPagingController
 
-                val firstVisibleItem = (host.binding!!.recycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                val totalItemCount = (host.binding!!.recycler.layoutManager as LinearLayoutManager).itemCount
-                val visibleItemCount = (host.binding!!.recycler.layoutManager as LinearLayoutManager).childCount
+                val firstVisibleItem = (host.binding!!.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                val totalItemCount = (host.binding!!.recyclerView.layoutManager as LinearLayoutManager).itemCount
+                val visibleItemCount = (host.binding!!.recyclerView.layoutManager as LinearLayoutManager).childCount
 
                 // Scrolls of more than 10 px in either direction are passed to the host's scroll
                 // handling.

@@ -220,4 +220,15 @@ class ManufacturerItemsViewModel(
     class NpsState {
         var lastClosedTime: Long = 0L
     }
+
+    /** The items a full page holds. */
+    val itemLimit: Int
+        get() = pageSize
+
+    /** Whether the last page was loaded: the paging listener sets it before asking for a page, and the page's load sets it anew. */
+    var hasReachedEnd: Boolean
+        get() = hasMorePages
+        set(value) {
+            hasMorePages = value
+        }
 }

@@ -88,5 +88,21 @@ abstract class ManufacturerPagingController : Fragment(), ItemChangedCallback {
     fun removeOrderAt(position: Int) {
         if (position in shownOrders.indices) shownOrders.removeAt(position)
     }
-}
 
+    /** The graph's view model of the list, for the paging listener. */
+    fun viewModel(): ManufacturerItemsViewModel = viewModel
+
+    /** How many items short of a full page ([ManufacturerItemsViewModel.itemLimit]) the list may be for the next page to load. */
+    val loadThreshold = 10
+
+    /** Called on a scroll of the list of more than 10 px; a host that reacts to scrolls overrides it. */
+    open fun onListScrolled() = Unit
+
+    companion object {
+        @JvmStatic
+        fun handleScroll(host: ManufacturerPagingController) = host.onListScrolled()
+
+        @JvmStatic
+        fun loadMore(host: ManufacturerPagingController) = host.loadMore()
+    }
+}

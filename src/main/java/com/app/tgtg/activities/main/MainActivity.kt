@@ -15,6 +15,8 @@ import app.activities.NavigationSwitchMappings
 import app.activities.NavigationTab
 import app.browse.BrowseFragment
 import com.app.tgtg.activities.main.fragments.discover.DiscoverFragment
+import com.app.tgtg.activities.main.fragments.favorites.FavoritesFragment
+import common.MainTab
 
 class MainActivity : ActivityInjector(16) {
     lateinit var itemStore: ItemStore
@@ -32,6 +34,7 @@ class MainActivity : ActivityInjector(16) {
         if (destination == PaymentDestination.MANUFACTURER && savedInstanceState == null) showDeliveryTab()
         findViewById<View>(R.id.tabDiscover).setOnClickListener { showTab(NavigationTab.HOME) }
         findViewById<View>(R.id.tabBrowse).setOnClickListener { showTab(NavigationTab.BROWSE) }
+        findViewById<View>(R.id.tabFavorites).setOnClickListener { navigateToTab(MainTab.FAVORITES, null) }
         if (savedInstanceState == null) navigationTab(destination)?.let { showTab(it) }
     }
 
@@ -66,6 +69,14 @@ class MainActivity : ActivityInjector(16) {
             1 -> supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, DiscoverFragment()).commit()
             2 -> supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, BrowseFragment()).commit()
             3 -> showProfileTab()
+        }
+    }
+
+    /** Switches to [tab], as a row's action asks ([openedFrom] names the row). */
+    fun navigateToTab(tab: MainTab, openedFrom: String?) {
+        when (tab) {
+            MainTab.FAVORITES -> supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, FavoritesFragment()).commit()
+            MainTab.MANUFACTURER -> showDeliveryTab()
         }
     }
 }

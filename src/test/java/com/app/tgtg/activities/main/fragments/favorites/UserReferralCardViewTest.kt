@@ -21,9 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 /**
- * The referral card; its host list (the favourites and discover tabs) is not in the build, so the
- * card is shown in a screen of the app here: its number highlighted, a tap opens the invite
- * screen, closing it hides it for good.
+ * The referral card on its own, shown in a screen of the app (its host, the favourites tab, in
+ * FavoritesTabTest): its number highlighted, a tap opens the invite screen, closing it hides it for good.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserReferralCardViewTest {

@@ -1,0 +1,6 @@
+package listeners
+
+/** Told by an endless list when its next page should load. */
+fun interface OnLoadMore {
+    fun onLoadMore()
+}
