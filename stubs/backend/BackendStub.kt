@@ -734,4 +734,15 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     fun declinePayment(paymentId: String, reason: String) = synchronized(data) {
         payment(paymentId).apply { addProperty("state", "FAILED"); addProperty("failureReason", reason) }
     }
+
+    init {
+        // A store with several bags, which the map's store preview lists; its items are items like the others.
+        data.getAsJsonArray("items").addAll(data.getAsJsonArray("storePreviewItems"))
+        // A store as the user sees it: its information, taken from its items, with those items.
+        post("api/store/v4/{storeId}") { p, _ ->
+            val listed = items.filter { it.getAsJsonObject("store")["storeId"].asString == p["storeId"] }
+            if (listed.isEmpty()) throw Failure(404, "STORE_NOT_FOUND")
+            listed.first().getAsJsonObject("store").deepCopy().apply { add("items", gson.toJsonTree(listed.map(::itemForUser))) }
+        }
+    }
 }

@@ -1,16 +1,4 @@
 package app.orderconfirm
 
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import app.analytics.AnalyticsLogger
-import app.data.PaymentRepository
-import app.data.UserRepository
-import app.database.LocationManager
-
-class OrderConfirmViewModel(
-    private val userRepository: UserRepository,
-    private val paymentRepository: PaymentRepository,
-    private val analyticsLogger: AnalyticsLogger,
-    private val locationManager: LocationManager,
-    private val savedStateHandle: SavedStateHandle,
-) : ViewModel()
+/** The graph's product 61 ("T5.o"): the store preview's view model (user, store repository, analytics, location, saved state). */
+typealias OrderConfirmViewModel = app.zenmelix.ZenmeLixViewModel

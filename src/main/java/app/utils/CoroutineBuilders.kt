@@ -19,4 +19,13 @@ object CoroutineBuilders {
     /** Whether the device has a connected network. */
     @JvmStatic
     fun isNetworkAvailable(context: android.content.Context): Boolean = util.Utils.isNetworkAvailable(context)
+
+    /** Drops the image a recycled [view] showed; images are set at once, so no load is left running. */
+    @JvmStatic
+    fun cancelImageLoad(view: android.widget.ImageView) = view.setImageDrawable(null)
+
+    /** The status shown in place of a sold-out or ended item's pickup times. */
+    @JvmStatic
+    fun getItemStatusText(context: android.content.Context, item: com.app.tgtg.model.remote.item.response.BasicItem): String =
+        context.getString(if (item.itemState == com.app.tgtg.model.remote.item.response.ItemState.SALES_ENDED) com.app.tgtg.R.string.s17_status_sales_ended else com.app.tgtg.R.string.s17_status_sold_out)
 }

@@ -10,10 +10,10 @@ class StoreInfoLoader2(
         val loc = ZenmeLixViewModel.fetchLatLngInfo(owner)
 
         owner.storeRepository.getStoreInformation(uid, sid, loc).onSuccess { info ->
-            owner.storeInfoData.k(info)
+            owner.storeInfoData.value = info
         }.onFailure { err ->
-            owner.storeInfoData.k(null)
-            owner.errorData.k(err)
+            owner.storeInfoData.value = null
+            owner.errorData.value = err
         }
     }
 }

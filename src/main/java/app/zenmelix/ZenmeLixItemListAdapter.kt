@@ -7,11 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.ExtendedPriceContinuation
-import app.databinding.ZenmeLixItemBinding
+import databinding.ZenmeLixFilterBinding
+import databinding.ZenmeLixItemBinding
 import app.filters.ZenmeLixFilterAdapter
-import app.pricing.Item
-import app.ui.ContextColors
+import colors.ContextColors
+import extensions.isNullOrEmptyString
+import extensions.loadCircularImage
+import itemextensions.getItemName
+import itemextensions.isItemAvailable
+import ui.formatPrice
 import app.ui.items.DateParser
 import app.utils.CoroutineBuilders
 import com.app.tgtg.R
@@ -58,7 +62,7 @@ class ZenmeLixItemListAdapter(
                 FilterState(
                     this,
                     inflater,
-                    ExtendedPriceContinuation.inflate(
+                    ZenmeLixFilterBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false,
@@ -104,9 +108,9 @@ class ZenmeLixItemListAdapter(
                     // Holders are recycled, so any earlier load into logo is cancelled before this
                     // row's image is set.
                     CoroutineBuilders.cancelImageLoad(logo)
-                    if (CoroutineBuilders.isNullOrEmptyString(
+                    if (isNullOrEmptyString(
                             basicItem.information.run {
-                                coverPicture.getCurrentUrl()
+                                coverPicture.currentUrl
                             },
                         )
                     ) {
@@ -114,8 +118,8 @@ class ZenmeLixItemListAdapter(
                         // previous item's picture.
                         logo.setImageResource(android.R.color.transparent)
                     } else {
-                        CoroutineBuilders.loadCircularImage(
-                            basicItem.information.coverPicture.getCurrentUrl(),
+                        loadCircularImage(
+                            basicItem.information.coverPicture.currentUrl,
                             logo,
                         )
                     }
@@ -125,11 +129,11 @@ class ZenmeLixItemListAdapter(
                     separator.visibility = View.VISIBLE
 
                     itemName.text =
-                        CoroutineBuilders.getItemName(holder.itemView.context, basicItem)
+                        getItemName(holder.itemView.context, basicItem)
                     itemName.visibility = View.VISIBLE
 
                     val times =
-                        DateParser.formatPickupInterval(
+                        DateParser.formatCollectTime(
                             holder.itemView.context,
                             basicItem.pickupInterval,
                             basicItem.itemState,
@@ -150,14 +154,14 @@ class ZenmeLixItemListAdapter(
                     itemStatus.text = displayString
 
                     val discountedPrice =
-                        Item.formatPrice(
+                        formatPrice(
                             basicItem.information.displayPrice,
                             1,
                         )
 
                     itemPrice.text = discountedPrice
 
-                    if (CoroutineBuilders.isItemAvailable(basicItem)) {
+                    if (isItemAvailable(basicItem)) {
                         itemName.setTextColor(
                             ContextColors.getColor(holder.itemView.context, R.color.white),
                         )

@@ -1,35 +1,35 @@
 package app.zenmelix
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
 import app.database.LocationManager
-import app.repository.PaymentEvent
+import app.data.PaymentRepository
 import app.data.UserRepository
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreInformation
 
 class ZenmeLixViewModel(
     val userRepository: UserRepository,
-    val storeRepository: PaymentEvent,
+    val storeRepository: PaymentRepository,
     val eventTrackingManager: AnalyticsLogger,
     val locationManager: LocationManager,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    val storeId = savedStateHandle.b<String>("storeId")
-    val displayType = savedStateHandle.b<String>("displayType")
-    val fillerType = savedStateHandle.b<String?>("fillerType")
-    val openedFrom = savedStateHandle.b<String?>("openedFrom")
+    val storeId = savedStateHandle.get<String>("storeId")
+    val displayType = savedStateHandle.get<String>("displayType")
+    val fillerType = savedStateHandle.get<String?>("fillerType")
+    val openedFrom = savedStateHandle.get<String?>("openedFrom")
 
-    val storeInfoData = P_2<StoreInformation?>()
+    val storeInfoData = MutableLiveData<StoreInformation?>()
     /**
      * storeInfo and error are the same objects as the data fields, not separate streams.
      */
-    val storeInfo: P_2<StoreInformation?> = storeInfoData
+    val storeInfo: MutableLiveData<StoreInformation?> = storeInfoData
 
-    val errorData = P_2<Throwable>()
-    val error: P_2<Throwable> = errorData
+    val errorData = MutableLiveData<Throwable>()
+    val error: MutableLiveData<Throwable> = errorData
 
     companion object {
         /**

@@ -114,8 +114,8 @@ class MainTabsTest {
         val bucketList = Robolectric.buildActivity(BrowseBucketActivity::class.java, intent).setup().get()
         val rv = bucketList.findViewById<RecyclerView>(R.id.rvView)
         val adapter = rv.adapter as ItemsAdapter
-        // The description, the three cards, then the separator (after at most four rows).
-        assertEquals(listOf(null, "2001", "2002", "2301", null), adapter.itemAdapter.adapterItems.map { (it as? ItemCard)?.item?.information?.itemId })
+        // The description, three cards, the separator (after at most four rows), then the other cards.
+        assertEquals(listOf(null, "2001", "2002", "2301", null, "4401", "4402"), adapter.itemAdapter.adapterItems.map { (it as? ItemCard)?.item?.information?.itemId })
         waitUntil { rv.findViewHolderForAdapterPosition(1) != null }
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val item = shadowOf(bucketList).nextStartedActivity
@@ -132,14 +132,14 @@ class MainTabsTest {
     fun browseTabListsTheItemsAndTheFilterNarrowsThem() {
         val main = launch()
         main.findViewById<View>(R.id.tabBrowse).performClick()
-        waitUntil({ null }) { browseList(main) != null && listed(main).size == 6 }
+        waitUntil({ null }) { browseList(main) != null && listed(main).size == 8 }
 
         main.findViewById<View>(R.id.tabBrowse).rootView.let { text(it, main.getString(R.string.h8_search_filter)) }.performClick()
         waitUntil { main.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment")?.view != null }
         (main.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment")!!.view as CheckBox).isChecked = true
-        // The sold-out groceries bag (2002) leaves the list.
-        waitUntil({ listed(main) }) { listed(main).size == 5 }
-        assertEquals(false, listed(main).contains("2002"))
+        // The sold-out groceries and cake bags (2002, 4402) leave the list.
+        waitUntil({ listed(main) }) { listed(main).size == 6 }
+        assertEquals(false, listed(main).contains("2002") || listed(main).contains("4402"))
     }
 
     @Test
@@ -149,14 +149,14 @@ class MainTabsTest {
         viewModel.pageSize = 2
         main.findViewById<View>(R.id.tabBrowse).performClick()
         waitUntil { browseList(main) != null && listed(main).isNotEmpty() }
-        // Six items in pages of two: while the last card is in view (after a page, or a scroll to it) the next page
+        // Eight items in pages of two: while the last card is in view (after a page, or a scroll to it) the next page
         // loads, until a short page.
         waitUntil({ listed(main) }) {
             browseList(main).scrollToPosition(listed(main).size - 1)
             viewModel.hasReachedEnd && !viewModel.isLoading
         }
-        assertEquals(6, listed(main).size)
-        assertEquals(4, viewModel.currentPage)
+        assertEquals(8, listed(main).size)
+        assertEquals(5, viewModel.currentPage)
     }
 
     @Test

@@ -11,6 +11,8 @@ data class StoreInformation(
     val website: String? = null,
     val weCare: Boolean? = null,
     val deliveryMethod: DeliveryMethod? = null,
+    /** The store's items, as the store call gives them. */
+    val items: List<com.app.tgtg.model.remote.item.response.BasicItem>? = null,
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -94,7 +94,7 @@ object a_2 {
             30 -> FavouriteWidgetRepository(c.remoteApiService.get() as RemoteApiService)
             31 -> CartRepository()
             32 -> BucketRepository()
-            33 -> PaymentRepository()
+            33 -> PaymentRepository(c.remoteApiService.get() as RemoteApiService)
             34 -> UiItemRepository()
             35 -> TokenManager()
             else -> throw AssertionError(key)

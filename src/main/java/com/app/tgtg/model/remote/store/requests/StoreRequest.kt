@@ -1,3 +1,9 @@
 package com.app.tgtg.model.remote.store.requests
 
-class StoreRequest
+import com.app.tgtg.model.remote.item.LatLngInfo
+
+/** Asks for a store as [userId] sees it, from [origin] when the device's location is known. */
+class StoreRequest(
+    val userId: String? = null,
+    val origin: LatLngInfo? = null,
+)
