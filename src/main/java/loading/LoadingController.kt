@@ -25,8 +25,10 @@ class LoadingController(private val context: Context) {
 
     /** Puts a hidden overlay into [root] (a view group, or a list's parent), which [show] and [dismiss] then use. */
     fun attach(root: View) {
-        // A list can't hold other views: the overlay then goes over it, into its parent.
-        val group = (if (root is androidx.recyclerview.widget.RecyclerView) root.parent else root) as? ViewGroup ?: return
+        // A list (or its pull-to-refresh frame) can't hold other views: the overlay then goes over it, into its parent.
+        var target = root
+        while (target is androidx.recyclerview.widget.RecyclerView || target is androidx.swiperefreshlayout.widget.SwipeRefreshLayout) target = target.parent as? View ?: return
+        val group = target as? ViewGroup ?: return
         overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
         overlay = FrameLayout(context).apply {
             id = R.id.loading_overlay
@@ -59,4 +61,7 @@ class LoadingController(private val context: Context) {
         if (overlay?.parent !== root) attach(root)
         show()
     }
+
+    /** Takes the indicator off screen. */
+    fun hide() = dismiss()
 }

@@ -52,4 +52,10 @@ class ItemsAdapter : RecyclerView.Adapter<ItemsAdapter.RowHolder>() {
             notifyItemRangeInserted(start, items.size)
         }
     }
+
+    /** Drops every row. */
+    fun clear() = itemAdapter.clear()
+
+    /** Appends [rows] (list rows). */
+    fun add(rows: List<*>) = itemAdapter.add(rows.map { it as ListItem })
 }

@@ -94,6 +94,7 @@ class BrowseViewModel(
     fun loadMore(filter: BrowseFilterState) {
         if (isLoading || hasReachedEnd) return
         isLoading = true
+        loading.value = true
         val request = ListItemRequest(
             page = currentPage + 1,
             pageSize = pageSize,
@@ -110,10 +111,18 @@ class BrowseViewModel(
                 }
                 .onFailure { listError.value = it }
             isLoading = false
+            loading.value = false
         }
     }
 
     /** Maps an item to its discount label, for the list's item cards. */
     val labelMapper: DismissHandler
         get() = dismissHandler
+
+    /** True while a page of the browse list loads. */
+    val loading = MutableLiveData<Boolean>()
+
+    /** Where the browse list's seen items are reported. */
+    val impressionTracker: EventRepository
+        get() = eventRepository
 }

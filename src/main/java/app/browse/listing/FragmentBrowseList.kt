@@ -11,6 +11,8 @@ import app.inject.Navigator
 import app.obnedor.ui.BrowseFilterState
 import com.app.tgtg.R
 import databinding.FragmentBrowseListBinding
+import errorview.DismissHandler
+import errorview.Failed
 import extensions.Extensions
 import j5.ItemCard
 import loading.LoadingController
@@ -18,7 +20,7 @@ import xb.ItemsAdapter
 
 /** The browse tab's list page; it keeps the filter it lists by, taken from the filter store. */
 class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
-    private val filterViewModel: FilterViewModel by activityViewModels()
+    val filterViewModel: Lazy<FilterViewModel> = activityViewModels()
 
     /** The filter the page lists by. */
     var filter: BrowseFilterState? = null
@@ -26,9 +28,9 @@ class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
 
     /** Takes the store's current filter. */
     fun updateFilter() {
-        filter = filterViewModel.store.filter
+        filter = filterViewModel.value.store.filter
         // The list follows the filter once its view is there.
-        if (view != null) browseViewModel.loadList(filterViewModel.store.filter)
+        if (view != null) browseViewModel.loadList(filterViewModel.value.store.filter)
     }
 
     /** Starts over from the store's current filter. */
@@ -53,13 +55,13 @@ class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
             Navigator.openItemView(Extensions.itemActivityClass(item), requireActivity(), item.information.itemId, enterFrom = "Browse")
         }
         browseViewModel.listItems.observe(viewLifecycleOwner) { items ->
-            adapter.itemAdapter.clear()
-            adapter.itemAdapter.add(items.map { ItemCard(it, {}, browseViewModel.labelMapper) })
-            loadingController.value.dismiss()
+            ListFragmentCallback(this, 1).invoke(items.map { ItemCard(it, {}, browseViewModel.labelMapper) })
             // A page that leaves the list's end in view (a list too short to scroll) asks for the next one at once.
             list.post { if (binding != null && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) scrollListener.loadNextPage() }
         }
-        browseViewModel.listError.observe(viewLifecycleOwner) { loadingController.value.dismiss() }
+        browseViewModel.loading.observe(viewLifecycleOwner, ListFragmentCallback(this, 3)::invoke)
+        browseViewModel.listError.observe(viewLifecycleOwner) { ListFragmentCallback(this, 4).invoke(Failed { retry() }) }
+        binding!!.swipeRefresh.setOnRefreshListener { refresh() }
         scrollListener = PaginationScrollListener(this, 0, layoutManager) { loadMore() }
         list.addOnScrollListener(scrollListener)
         updateFilter()
@@ -86,5 +88,21 @@ class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
     val loadingController: Lazy<LoadingController> = lazy { ParentCallback(this, 2)() as LoadingController }
 
     /** Loads the next page of the listed filter's items. */
-    fun loadMore() = browseViewModel.loadMore(filterViewModel.store.filter)
+    fun loadMore() = browseViewModel.loadMore(filterViewModel.value.store.filter)
+
+    companion object {
+        /** Shows [state] in place of the list: its message, and its button when it has an action. */
+        @JvmStatic
+        fun showState(fragment: FragmentBrowseList, state: DismissHandler) {
+            val binding = fragment.binding ?: return
+            binding.errorView.visibility = View.VISIBLE
+            binding.errorMessage.setText(state.message)
+            binding.errorAction.visibility = if (state.action != null) View.VISIBLE else View.GONE
+            state.actionText?.let { binding.errorAction.setText(it) }
+            binding.errorAction.setOnClickListener {
+                binding.errorView.visibility = View.GONE
+                state.action?.invoke()
+            }
+        }
+    }
 }

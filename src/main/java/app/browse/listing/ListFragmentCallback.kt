@@ -7,7 +7,7 @@ import errorview.DismissHandler
 import errorview.EmptyResults
 import errorview.Failed
 import errorview.FilteredEmptyResults
-import tracking.ItemViewEvent
+import app.tracking.ItemViewEvent
 
 class ListFragmentCallback(
     val fragment: FragmentBrowseList,
@@ -50,11 +50,11 @@ class ListFragmentCallback(
                     // Only an empty first page shows an empty state; an empty later page leaves
                     // the list as is.
                     if (fragment.viewModel().currentPage == fragment.viewModel().firstPage + 1) {
-                        val filterValues = fragment.filterViewModel.value.filters.values
+                        val filterValues = fragment.filterViewModel.value.store.filter
 
                         // Active filters or a search query get the variant whose action resets
                         // filters.
-                        if (filterValues.hasActiveFilters() || filterValues.hasSearchQuery()) {
+                        if (filterValues.isFilterActive() || filterValues.hasSearchQuery()) {
                             FragmentBrowseList.showState(fragment, FilteredEmptyResults(ParentCallback(fragment, 0)))
                         } else {
                             FragmentBrowseList.showState(fragment, EmptyResults)

@@ -17,6 +17,7 @@ import app.browse.BrowseFragment
 import com.app.tgtg.activities.main.fragments.discover.DiscoverFragment
 import com.app.tgtg.activities.main.fragments.favorites.FavoritesFragment
 import common.MainTab
+import databinding.ActivityMainBinding
 
 class MainActivity : ActivityInjector(16) {
     lateinit var itemStore: ItemStore
@@ -28,6 +29,7 @@ class MainActivity : ActivityInjector(16) {
         super.onCreate(savedInstanceState)
         (intent.getSerializableExtra("DESTINATION") as? PaymentDestination)?.let { destination = it }
         setContentView(R.layout.activity_main)
+        binding = ActivityMainBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         findViewById<View>(R.id.tabProfile).setOnClickListener { showProfileTab() }
         if (destination == PaymentDestination.PROFILE && savedInstanceState == null) showProfileTab()
         findViewById<View>(R.id.tabDelivery).setOnClickListener { showDeliveryTab() }
@@ -79,4 +81,7 @@ class MainActivity : ActivityInjector(16) {
             MainTab.MANUFACTURER -> showDeliveryTab()
         }
     }
+
+    /** The main screen's views. */
+    var binding: ActivityMainBinding? = null
 }

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseViewModel
+import app.filter.FilterViewModel
+import app.obnedor.ui.BrowseFilterState
 import app.data.UserRepository
 import app.discover.FlashSalesViewHolder
 import com.app.tgtg.R
@@ -167,5 +169,23 @@ class MainTabsTest {
         val adapter = bucketList.findViewById<RecyclerView>(R.id.rvView).adapter as ItemsAdapter
         waitUntil { adapter.itemAdapter.adapterItems.isNotEmpty() }
         assertEquals(listOf("2201"), adapter.itemAdapter.adapterItems.map { (it as? ItemCard)?.item?.information?.itemId })
+    }
+
+    @Test
+    fun aSearchWithNoMatchShowsTheFilteredEmptyStateWhoseButtonResetsTheFilters() {
+        val main = launch()
+        main.findViewById<View>(R.id.tabBrowse).performClick()
+        waitUntil({ null }) { browseList(main) != null && listed(main).size == 8 }
+        val filters = ViewModelProvider(main)[FilterViewModel::class.java]
+        filters.setFilter(BrowseFilterState(searchText = "no such bag"))
+        filters.loadItems()
+        val errorView = main.findViewById<View>(R.id.errorView)
+        waitUntil { errorView.visibility == View.VISIBLE }
+        assertEquals(main.getString(R.string.s17_filtered_empty_results), main.findViewById<TextView>(R.id.errorMessage).text.toString())
+
+        main.findViewById<View>(R.id.errorAction).performClick()
+        waitUntil({ listed(main) }) { listed(main).size == 8 }
+        assertEquals("", filters.store.filter.searchText)
+        assertEquals(View.GONE, errorView.visibility)
     }
 }
