@@ -97,7 +97,7 @@ class ItemViewActivityTest {
         waitUntil({ "${screen.viewModel.nearbyStores.value?.map { it.information.itemId }} ${texts(screen.binding.nearByStoresExpView)}" }) { screen.viewModel.impressionTracker.pendingEvents.isNotEmpty() }
         val nearby = texts(screen.binding.nearByStoresExpView)
         assertTrue(nearby.toString(), "Corner Bakery - Harbour" in nearby && "Green Grocer" !in nearby)
-        assertEquals(listOf("2001"), screen.viewModel.impressionTracker.pendingEvents.map { it.itemId })
+        assertEquals(listOf("2001", "4401"), screen.viewModel.impressionTracker.pendingEvents.map { it.itemId })
         // the long description is collapsed to five lines and opens in full on a tap
         val description = screen.binding.descriptionView.binding
         assertEquals(5, description.descriptionText.maxLines)
