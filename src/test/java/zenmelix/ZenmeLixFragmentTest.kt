@@ -1,6 +1,8 @@
 package zenmelix
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +34,7 @@ class ZenmeLixFragmentTest {
     @After
     fun close() = backend.close()
 
-    /** Opens the preview of [storeId] as LambdaDispatcher kind 7 does: over the map page's fragment manager. */
+    /** Opens the preview of [storeId] as LambdaDispatcher kind 7 does: over the browse pages' fragment manager. */
     private fun preview(storeId: String): Pair<MainActivity, ZenmeLixFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         main.findViewById<View>(R.id.tabBrowse).performClick()
@@ -44,9 +46,40 @@ class ZenmeLixFragmentTest {
         return main to preview
     }
 
+    /** The browse tab's map page, its cards laid out: one a store spot. */
+    private fun mapCards(): Pair<MainActivity, ViewGroup> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main.findViewById<View>(R.id.tabBrowse).performClick()
+        waitUntil { main.findViewById<ViewPager2>(R.id.pager) != null }
+        main.findViewById<ViewPager2>(R.id.pager).currentItem = 1
+        waitUntil { (main.findViewById<ViewGroup>(R.id.browseMapCards)?.getChildAt(0) as? ViewGroup)?.childCount ?: 0 > 0 }
+        return main to main.findViewById<ViewGroup>(R.id.browseMapCards).getChildAt(0) as ViewGroup
+    }
+
+    private fun texts(view: View): List<TextView> =
+        if (view is TextView) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun theMapShowsACardAStoreAndASingleItemsCardOpensIt() {
+        val (main, cards) = mapCards()
+        // A card a store: the two-bag store's card names both bags, the others their one.
+        val market = cards.getChildAt((0 until cards.childCount).first { texts(cards.getChildAt(it)).first().text == "Market Hall Bakery" })
+        assertEquals(listOf("Market Hall Bakery", "Bread bag", "Cake bag"), texts(market).map { it.text.toString() })
+        texts(cards).first { it.text == "Deli evening bag" }.performClick()
+        val item = shadowOf(main).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, item.component!!.className)
+        assertEquals("2301", item.getStringExtra("item_id"))
+    }
+
     @Test
     fun thePreviewListsTheStoresBagsAndABagOpensItsItem() {
-        val (main, preview) = preview("440")
+        val (main, cards) = mapCards()
+        // The store of a pin of several bags opens its preview.
+        texts(cards).first { it.text == "Market Hall Bakery" }.performClick()
+        val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
+        waitUntil { browse.childFragmentManager.findFragmentByTag("ZenmeLixFragment") != null }
+        val preview = browse.childFragmentManager.findFragmentByTag("ZenmeLixFragment") as ZenmeLixFragment
+        assertEquals("Screen_Browse_Map", preview.viewModel.openedFrom)
         waitUntil { preview.view?.findViewById<RecyclerView>(R.id.zenmelixList)?.adapter?.itemCount == 2 }
         val list = preview.requireView().findViewById<RecyclerView>(R.id.zenmelixList)
         assertEquals("Market Hall Bakery", preview.requireView().findViewById<TextView>(R.id.zenmelixStoreName).text.toString())

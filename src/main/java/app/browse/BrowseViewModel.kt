@@ -125,4 +125,16 @@ class BrowseViewModel(
     /** Where the browse list's seen items are reported. */
     val impressionTracker: EventRepository
         get() = eventRepository
+
+    /** The map's items: every item of the filter, on one page. */
+    val mapItems = MutableLiveData<List<BasicItem>>()
+
+    /** Loads the map's items for [filter]. */
+    fun loadMap(filter: BrowseFilterState) {
+        viewModelScope.launch {
+            itemRepository.api.listItems(ListItemRequest(hideSoldOut = filter.hideSoldOut, searchPhrase = filter.searchText.takeIf { it.isNotBlank() }), null, null)
+                .onSuccess { mapItems.value = it.items }
+                .onFailure { listError.value = it }
+        }
+    }
 }
