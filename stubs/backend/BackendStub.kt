@@ -765,4 +765,15 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         items.first { it.getAsJsonObject("information")["itemId"].asString == faqs["itemId"].asString }.getAsJsonObject("information")
             .add("manufacturerInformation", JsonObject().apply { add("faqList", faqs["faqList"]) })
     }
+
+    init {
+        // A store with several bags, which the map's store preview lists; its items are items like the others.
+        data.getAsJsonArray("items").addAll(data.getAsJsonArray("storePreviewItems"))
+        // A store as the user sees it: its information, taken from its items, with those items.
+        post("api/store/v4/{storeId}") { p, _ ->
+            val listed = items.filter { it.getAsJsonObject("store")["storeId"].asString == p["storeId"] }
+            if (listed.isEmpty()) throw Failure(404, "STORE_NOT_FOUND")
+            listed.first().getAsJsonObject("store").deepCopy().apply { add("items", gson.toJsonTree(listed.map(::itemForUser))) }
+        }
+    }
 }

@@ -23,9 +23,12 @@ class LoadingController(private val context: Context) {
     val isDialogShowing: Boolean
         get() = dialog?.isShowing == true || overlay?.visibility == View.VISIBLE
 
-    /** Puts a hidden overlay into [root] (a view group), which [show] and [dismiss] then use. */
+    /** Puts a hidden overlay into [root] (a view group, or a list's parent), which [show] and [dismiss] then use. */
     fun attach(root: View) {
-        val group = root as? ViewGroup ?: return
+        // A list (or its pull-to-refresh frame) can't hold other views: the overlay then goes over it, into its parent.
+        var target = root
+        while (target is androidx.recyclerview.widget.RecyclerView || target is androidx.swiperefreshlayout.widget.SwipeRefreshLayout) target = target.parent as? View ?: return
+        val group = target as? ViewGroup ?: return
         overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
         overlay = FrameLayout(context).apply {
             id = R.id.loading_overlay
@@ -58,4 +61,7 @@ class LoadingController(private val context: Context) {
         if (overlay?.parent !== root) attach(root)
         show()
     }
+
+    /** Takes the indicator off screen. */
+    fun hide() = dismiss()
 }

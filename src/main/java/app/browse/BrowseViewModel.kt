@@ -94,6 +94,7 @@ class BrowseViewModel(
     fun loadMore(filter: BrowseFilterState) {
         if (isLoading || hasReachedEnd) return
         isLoading = true
+        loading.value = true
         val request = ListItemRequest(
             page = currentPage + 1,
             pageSize = pageSize,
@@ -110,10 +111,30 @@ class BrowseViewModel(
                 }
                 .onFailure { listError.value = it }
             isLoading = false
+            loading.value = false
         }
     }
 
     /** Maps an item to its discount label, for the list's item cards. */
     val labelMapper: DismissHandler
         get() = dismissHandler
+
+    /** True while a page of the browse list loads. */
+    val loading = MutableLiveData<Boolean>()
+
+    /** Where the browse list's seen items are reported. */
+    val impressionTracker: EventRepository
+        get() = eventRepository
+
+    /** The map's items: every item of the filter, on one page. */
+    val mapItems = MutableLiveData<List<BasicItem>>()
+
+    /** Loads the map's items for [filter]. */
+    fun loadMap(filter: BrowseFilterState) {
+        viewModelScope.launch {
+            itemRepository.api.listItems(ListItemRequest(hideSoldOut = filter.hideSoldOut, searchPhrase = filter.searchText.takeIf { it.isNotBlank() }), null, null)
+                .onSuccess { mapItems.value = it.items }
+                .onFailure { listError.value = it }
+        }
+    }
 }

@@ -16,6 +16,9 @@ import app.activities.NavigationSwitchMappings
 import app.activities.NavigationTab
 import app.browse.BrowseFragment
 import com.app.tgtg.activities.main.fragments.discover.DiscoverFragment
+import com.app.tgtg.activities.main.fragments.favorites.FavoritesFragment
+import common.MainTab
+import databinding.ActivityMainBinding
 
 class MainActivity : ActivityInjector(16) {
     lateinit var itemStore: ItemStore
@@ -27,12 +30,14 @@ class MainActivity : ActivityInjector(16) {
         super.onCreate(savedInstanceState)
         (intent.getSerializableExtra("DESTINATION") as? PaymentDestination)?.let { destination = it }
         setContentView(R.layout.activity_main)
+        binding = ActivityMainBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         findViewById<View>(R.id.tabProfile).setOnClickListener { showProfileTab() }
         if (destination == PaymentDestination.PROFILE && savedInstanceState == null) showProfileTab()
         findViewById<View>(R.id.tabDelivery).setOnClickListener { showDeliveryTab() }
         if (destination == PaymentDestination.MANUFACTURER && savedInstanceState == null) showDeliveryTab()
         findViewById<View>(R.id.tabDiscover).setOnClickListener { showTab(NavigationTab.HOME) }
         findViewById<View>(R.id.tabBrowse).setOnClickListener { showTab(NavigationTab.BROWSE) }
+        findViewById<View>(R.id.tabFavorites).setOnClickListener { navigateToTab(MainTab.FAVORITES, null) }
         if (savedInstanceState == null) navigationTab(destination)?.let { showTab(it) }
         // The profile tab's page is fetched at start, so its totals are there before an impact screen opens.
         profileViewModel.loadProfilePage()
@@ -74,4 +79,15 @@ class MainActivity : ActivityInjector(16) {
             3 -> showProfileTab()
         }
     }
+
+    /** Switches to [tab], as a row's action asks ([openedFrom] names the row). */
+    fun navigateToTab(tab: MainTab, openedFrom: String?) {
+        when (tab) {
+            MainTab.FAVORITES -> supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, FavoritesFragment()).commit()
+            MainTab.MANUFACTURER -> showDeliveryTab()
+        }
+    }
+
+    /** The main screen's views. */
+    var binding: ActivityMainBinding? = null
 }
