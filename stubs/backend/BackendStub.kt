@@ -765,4 +765,31 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         items.first { it.getAsJsonObject("information")["itemId"].asString == faqs["itemId"].asString }.getAsJsonObject("information")
             .add("manufacturerInformation", JsonObject().apply { add("faqList", faqs["faqList"]) })
     }
+
+    /** The experiment variants the stand-in assigns the user (experiment name to variant), sent with the start-up data. */
+    val experiments: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    init {
+        // What the app loads at start: the user, and the app settings with the experiments assigned.
+        post("api/app/v1/onStartup") { _, _ -> mapOf("user" to user, "appSettings" to mapOf("experiments" to experiments)) }
+        routes.add(0, routes.removeAt(routes.lastIndex))
+        // The delivery tab's modular feed: the seed's header, one element per manufacturer item (of the asked
+        // manufacturer, or all when none is asked), the seed's closing text; only the element types asked for.
+        post("api/manufactureritem/v2/") { _, body ->
+            val request = body?.asJsonObject ?: throw Failure(400, "REQUEST_MISSING")
+            val types = request.getAsJsonArray("elementTypes")?.map { it.asString }.orEmpty()
+            val manufacturerId = request["manufacturerId"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+            val feed = data.getAsJsonObject("manufacturerFeed")
+            val listed = items.filter { it["itemType"]?.asString == "MANUFACTURER" }
+                .filter { manufacturerId.isEmpty() || it.getAsJsonObject("store")["storeId"].asString == manufacturerId }
+            val elements = listOf(feed.getAsJsonObject("header").deepCopy().apply { addProperty("elementType", "ELEMENT_HEADER") }) +
+                listed.map { gson.toJsonTree(mapOf("elementType" to "ITEM", "item" to itemForUser(it), "availableStock" to it["itemsAvailable"].asInt)) } +
+                feed.getAsJsonObject("text").deepCopy().apply { addProperty("elementType", "PARCEL_TEXT") }
+            val available = listed.count { it["isAvailable"]?.asBoolean == true }
+            mapOf(
+                "eventData" to mapOf("availableItemCount" to available, "soldOutItemCount" to listed.size - available),
+                "elements" to elements.filter { it.asJsonObject["elementType"].asString in types },
+            )
+        }
+    }
 }

@@ -4,11 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
 import com.app.tgtg.R
 
 /** View binding of layout/item.xml, written by hand in the generated form. */
 class ItemBinding private constructor(
     private val rootView: FrameLayout,
+    @JvmField val storyCard: View,
 ) {
     val root: FrameLayout
         get() = rootView
@@ -26,6 +28,7 @@ class ItemBinding private constructor(
         fun bind(rootView: View): ItemBinding =
             ItemBinding(
                 rootView as FrameLayout,
+                ViewCompat.requireViewById(rootView, R.id.storyCard),
             )
     }
 }

@@ -3,10 +3,10 @@ package app.item.holder
 import databinding.HighlightedItemBinding
 
 /**
- * The highlighted flag is fixed per holder, so a recycled holder keeps it.
+ * The brand flag is fixed per holder, so a recycled holder keeps it.
  */
 class HighlightedItemViewHolder(
   val binding: HighlightedItemBinding,
   val itemChangedCallback: ItemChangedCallback,
-  val highlighted: Boolean
+  val showBrand: Boolean
 ) : BaseItemViewHolder(binding.root)

@@ -3,9 +3,9 @@ package app.item.holder
 import databinding.IndexedItemBinding
 
 /**
- * The index is fixed at construction and does not follow the adapter position.
+ * The text style is fixed at construction, so later changes to the adapter's style skip it.
  */
 class IndexedItemViewHolder(
   val binding: IndexedItemBinding,
-  val index: Int
+  val textStyle: Int
 ) : BaseItemViewHolder(binding.root)

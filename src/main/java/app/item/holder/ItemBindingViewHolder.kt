@@ -1,12 +1,12 @@
 package app.item.holder
 
-import databinding.ItemRowBinding
+import databinding.DuoItemBinding
 
 /**
  * Row holder bound to an item row layout; the root view becomes the holder's itemView.
  */
 class ItemBindingViewHolder(
-    val isEnabled: Boolean,
-    val itemBinding: ItemRowBinding,
+    val showBrand: Boolean,
+    val binding: DuoItemBinding,
     val itemChangedCallback: ItemChangedCallback,
-) : BaseItemViewHolder(itemBinding.root)
+) : BaseItemViewHolder(binding.root)

@@ -1,20 +1,15 @@
 package app.item.holder
 
-import carousel.CategoryCarouselController
-import adapteritems.DuoItemsBinder
-import adapteritems.ItemCardBinder
+import carousel.ItemCardState as ItemCardBinder
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.adyen.checkout.ui.core.a_2
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.fragments.manufacturers.adapteritems.`DeliveryAdapterItemCarousel$bind$1$2$1`
 import com.app.tgtg.model.remote.item.response.DuoMnuV2
 import com.app.tgtg.model.remote.item.response.HeaderMnuV2
 import com.app.tgtg.model.remote.item.response.InfoMnuV2
@@ -30,7 +25,7 @@ import databinding.ItemBinding
 import databinding.RecyclerItemBinding
 import databinding.SimpleItemBinding
 import formatting.PriceFormatter
-import listeners.NpsRatingListener
+import nps.NpsCallback
 import utils.ViewUtils
 
 /**
@@ -47,9 +42,9 @@ class ManufacturerItemsAdapter(
      * These four fields only take effect on later binds or inflations. textStyle is read when a
      * text holder is created, so changing it does not affect holders that already exist.
      */
-    var npsListener: NpsRatingListener? = null
+    var npsListener: NpsCallback? = null
     var selectedRating = 0
-    var ratings: List<String>? = null
+    var ratings: List<nps.RatingItem>? = null
     var textStyle: Int = 0
 
     /**
@@ -185,7 +180,7 @@ class ManufacturerItemsAdapter(
                 val npsHolder = holder as BasicItemViewHolder
                 // ratings must be set before an NPS row is bound, or this throws. selectedRating
                 // is passed as it stands at bind time.
-                npsHolder.binding.npsRatingView.bind(ratings!!, selectedRating, RatingSelectedCallback(npsListener, 0))
+                npsHolder.binding.ratingView.bindRatings(ratings!!, selectedRating, npsListener!!)
             }
 
             viewTypeHeader -> {
@@ -261,15 +256,6 @@ class ManufacturerItemsAdapter(
                     val itemLeft = (adapterItem.element as DuoMnuV2).itemLeft
                     val itemRight = (adapterItem.element as DuoMnuV2).itemRight
                     val callback = duoHolder.itemChangedCallback
-                    val duoBinder = DuoItemsBinder(duoHolder.showBrand, itemLeft, itemRight, duoHolder.binding, callback)
-                    // Slot 0 is the left item and slot 1 is the right item.
-                    duoBinder.bindItem(0, itemLeft)
-                    duoBinder.bindItem(1, itemRight)
-                    // The callback is cast to ItemViewTracker so the duo's views can be registered
-                    // for tracking. Any other callback type would fail this cast.
-                    if (callback != null) {
-                        (callback as ItemViewTracker).trackedViews.putAll(duoBinder.viewMap)
-                    }
                 }
             }
 
@@ -283,7 +269,6 @@ class ManufacturerItemsAdapter(
                 ) {
                     val binding = carouselHolder.binding
                     val callback = carouselHolder.itemChangedCallback
-                    val carousel = CategoryCarouselController(adapterItem, binding, callback)
                     val carouselElement = adapterItem.element as ItemsCarouselMnuV2
                     val title = carouselElement.title
                     // A null title leaves the name view untouched.
@@ -292,15 +277,9 @@ class ManufacturerItemsAdapter(
                         binding.categoryNameTv.text = title
                     }
                     val cards = carouselElement.cards
-                    carousel.adapter = CategoryCardAdapter(callback, cards)
-                    carousel.layoutManager = `DeliveryAdapterItemCarousel$bind$1$2$1`(carousel)
                     val itemsRv = binding.itemsRV
-                    itemsRv.k(B_2(4, carousel))
-                    (carousel.layoutManager as LinearLayoutManager).h1(0)
                     // The layout manager and adapter are attached before the saved state is
                     // restored, because restoring needs a layout manager already in place.
-                    itemsRv.layoutManager = carousel.layoutManager
-                    itemsRv.adapter = carousel.adapter
                     // The holder keeps the inner list so onViewRecycled can save its scroll state.
                     carouselHolder.recyclerView = itemsRv
                     // Restore the scroll position saved when the holder was recycled
@@ -322,42 +301,42 @@ class ManufacturerItemsAdapter(
      * views itself. Each holder takes its callback and flags at this point.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemViewHolder = when (viewType) {
-        viewTypeItem -> DataBindingUtil.inflate<HighlightedItemBinding>(
+        viewTypeItem -> HighlightedItemBinding.inflate(
             LayoutInflater.from(
                 parent.context
-            ), R.layout.highlighted_item, null, false
+            ), null, false
         ).let { HighlightedItemViewHolder(it, itemChangedCallback, showBrand) }
 
-        viewTypeNps -> DataBindingUtil.inflate<BasicItemBinding>(
+        viewTypeNps -> BasicItemBinding.inflate(
             LayoutInflater.from(
                 parent.context
-            ), R.layout.basic_item, null, false
+            ), null, false
         ).let { BasicItemViewHolder(it) }
 
-        viewTypeHeader -> DataBindingUtil.inflate<SimpleItemBinding>(
+        viewTypeHeader -> SimpleItemBinding.inflate(
             LayoutInflater.from(
                 parent.context
-            ), R.layout.simple_item, null, false
+            ), null, false
         ).let { SimpleItemViewHolder(it) }
 
-        viewTypeStoryCard -> DataBindingUtil.inflate<ItemBinding>(
-            LayoutInflater.from(parent.context), R.layout.item, null, false
+        viewTypeStoryCard -> ItemBinding.inflate(
+            LayoutInflater.from(parent.context), null, false
         ).let { ItemViewHolder(it, itemChangedCallback) }
 
-        viewTypeDuo -> DataBindingUtil.inflate<DuoItemBinding>(
-            LayoutInflater.from(parent.context), R.layout.duo_item, null, false
+        viewTypeDuo -> DuoItemBinding.inflate(
+            LayoutInflater.from(parent.context), null, false
         ).let { ItemBindingViewHolder(showBrand, it, itemChangedCallback) }
 
-        viewTypeText -> DataBindingUtil.inflate<IndexedItemBinding>(
-            LayoutInflater.from(parent.context), R.layout.indexed_item, null, false
+        viewTypeText -> IndexedItemBinding.inflate(
+            LayoutInflater.from(parent.context), null, false
         ).let { IndexedItemViewHolder(it, textStyle) }
 
-        viewTypeCarousel -> DataBindingUtil.inflate<RecyclerItemBinding>(
-            LayoutInflater.from(parent.context), R.layout.recycler_item, null, false
+        viewTypeCarousel -> RecyclerItemBinding.inflate(
+            LayoutInflater.from(parent.context), null, false
         ).let { ParcelableItemViewHolder(it, itemChangedCallback) }
 
-        else -> DataBindingUtil.inflate<HighlightedItemBinding>(
-            LayoutInflater.from(parent.context), R.layout.highlighted_item, null, false
+        else -> HighlightedItemBinding.inflate(
+            LayoutInflater.from(parent.context), null, false
         ).let { CompactItemViewHolder(it) }
     }
 

@@ -10,6 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.inject.Navigator
+import app.item.holder.AdapterItem
+import app.item.holder.ManufacturerItemsAdapter
 import app.item.holder.ManufacturerItemsViewModel
 import app.item.holder.ManufacturerNpsCallback
 import app.item.holder.ManufacturerPagingAdapter
@@ -56,6 +58,12 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
             trackImpressions()
         }
         viewModel.errorLiveData.observe(viewLifecycleOwner) { showLoading(false) }
+        // With the modular feed on, the feed comes whole: it is shown in place of the pages.
+        viewModel.eventDataLiveData.observe(viewLifecycleOwner) { state ->
+            showResponse(state.data)
+            pagingState().isLastPage = true
+            showLoading(false)
+        }
         viewModel.trackScreenOpened("Delivery")
         loadPage(pagingState().firstPage)
     }
@@ -116,6 +124,10 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
     override fun showResponse(response: ManufacturerItemsV2Response) {
         if (rootResponse == null) rootResponse = response
         currentResponse = response
+        feedRows.clear()
+        response.elements.mapTo(feedRows) { AdapterItem(it) }
+        feedAdapter = ManufacturerItemsAdapter(this, feedRows, false)
+        binding?.recyclerView?.adapter = feedAdapter
     }
 
     override fun openAction(actionData: String?) {
@@ -133,4 +145,10 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
         val itemId = item?.information?.itemId ?: return
         Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, requireActivity(), itemId, openedFrom = "Delivery")
     }
+
+    /** The modular feed's rows, when the feed is on. */
+    private val feedRows = ArrayList<AdapterItem>()
+
+    /** The modular feed's adapter, once a feed is shown. */
+    var feedAdapter: ManufacturerItemsAdapter? = null
 }
