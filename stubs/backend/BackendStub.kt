@@ -770,8 +770,14 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     val experiments: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     init {
-        // What the app loads at start: the user, and the app settings with the experiments assigned.
-        post("api/app/v1/onStartup") { _, _ -> mapOf("user" to user, "appSettings" to mapOf("experiments" to experiments)) }
+        // What the app loads at start, as before, with the experiments assigned added to its app settings.
+        val startup = routes.first { it.method == "POST" && it.pattern.matches("/api/app/v1/onStartup") }
+        post("api/app/v1/onStartup") { p, body ->
+            val answer = gson.toJsonTree(startup.handle(p, body)).asJsonObject
+            val settings = answer.getAsJsonObject("appSettings") ?: JsonObject().also { answer.add("appSettings", it) }
+            settings.add("experiments", gson.toJsonTree(experiments))
+            answer
+        }
         routes.add(0, routes.removeAt(routes.lastIndex))
         // The delivery tab's modular feed: the seed's header, one element per manufacturer item (of the asked
         // manufacturer, or all when none is asked), the seed's closing text; only the element types asked for.
