@@ -54,4 +54,5 @@ enum class AnalyticsParam {
     METHOD,
     NPS_SOURCE,
     NPS_STEP,
+    DISCOVER_BUCKET,
 }

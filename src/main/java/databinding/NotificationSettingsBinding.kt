@@ -71,4 +71,7 @@ class NotificationSettingsBinding private constructor(
                 ViewCompat.requireViewById(rootView, R.id.btnSave),
             )
     }
+
+    /** The save button, under the name the view handlers read. */
+    val saveButton: android.widget.Button get() = btnSave
 }

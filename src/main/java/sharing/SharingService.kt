@@ -9,4 +9,8 @@ class SharingService {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, body)
         activity.startActivity(Intent.createChooser(send, title))
     }
+
+    /** The send intent of [body] under [title], for a chooser. */
+    fun createShareIntent(body: String, title: String): Intent =
+        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, body)
 }

@@ -19,4 +19,16 @@ class BucketSettingsViewModel(
     fun clearHidden() {
         viewModelScope.launch { itemRepository.api.removeHiddenStore(RemoveHiddenStoreRequest()) }
     }
+
+    /** Whether the last code unlocked a store; null while none was sent. */
+    val codeUnlocked = MutableLiveData<Boolean?>(null)
+
+    /** Unlocks, on the server, the hidden store of [code]. */
+    fun submitCode(code: String) {
+        viewModelScope.launch {
+            codeUnlocked.value = itemRepository.api.unlockHiddenStore(
+                com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest(code)
+            ).isSuccess
+        }
+    }
 }

@@ -156,6 +156,10 @@ class UserRepository(
     /** Sends one answer of the demographics survey. */
     suspend fun updateDemographics(update: UserDemographicsUpdate): Result<Unit> =
         api().updateUserDemographics(update).map { }
+
+    /** Sends a message to support. */
+    suspend fun sendSupportMessage(request: com.app.tgtg.model.remote.support.request.ConsumerSupportRequest) =
+        api().submitConsumerSupportRequest(request)
 }
 
 /** Where the demographics survey's screens still to ask are saved. */

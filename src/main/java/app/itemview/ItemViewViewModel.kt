@@ -147,4 +147,7 @@ class ItemViewViewModel(
         itemRepository.api.getRecommendedItems(RecommendationsListRequest(shown.information.itemId), null, null)
             .onSuccess { nearbyStores.value = it.items }
     }
+
+    /** The analytics, under the name the store screens' handlers read. */
+    val eventTrackingManager: AnalyticsLogger get() = analyticsLogger
 }

@@ -133,4 +133,14 @@ class NotificationSettingsViewModel(
         announcements = announcements ?: stored?.announcements,
         dailyReminder = dailyReminder ?: stored?.dailyReminder,
     )
+
+    /** The e-mail (newsletter) switch's choice; one value with [newsletterEnabled]. */
+    var emailEnabled: Boolean
+        get() = newsletterEnabled
+        set(value) {
+            newsletterEnabled = value
+        }
+
+    /** Set once the user changed a setting on the screen. */
+    var hasChanges = false
 }

@@ -11,8 +11,14 @@ import app.preferences.PreferenceStore
 class ReferralViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val orderRepository: OrderRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val analyticsLogger: AnalyticsLogger,
     private val remoteApiService: RemoteApiService,
     private val preferenceStore: PreferenceStore,
-) : ViewModel()
+) : ViewModel() {
+    /** The analytics of the invite screen. */
+    val eventTrackingManager: AnalyticsLogger get() = analyticsLogger
+
+    /** The user's invite code: the code of the user's account. */
+    fun getInviteCode(context: android.content.Context): String = userRepository.getUser().userId ?: ""
+}

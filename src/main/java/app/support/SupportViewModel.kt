@@ -58,4 +58,27 @@ class SupportViewModel(
         if (done == PostPurchaseState.PHONE_EXPLANATION && skipped) steps.remove(PostPurchaseState.PHONE)
         currentState.value = steps.firstOrNull() ?: PostPurchaseState.DONE
     }
+
+    /** The recommend-store form's fields. */
+    var storeName = ""
+    var email = ""
+    var phoneCountryCode = ""
+    var phoneNumber = ""
+    var note = ""
+
+    /** The contact form's attached pictures, in the order shown. */
+    val attachments = mutableListOf<android.net.Uri>()
+
+    /** Whether the last message reached support; null while none was sent. */
+    val messageSent = MutableStateFlow<Boolean?>(null)
+
+    /** Sends [message] to support under [subject] for [reason]. */
+    fun sendMessage(subject: String, reason: contact.ContactReason, message: String) {
+        viewModelScope.launch {
+            val result = userRepository.sendSupportMessage(
+                com.app.tgtg.model.remote.support.request.ConsumerSupportRequest(subject, reason.name, message)
+            )
+            messageSent.value = result.isSuccess
+        }
+    }
 }

@@ -83,7 +83,7 @@ import login.LoginHost
 import navigation.openMaps
 import navigation.openWebView
 import navigation.openWebsite
-import notifications.NotificationSettingsViewModel
+import app.notificationsettings.NotificationSettingsViewModel
 import offers.SpecialOfferRows
 import options.DeferredAction
 import options.OptionRow

@@ -68,4 +68,12 @@ class MainActivity : ActivityInjector(16) {
             3 -> showProfileTab()
         }
     }
+
+    /** Switches to [tab]; [source] names where the switch came from. */
+    fun navigateToTab(tab: common.MainTab, source: String?) {
+        when (tab.destination) {
+            PaymentDestination.MANUFACTURER -> showDeliveryTab()
+            else -> showTab(NavigationTab.BROWSE)
+        }
+    }
 }

@@ -9,10 +9,27 @@ import app.database.AppServices
 class HiddenStoresActivity : BaseActivity(2) {
     lateinit var appServices: AppServices
 
-    private val viewModel: BucketSettingsViewModel by viewModels()
+    val viewModel: BucketSettingsViewModel by viewModels()
 
     fun hiddenStoresViewModel(): BucketSettingsViewModel = viewModel
 
     /** Clears the hidden stores the user has unlocked. */
     fun clearHidden() = viewModel.clearHidden()
+
+    lateinit var binding: databinding.ActivityHiddenStoresBinding
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = databinding.ActivityHiddenStoresBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.submitButton.setOnClickListener { app.ui.handlers.ViewActionHandler(16, this, binding).invoke(it) }
+        viewModel.codeUnlocked.observe(this) { unlocked ->
+            if (unlocked != null) binding.loadingView.visibility = android.view.View.GONE
+        }
+    }
+
+    /** Tells the user a code is needed. */
+    fun showEmptyCodeError() {
+        binding.codeInput.error = getString(com.app.tgtg.R.string.s18_empty_code)
+    }
 }

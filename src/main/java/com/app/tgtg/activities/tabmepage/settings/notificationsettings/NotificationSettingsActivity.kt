@@ -34,11 +34,11 @@ class NotificationSettingsActivity : BaseActivity(3) {
 
     lateinit var appServices: AppServices
 
-    private lateinit var binding: NotificationSettingsBinding
+    lateinit var binding: NotificationSettingsBinding
 
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
-    private val viewModel: NotificationSettingsViewModel by viewModels()
+    val viewModel: NotificationSettingsViewModel by viewModels()
 
     private var needsRefresh = true
 
@@ -599,5 +599,13 @@ class NotificationSettingsActivity : BaseActivity(3) {
     private fun initBaseViews() {
         binding.toolbar.tvTitle.setText(2132018555)
         binding.toolbar.btnBack.setOnClickListener { backPressedCallback.handleOnBackPressed() }
+    }
+
+    /** Enables the save button when something differs from the stored settings. */
+    fun updateSaveButton() = updateSaveButtonState()
+
+    /** Tells the user the settings were saved. */
+    fun showSavedConfirmation() {
+        android.widget.Toast.makeText(this, com.app.tgtg.R.string.s18_settings_saved, android.widget.Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,3 +1,4 @@
 package com.app.tgtg.model.remote.hiddenstores.request
 
-class UnlockHiddenStoreRequest
+/** Unlocks the hidden store whose secret [code] the user entered. */
+data class UnlockHiddenStoreRequest(val code: String? = null)

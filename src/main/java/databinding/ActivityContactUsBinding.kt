@@ -1,0 +1,36 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import com.app.tgtg.R
+
+/** View binding of layout/activity_contact_us.xml, written by hand in the generated form. */
+class ActivityContactUsBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val attachmentContainer: LinearLayout,
+    @JvmField val addAttachmentButton: Button,
+) {
+    val root: LinearLayout
+        get() = rootView
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityContactUsBinding {
+            val root = inflater.inflate(R.layout.activity_contact_us, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): ActivityContactUsBinding =
+            ActivityContactUsBinding(
+                rootView as LinearLayout,
+                rootView.findViewById(R.id.s18_attachment_container),
+                rootView.findViewById(R.id.s18_add_attachment_button),
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package links
+
+/** The user's invite link, as shared. */
+data class ReferralLink(val url: String) {
+    override fun toString(): String = url
+}
