@@ -734,4 +734,33 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     fun declinePayment(paymentId: String, reason: String) = synchronized(data) {
         payment(paymentId).apply { addProperty("state", "FAILED"); addProperty("failureReason", reason) }
     }
+
+    init {
+        // A hidden store's secret code puts that store on the user's hidden stores; an unknown code is refused.
+        post("api/hiddenstore/v2/unlock") { _, body ->
+            val code = body?.asJsonObject?.get("code")?.asString?.trim()
+            val store = data.getAsJsonArray("hiddenStoreCodes").map { it.asJsonObject }.firstOrNull { it["code"].asString.equals(code, ignoreCase = true) }
+                ?: throw Failure(404, "CODE_NOT_FOUND")
+            val hidden = data.getAsJsonArray("hiddenStores")
+            if (hidden.none { it.asJsonObject["storeId"].asString == store["storeId"].asString }) {
+                hidden.add(JsonObject().apply { add("storeId", store["storeId"]); add("storeName", store["storeName"]) })
+            }
+            mapOf("storeId" to store["storeId"].asString)
+        }
+        // Messages to support are kept in the order they came.
+        post("api/support/v2/consumer/") { _, body ->
+            val messages = data.getAsJsonArray("supportMessages") ?: com.google.gson.JsonArray().also { data.add("supportMessages", it) }
+            messages.add(body)
+            mapOf("supportRequestId" to (4500 + messages.size()).toString())
+        }
+        // The hidden server selector's list: the seeded backends, this stand-in first under its own address.
+        routes += Route("GET", "env/v1/list.json", true) { _, _ ->
+            val seeded = data.getAsJsonArray("environments").map { it.asJsonObject }
+            mapOf("environments" to listOf(mapOf("name" to "Stand-in", "url" to baseUrl)) +
+                seeded.map { mapOf("name" to it["name"].asString, "url" to it["url"].asString) })
+        }
+    }
+
+    /** The messages sent to support, each as sent. */
+    fun supportMessages(): List<JsonObject> = synchronized(data) { data.getAsJsonArray("supportMessages")?.map { it.asJsonObject }.orEmpty() }
 }

@@ -37,9 +37,15 @@ object ApiClient {
             val authorized = request.header("withoutAuthorization") == null && token != null
             chain.proceed(builder.build()).also { if (authorized && it.code == 401) onSessionRejected() }
         }
+        // The server list's fixed address is replaced by the setting's (see environmentListUrl).
+        val serverList = Interceptor { chain ->
+            val request = chain.request()
+            if (request.url.host != SERVER_LIST_HOST) return@Interceptor chain.proceed(request)
+            chain.proceed(request.newBuilder().url(environmentListUrl(context)).build())
+        }
         return Retrofit.Builder()
             .baseUrl(baseUrl(context))
-            .client(OkHttpClient.Builder().addInterceptor(auth).build())
+            .client(OkHttpClient.Builder().addInterceptor(serverList).addInterceptor(auth).build())
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -63,4 +69,15 @@ object ApiClient {
         } as RemoteApiService
 
     private val RESULT_VALUE = kotlin.Result::class.java.getDeclaredField("value").apply { isAccessible = true }
+
+    /** The setting that points the hidden server selector at its list of servers. */
+    const val ENVIRONMENT_LIST_URL = "environmentListUrl"
+
+    /** The host the API names for the server list; calls to it go to [environmentListUrl] instead. */
+    private const val SERVER_LIST_HOST = "environments.example"
+
+    /** Where the server list is read: the setting, else the current server's own list. */
+    fun environmentListUrl(context: Context): String =
+        context.getSharedPreferences(ENVIRONMENT_PREFS, Context.MODE_PRIVATE).getString(ENVIRONMENT_LIST_URL, null)
+            ?: (baseUrl(context) + "env/v1/list.json")
 }

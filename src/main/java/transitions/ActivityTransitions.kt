@@ -16,4 +16,7 @@ object ActivityTransitions {
     @JvmStatic
     fun options(context: android.content.Context, enterAnim: Int, exitAnim: Int): android.os.Bundle? =
         app.ui.util.ComposeUiUtils.makeCustomTransitionBundle(context, enterAnim, exitAnim)
+
+    /** Start options animating with [enterAnim] and [exitAnim], under the name the log-out handler calls. */
+    fun makeOptions(context: android.content.Context, enterAnim: Int, exitAnim: Int): android.os.Bundle? = options(context, enterAnim, exitAnim)
 }

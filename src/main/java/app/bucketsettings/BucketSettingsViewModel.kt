@@ -31,4 +31,9 @@ class BucketSettingsViewModel(
             ).isSuccess
         }
     }
+
+    /** Takes [item]'s store off the user's hidden stores, on the server. */
+    suspend fun unhideStore(item: com.app.tgtg.model.remote.item.response.BasicItem) {
+        itemRepository.api.removeHiddenStore(RemoveHiddenStoreRequest())
+    }
 }

@@ -157,6 +157,9 @@ class UserRepository(
     suspend fun updateDemographics(update: UserDemographicsUpdate): Result<Unit> =
         api().updateUserDemographics(update).map { }
 
+    /** The servers the hidden server selector offers. */
+    suspend fun getEnvironmentList() = api().getEnvironmentList()
+
     /** Sends a message to support. */
     suspend fun sendSupportMessage(request: com.app.tgtg.model.remote.support.request.ConsumerSupportRequest) =
         api().submitConsumerSupportRequest(request)

@@ -5,7 +5,9 @@ import app.analytics.AnalyticsLogger
 import app.checkout.CheckoutViewModel2
 import app.data.UserRepository
 import com.app.tgtg.model.remote.Server
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class SystemEnvironmentViewModel(
     private val userRepository: UserRepository,
@@ -17,5 +19,20 @@ class SystemEnvironmentViewModel(
 
     fun selectServer(server: Server) {
         selectedServer.value = server
+    }
+
+    /** The servers to choose from; null until loaded. */
+    val servers = MutableStateFlow<List<Server>?>(null)
+
+    /** Set when the server list could not be loaded. */
+    val loadFailed = MutableStateFlow(false)
+
+    /** Loads the server list. */
+    fun loadServers() {
+        viewModelScope.launch {
+            userRepository.getEnvironmentList()
+                .onSuccess { servers.value = it.environments.orEmpty() }
+                .onFailure { loadFailed.value = true }
+        }
     }
 }

@@ -27,4 +27,24 @@ class ApplicationViewModel(
     fun setIsInShowBtnState() {
         isInShowBtnState.value = true
     }
+
+    /** The main screen's order tracking. */
+    val itemTracker = ItemTracker(analyticsLogger)
+
+    /** The user's active orders, as last loaded. */
+    val activeOrders = MutableStateFlow<List<com.app.tgtg.model.remote.order.Order>?>(null)
+
+    /** Reloads the user's active orders. */
+    suspend fun refreshOrders() {
+        orderRepository.activeOrders().onSuccess { activeOrders.value = it.orders }
+    }
+
+    /** Tracks the main screen's orders. */
+    class ItemTracker(private val analyticsLogger: AnalyticsLogger) {
+        /** Tracks that the user follows an order of [itemType] at [storeName] for item [itemId]. */
+        fun trackOrder(itemType: String, source: String?, position: Int?, storeName: String?, itemId: String?) =
+            analyticsLogger.track(analytics.AnalyticsEvent.ACTION_TRACK_ORDER, mapOf(
+                analytics.AnalyticsParam.ITEM_TYPE to itemType, analytics.AnalyticsParam.STORE_NAME to storeName, analytics.AnalyticsParam.ITEM_ID to itemId,
+            ))
+    }
 }

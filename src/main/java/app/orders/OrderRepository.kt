@@ -70,4 +70,7 @@ class OrderRepository(private val api: RemoteApiService, val database: OrderData
 
     /** Tells the server the order [orderId] was picked up (redeemed) the way [method] names. */
     suspend fun redeemOrder(orderId: String): Result<RedeemResponse> = api.redeemOrder(orderId, RedeemOrderRequest())
+
+    /** The user's active orders. */
+    suspend fun activeOrders() = api.getActiveOrders(com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest())
 }

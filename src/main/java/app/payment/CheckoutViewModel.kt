@@ -356,4 +356,12 @@ class CheckoutViewModel(
             paymentRepository.setFavorite(item.information.itemId, isFavorite).onFailure { errorStateFlow.value = it }
         }
     }
+
+    /** The analytics, under the name the address form's handlers read. */
+    val eventTracker: AnalyticsLogger get() = eventTrackingManager
+
+    /** Makes [address] the checkout's delivery address. */
+    fun saveAddress(address: UserAddress) {
+        deliveryAddressFlow.value = address
+    }
 }

@@ -55,4 +55,12 @@ class PaymentDataSource(
             loading.value = false
         }
     }
+
+    /** Deletes a saved card on the server, then reloads the saved methods. */
+    suspend fun deleteCard(request: com.app.tgtg.model.remote.payment.request.DeleteCardRequest) {
+        remoteApiService.deleteSavedCard(request).onSuccess {
+            removed.value = true
+            loadPaymentMethods()
+        }
+    }
 }

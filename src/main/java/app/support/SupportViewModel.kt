@@ -81,4 +81,12 @@ class SupportViewModel(
             messageSent.value = result.isSuccess
         }
     }
+
+    /** The support request the contact screen shows; null for a new one. */
+    val supportRequestId = MutableStateFlow<String?>(null)
+
+    /** Shows the support request [id] on the contact screen. */
+    fun loadSupportRequest(id: String) {
+        supportRequestId.value = id
+    }
 }

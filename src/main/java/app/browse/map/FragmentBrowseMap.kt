@@ -30,4 +30,11 @@ class FragmentBrowseMap : Fragment(R.layout.fragment_browse_map) {
         filter = filterViewModel.store.filter
         searchArea = filterViewModel.store.searchArea
     }
+
+    companion object {
+        /** Opens [item]'s screen from the map. */
+        fun openItem(fragment: FragmentBrowseMap, item: com.app.tgtg.model.remote.item.response.BasicItem) {
+            app.inject.Navigator.openItemView(activity = fragment.requireActivity(), itemId = item.information.itemId ?: return, openedFrom = "Screen_Browse_Map")
+        }
+    }
 }

@@ -187,6 +187,7 @@ class LambdaDispatcher(
                 if (animations.isNotEmpty()) {
                     vibrator.vibrate(WaveformEffects.create(animations.toLongArray(), colors.toIntArray()))
                 }
+                Unit
             }
 
             // The descriptor-building kinds return the built descriptor instead of Unit.
@@ -291,7 +292,7 @@ class LambdaDispatcher(
                 val orderType = state.order.orderType
                 // An order is opened by its id with mode 2. Case 6 opens an invitation by its
                 // invitation id with mode 1 instead.
-                Navigator.openOrder(navigator, orderId, null, orderType ?: OrderType.MAGICBAG, 2)
+                Navigator.openOrder(activity, orderId, null, orderType ?: OrderType.MAGICBAG, null, false)
                 // The banner must be non-null when this action runs, otherwise the assertion
                 // throws after navigation has already happened.
                 val banner = activity.orderBanner!!
@@ -319,12 +320,12 @@ class LambdaDispatcher(
                     val navigator = (`$stateHolderState` as MainActivity).navigator
                     val orderInvitationId = order.invitationId
                     val orderType = order.orderType
-                    Navigator.openOrder(navigator, null, orderInvitationId, orderType ?: OrderType.MAGICBAG, 1)
+                    Navigator.openOrder(`$stateHolderState` as MainActivity, null, orderInvitationId, orderType ?: OrderType.MAGICBAG, null, false)
                 } else {
                     val orderId = order.orderId
                     val navigator = (`$stateHolderState` as MainActivity).navigator
                     val orderType = order.orderType
-                    Navigator.openOrder(navigator, orderId, null, orderType ?: OrderType.MAGICBAG, 2)
+                    Navigator.openOrder(`$stateHolderState` as MainActivity, orderId, null, orderType ?: OrderType.MAGICBAG, null, false)
                 }
                 val activity = `$stateHolderState` as MainActivity
                 val controller = activity.orderBannerController

@@ -24,4 +24,7 @@ class ProfileViewModel(
     fun logOut() {
         viewModelScope.launch { userRepository.logOut() }
     }
+
+    /** The analytics, under the name the log-out handler reads. */
+    val eventTracker: AnalyticsLogger get() = eventTrackingManager
 }

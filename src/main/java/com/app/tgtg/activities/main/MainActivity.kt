@@ -69,11 +69,12 @@ class MainActivity : ActivityInjector(16) {
         }
     }
 
-    /** Switches to [tab]; [source] names where the switch came from. */
-    fun navigateToTab(tab: common.MainTab, source: String?) {
-        when (tab.destination) {
-            PaymentDestination.MANUFACTURER -> showDeliveryTab()
-            else -> showTab(NavigationTab.BROWSE)
-        }
-    }
+    fun getMainViewModel(): ApplicationViewModel = viewModel
+
+    /** The tabs' fragment switching of the main screen. */
+    val navigator = main.MainNavigator(this)
+
+    /** The banner of an active or invited order over the tabs; null while none shows. */
+    var orderBanner: View? = null
+    val orderBannerController = orders.OrderBannerController()
 }

@@ -1,3 +1,4 @@
 package com.app.tgtg.model.remote
 
-class EnvironmentListResult
+/** The servers the hidden server selector offers. */
+data class EnvironmentListResult(val environments: List<Server>? = null)

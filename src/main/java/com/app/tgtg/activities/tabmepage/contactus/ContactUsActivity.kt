@@ -24,4 +24,9 @@ class ContactUsActivity : ActivityInjector(25) {
     fun setAddAttachmentEnabled(enabled: Boolean) {
         binding.addAttachmentButton.isEnabled = enabled
     }
+
+    /** Shows the contact screen is loading. */
+    fun showLoading() {
+        binding.addAttachmentButton.isEnabled = false
+    }
 }

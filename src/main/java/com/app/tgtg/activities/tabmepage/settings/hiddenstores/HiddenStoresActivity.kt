@@ -32,4 +32,9 @@ class HiddenStoresActivity : BaseActivity(2) {
     fun showEmptyCodeError() {
         binding.codeInput.error = getString(com.app.tgtg.R.string.s18_empty_code)
     }
+
+    /** The hidden stores' list. */
+    val adapter = HiddenStoresAdapter()
+
+    fun getHiddenStoresViewModel(): BucketSettingsViewModel = viewModel
 }

@@ -177,4 +177,6 @@ class PaymentOptionsActivity : BaseActivity(4) {
         // only on first creation.
         viewModel.loadPaymentMethods()
     }
+
+    fun getPaymentOptionsViewModel(): PaymentOptionsViewModel = viewModel
 }

@@ -47,5 +47,8 @@ class VoucherActivity : BaseActivity(5) {
     companion object {
         @JvmStatic
         fun viewModelOf(activity: VoucherActivity): VoucherViewModel = activity.viewModel
+
+        @JvmStatic
+        fun getVoucherViewModel(activity: VoucherActivity): VoucherViewModel = activity.viewModel
     }
 }

@@ -1,0 +1,4 @@
+package scopes
+
+/** A coroutine scope work is launched in. */
+typealias ScopeHandle = kotlinx.coroutines.CoroutineScope
