@@ -69,11 +69,14 @@ class LambdaDispatcherTest {
     fun deleteCardRemovesTheSavedCard() {
         signIn(backend)
         val activity = Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().get()
+        val cards = { activity.getPaymentOptionsViewModel().paymentMethods.value.mapNotNull { it.cardIdentifier } }
+        waitUntil { "card-7002" in cards() }
 
         LambdaDispatcher(15, activity, SavedPaymentMethod(SavedCardProvider.ADYEN, "card-7002")).invoke()
 
-        waitUntil { activity.getPaymentOptionsViewModel().cardRemoved.value }
-        assertEquals(listOf("card-7001"), activity.getPaymentOptionsViewModel().paymentMethods.value.mapNotNull { it.cardIdentifier })
+        // The screen reloads the list from the server once the card is gone there.
+        waitUntil { "card-7002" !in cards() }
+        assertEquals(listOf("card-7001"), cards())
     }
 
     @Test
