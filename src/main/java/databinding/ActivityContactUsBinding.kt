@@ -17,6 +17,7 @@ class ActivityContactUsBinding private constructor(
     @JvmField val orderGroup: RadioGroup,
     @JvmField val messageInput: EditText,
     @JvmField val attachmentContainer: LinearLayout,
+    @JvmField val addAttachmentButton: Button,
     @JvmField val loadingView: ProgressBar,
     @JvmField val sendButton: Button,
 ) {
@@ -39,6 +40,7 @@ class ActivityContactUsBinding private constructor(
                 ViewCompat.requireViewById(rootView, R.id.orderGroup),
                 ViewCompat.requireViewById(rootView, R.id.messageInput),
                 ViewCompat.requireViewById(rootView, R.id.attachmentContainer),
+                ViewCompat.requireViewById(rootView, R.id.s18_add_attachment_button),
                 ViewCompat.requireViewById(rootView, R.id.loadingView),
                 ViewCompat.requireViewById(rootView, R.id.sendButton),
             )

@@ -33,4 +33,21 @@ class BucketSettingsViewModel(
             refreshState.value = false
         }
     }
+
+    /** Whether the last code unlocked a store; null while none was sent. */
+    val codeUnlocked = MutableLiveData<Boolean?>(null)
+
+    /** Unlocks, on the server, the hidden store of [code]. */
+    fun submitCode(code: String) {
+        viewModelScope.launch {
+            codeUnlocked.value = itemRepository.api.unlockHiddenStore(
+                com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest(code)
+            ).isSuccess
+        }
+    }
+
+    /** Takes [item]'s store off the user's hidden stores, on the server. */
+    suspend fun unhideStore(item: com.app.tgtg.model.remote.item.response.BasicItem) {
+        itemRepository.api.removeHiddenStore(RemoveHiddenStoreRequest())
+    }
 }

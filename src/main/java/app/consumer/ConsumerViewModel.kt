@@ -55,7 +55,7 @@ class ConsumerViewModel(
     fun submitSupportRequest(orderId: String?, message: String) {
         sending.value = true
         viewModelScope.launch {
-            userRepository.submitSupportRequest(com.app.tgtg.model.remote.support.request.ConsumerSupportRequest(orderId, message))
+            userRepository.submitSupportRequest(com.app.tgtg.model.remote.support.request.ConsumerSupportRequest(orderId = orderId, message = message))
                 .onSuccess { supportResponse.value = it }
                 .onFailure { supportError.value = it.message }
             sending.value = false
@@ -64,4 +64,12 @@ class ConsumerViewModel(
 
     /** The pictures attached to the contact form, in the order of its attachment views. */
     val attachments = mutableListOf<android.net.Uri>()
+
+    /** The support request the contact screen shows; null for a new one. */
+    val supportRequestId = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
+
+    /** Shows the support request [id] on the contact screen. */
+    fun loadSupportRequest(id: String) {
+        supportRequestId.value = id
+    }
 }

@@ -167,6 +167,13 @@ class UserRepository(
 
     /** The profile page: the user's impact totals. */
     suspend fun getProfileDetails(): Result<com.app.tgtg.model.remote.profile.response.ProfilePageResponse> = api().getProfileDetails()
+
+    /** The servers the hidden server selector offers. */
+    suspend fun getEnvironmentList() = api().getEnvironmentList()
+
+    /** Sends a message to support. */
+    suspend fun sendSupportMessage(request: com.app.tgtg.model.remote.support.request.ConsumerSupportRequest) =
+        api().submitConsumerSupportRequest(request)
 }
 
 /** Where the demographics survey's screens still to ask are saved. */

@@ -61,4 +61,24 @@ class SupportViewModel(
 
     /** The post-purchase email prompt was closed: its step is done, [skipped] telling whether the user skipped it. */
     fun onDismiss(skipped: Boolean) = onContinue(skipped)
+
+    /** The recommend-store form's fields. */
+    var storeName = ""
+    var email = ""
+    var phoneCountryCode = ""
+    var phoneNumber = ""
+    var note = ""
+
+    /** Whether the last message reached support; null while none was sent. */
+    val messageSent = MutableStateFlow<Boolean?>(null)
+
+    /** Sends [message] to support under [subject] for [reason]. */
+    fun sendMessage(subject: String, reason: contact.ContactReason, message: String) {
+        viewModelScope.launch {
+            val result = userRepository.sendSupportMessage(
+                com.app.tgtg.model.remote.support.request.ConsumerSupportRequest(subject, reason.name, message)
+            )
+            messageSent.value = result.isSuccess
+        }
+    }
 }

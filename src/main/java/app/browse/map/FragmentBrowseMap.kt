@@ -98,4 +98,11 @@ class FragmentBrowseMap : Fragment(R.layout.fragment_browse_map) {
         preview.arguments = bundleOf("storeId" to item.store.storeId, "openedFrom" to "Screen_Browse_Map")
         preview.show(parentFragmentManager, "ZenmeLixFragment")
     }
+
+    companion object {
+        /** Opens [item]'s screen from the map. */
+        fun openItem(fragment: FragmentBrowseMap, item: com.app.tgtg.model.remote.item.response.BasicItem) {
+            app.inject.Navigator.openItemView(activity = fragment.requireActivity(), itemId = item.information.itemId ?: return, openedFrom = "Screen_Browse_Map")
+        }
+    }
 }

@@ -42,4 +42,7 @@ class ProfileViewModel(
             }
         }
     }
+
+    /** The analytics, under the name the log-out handler reads. */
+    val eventTracker: AnalyticsLogger get() = eventTrackingManager
 }

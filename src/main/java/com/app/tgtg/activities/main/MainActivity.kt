@@ -90,4 +90,13 @@ class MainActivity : ActivityInjector(16) {
 
     /** The main screen's views. */
     var binding: ActivityMainBinding? = null
+
+    fun getMainViewModel(): ApplicationViewModel = viewModel
+
+    /** The tabs' fragment switching of the main screen. */
+    val navigator = main.MainNavigator(this)
+
+    /** The banner of an active or invited order over the tabs; null while none shows. */
+    var orderBanner: View? = null
+    val orderBannerController = orders.OrderBannerController()
 }

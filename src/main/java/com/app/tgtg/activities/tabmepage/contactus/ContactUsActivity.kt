@@ -71,6 +71,6 @@ class ContactUsActivity : ActivityInjector(25) {
 
     /** Lets the user add an attachment, or not once the limit is reached. */
     fun setAddAttachmentEnabled(enabled: Boolean) {
-        binding.attachmentContainer.isEnabled = enabled
+        binding.addAttachmentButton.isEnabled = enabled
     }
 }

@@ -24,5 +24,19 @@ class HiddenStoresActivity : BaseActivity(2) {
         setContentView(binding.root)
         // A reload's loading view shows until the server has answered.
         viewModel.refreshing.observe(this) { if (!it) binding.loadingView.visibility = android.view.View.GONE }
+        binding.submitButton.setOnClickListener { app.ui.handlers.ViewActionHandler(16, this, binding).invoke(it) }
+        viewModel.codeUnlocked.observe(this) { unlocked ->
+            if (unlocked != null) binding.loadingView.visibility = android.view.View.GONE
+        }
     }
+
+    /** Tells the user a code is needed. */
+    fun showEmptyCodeError() {
+        binding.codeInput.error = getString(com.app.tgtg.R.string.s18_empty_code)
+    }
+
+    /** The hidden stores' list. */
+    val adapter = HiddenStoresAdapter()
+
+    fun getHiddenStoresViewModel(): BucketSettingsViewModel = viewModel
 }

@@ -1,7 +1,9 @@
 package com.app.tgtg.model.remote.support.request
 
-/** A consumer's request to support about the order [orderId], with the user's [message]. */
+/** A message to support: its [subject], [reason] and text, about the order [orderId] when it names one. */
 data class ConsumerSupportRequest(
-    val orderId: String? = null,
+    val subject: String? = null,
+    val reason: String? = null,
     val message: String? = null,
+    val orderId: String? = null,
 )
