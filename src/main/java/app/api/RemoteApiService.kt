@@ -560,8 +560,8 @@ interface RemoteApiService {
     suspend fun deleteUser(@Path(value = "userId", encoded = true) userId: String?, @Body data: DeleteUserRequest): Result<ResponseBody>
 
     /**
-     * A full URL in the annotation overrides the base URL entirely, so this call always goes to
-     * that host whatever environment is configured.
+     * A full URL in the annotation overrides the base URL; ApiClient sends this call to the
+     * server list the environment setting names instead.
      */
     @GET("https://environments.example/env/v1/list.json")
     suspend fun getEnvironmentList(): Result<EnvironmentListResult>
