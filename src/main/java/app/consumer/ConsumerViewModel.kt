@@ -55,7 +55,7 @@ class ConsumerViewModel(
     fun submitSupportRequest(orderId: String?, message: String) {
         sending.value = true
         viewModelScope.launch {
-            userRepository.submitSupportRequest(com.app.tgtg.model.remote.support.request.ConsumerSupportRequest(orderId = orderId, message = message))
+            userRepository.submitSupportRequest(com.app.tgtg.model.remote.support.request.ConsumerSupportRequest(orderId, message))
                 .onSuccess { supportResponse.value = it }
                 .onFailure { supportError.value = it.message }
             sending.value = false

@@ -76,7 +76,7 @@ class SupportViewModel(
     fun sendMessage(subject: String, reason: contact.ContactReason, message: String) {
         viewModelScope.launch {
             val result = userRepository.sendSupportMessage(
-                com.app.tgtg.model.remote.support.request.ConsumerSupportRequest(subject, reason.name, message)
+                com.app.tgtg.model.remote.support.request.ConsumerSupportRequest(message = message, subject = subject, reason = reason.name)
             )
             messageSent.value = result.isSuccess
         }
