@@ -832,4 +832,19 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
 
     /** The messages sent to support, each as sent. */
     fun supportMessages(): List<JsonObject> = synchronized(data) { data.getAsJsonArray("supportRequests")?.map { it.asJsonObject }.orEmpty() }
+
+    init {
+        // The modular feed's category carousel: the seed's carousel, right after the feed's header, when asked for.
+        val index = routes.indexOfFirst { it.method == "POST" && it.pattern.matches("/api/manufactureritem/v2/") }
+        val feed = routes[index]
+        routes[index] = Route("POST", "api/manufactureritem/v2/", feed.open) { params, body ->
+            @Suppress("UNCHECKED_CAST")
+            val answer = feed.handle(params, body) as Map<String, Any?>
+            val elements = answer["elements"] as List<JsonElement>
+            val asked = body!!.asJsonObject.getAsJsonArray("elementTypes").any { it.asString == "SMALL_CARDS_CAROUSEL" }
+            val carousel = data.getAsJsonObject("manufacturerCarousel")?.deepCopy()?.apply { addProperty("elementType", "SMALL_CARDS_CAROUSEL") }
+            if (!asked || carousel == null) answer
+            else answer + ("elements" to elements.take(1) + carousel + elements.drop(1))
+        }
+    }
 }

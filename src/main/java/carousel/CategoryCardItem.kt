@@ -1,7 +1,7 @@
 package carousel
 
 import com.app.tgtg.model.remote.item.response.CategoryCard
-import databinding.StoreItemBinding
+import databinding.CategoryCardBinding
 import app.item.holder.ItemChangedCallback
 
 /**
@@ -10,7 +10,7 @@ import app.item.holder.ItemChangedCallback
  */
 class CategoryCardItem(
     val categoryCard: CategoryCard,
-    itemBinding: StoreItemBinding,
+    itemBinding: CategoryCardBinding,
     val itemChangedCallback: ItemChangedCallback,
 ) {
 }

@@ -34,16 +34,16 @@ class CategoryCarouselController(
             val adapter1 = controller.adapter ?: return
             val list = adapter1.cards ?: return
             // Either bound being -1 means no position is known yet, so nothing is tracked.
-            if ((controller.layoutManager as LinearLayoutManager).Q0() == -1 || (controller.layoutManager as LinearLayoutManager).R0() == -1) return
-            var adapterPosition = (controller.layoutManager as LinearLayoutManager).Q0()
+            if ((controller.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == -1 || (controller.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == -1) return
+            var adapterPosition = (controller.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             // Clamped to the list size so a stale layout bound cannot index past the cards, e.g.
             // bounds 2..7 with 5 cards give 2..4.
-            val end = min((controller.layoutManager as LinearLayoutManager).R0(), list.size - 1)
+            val end = min((controller.layoutManager as LinearLayoutManager).findLastVisibleItemPosition(), list.size - 1)
 
             if (adapterPosition <= end) {
                 do {
                     val card = list[adapterPosition] as CategoryCard
-                    val viewAtPosition = (controller.layoutManager as LinearLayoutManager).q(adapterPosition)
+                    val viewAtPosition = (controller.layoutManager as LinearLayoutManager).findViewByPosition(adapterPosition)
                     visibleSlots.add(ItemSlot(ItemTarget(null, card.id, null), viewAtPosition, adapterPosition, 0))
                 }
                 // Post-increment compares the old value, so the loop body runs for end as well,
@@ -64,7 +64,7 @@ class CategoryCarouselController(
                                 itemSlot.view,
                                 ItemType.DELIVERY_CATEGORY_ITEM,
                                 itemSlot.position,
-                                ViewActionHandler(1, manufacturerItemPagingController, itemSlot)
+                                { manufacturerItemPagingController.trackedItems[itemSlot.position] = itemSlot }
                             )
                         }
                     }

@@ -110,4 +110,9 @@ class ItemRepository(val api: RemoteApiService, val userRepository: UserReposito
 
     /** The item [cacheItem] last took under this id, or null when the cache no longer holds it. */
     fun cachedItem(itemId: String): BasicItem? = cachedItems[itemId]
+
+    /** Calls [onSeen] when [view] is still shown 300 ms later: the [type] row at [position] was seen. */
+    fun track(view: android.view.View?, type: items.ItemType, position: Int, onSeen: () -> Unit) {
+        view?.postDelayed({ if (app.ui.view.OrderCardComposables.isViewVisible(view)) onSeen() }, 300)
+    }
 }

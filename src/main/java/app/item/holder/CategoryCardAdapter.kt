@@ -16,7 +16,7 @@ import util.LoadHelper
 
 class CategoryCardAdapter(
     private val callback: CategoryCardCallback,
-    private val cards: List<CategoryCard?>
+    val cards: List<CategoryCard?>
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
     /**

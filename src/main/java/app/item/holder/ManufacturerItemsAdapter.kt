@@ -282,6 +282,12 @@ class ManufacturerItemsAdapter(
                     // restored, because restoring needs a layout manager already in place.
                     // The holder keeps the inner list so onViewRecycled can save its scroll state.
                     carouselHolder.recyclerView = itemsRv
+                    val controller = carousel.CategoryCarouselController(adapterItem, binding, callback)
+                    controller.layoutManager = LinearLayoutManager(itemsRv.context, LinearLayoutManager.HORIZONTAL, false)
+                    controller.adapter = CategoryCardAdapter(callback, cards)
+                    itemsRv.layoutManager = controller.layoutManager
+                    itemsRv.adapter = controller.adapter
+                    itemsRv.post { carousel.CategoryCarouselController.trackVisibleCards(controller) }
                     // Restore the scroll position saved when the holder was recycled
                     val savedState = carouselHolder.savedState
                     // No state is saved the first time a holder is bound, so it starts at the

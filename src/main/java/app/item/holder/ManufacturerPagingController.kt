@@ -105,4 +105,10 @@ abstract class ManufacturerPagingController : Fragment(), ItemChangedCallback {
         @JvmStatic
         fun loadMore(host: ManufacturerPagingController) = host.loadMore()
     }
+
+    /** The category cards reported as seen, by their position in the carousel. */
+    val trackedItems = HashMap<Int, ItemSlot>()
+
+    /** The repository that reports what the list shows. */
+    fun itemRepository(): app.data.ItemRepository = viewModel.itemRepository
 }

@@ -4,4 +4,7 @@ package com.app.tgtg.model.remote.item.response
 data class CategoryCard(
     val title: String? = null,
     val actionData: String? = null,
+    val id: String = "",
+    val body: String? = null,
+    val categoryImage: com.app.tgtg.model.remote.item.Picture? = null,
 )

@@ -36,17 +36,17 @@ class ManufacturerItemsFeedTest {
         waitUntil { tab.feedAdapter != null }
         val list = tab.binding!!.recyclerView
         assertSame(tab.feedAdapter, list.adapter)
-        // The seed's header, the 52 boxes, the seed's closing text.
-        assertEquals(54, tab.feedAdapter!!.itemCount)
+        // The seed's header, its category carousel, the 52 boxes, the seed's closing text.
+        assertEquals(55, tab.feedAdapter!!.itemCount)
         fun row(position: Int): View {
             list.scrollToPosition(position)
             waitUntil { list.findViewHolderForAdapterPosition(position) != null }
             return list.findViewHolderForAdapterPosition(position)!!.itemView
         }
         assertEquals("Delivered boxes", row(0).findViewById<TextView>(R.id.titleTv).text.toString())
-        assertEquals("Oat Mill box 1", row(1).findViewById<TextView>(R.id.tvItemName).text.toString())
-        assertEquals("How delivery works", row(53).findViewById<TextView>(R.id.itemTextTitleTv).text.toString())
-        row(1).findViewById<View>(R.id.cardContainer).performClick()
+        assertEquals("Oat Mill box 1", row(2).findViewById<TextView>(R.id.tvItemName).text.toString())
+        assertEquals("How delivery works", row(54).findViewById<TextView>(R.id.itemTextTitleTv).text.toString())
+        row(2).findViewById<View>(R.id.cardContainer).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(ManufacturerItemDetailsActivity::class.java.name, started.intent.component!!.className)
         assertEquals("4001", started.intent.getStringExtra("item_id"))

@@ -1,0 +1,56 @@
+package com.app.tgtg.activities.main.fragments.manufacturers
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.items.ExperimentKey
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.item.response.ItemMnuV2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStub
+import testing.signIn
+import testing.waitUntil
+
+/** The modular feed's category carousel on the delivery tab, over the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryCarouselTest {
+    private val backend = BackendStub().apply { experiments[ExperimentKey.APP_TRK_MNU_MODULAR_FEED_20.name] = "modular_feed" }
+    private val app = signIn(backend, loadUser = true)
+
+    @After
+    fun close() = backend.close()
+
+    @Test
+    fun theCarouselShowsTheCardsRecordsTheSeenOnesAndAShopAllOpensItsCategory() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        main.findViewById<View>(R.id.tabDelivery).performClick()
+        waitUntil { (main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as? ManufacturerItemsFragment)?.feedAdapter != null }
+        val tab = main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as ManufacturerItemsFragment
+        val list = tab.binding!!.recyclerView
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Shop by maker", row.findViewById<TextView>(R.id.categoryNameTv).text.toString())
+        val cards = row.findViewById<RecyclerView>(R.id.itemsRV)
+        waitUntil { cards.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(3, cards.adapter!!.itemCount)
+        val first = cards.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Oat Mill", first.findViewById<TextView>(R.id.title).text.toString())
+        // A card shown for 300 ms is recorded under its position.
+        waitUntil { tab.trackedItems.containsKey(0) }
+        assertEquals("4360", tab.trackedItems[0]!!.target!!.itemId)
+        first.findViewById<View>(R.id.shopAll).performClick()
+        assertTrue(tab.isCategoryOpen)
+        waitUntil { tab.currentResponse !== tab.rootResponse }
+        val shown = tab.currentResponse!!.elements.filterIsInstance<ItemMnuV2>()
+        assertTrue(shown.isNotEmpty())
+        assertTrue(shown.all { it.item.store?.storeId == "601" })
+    }
+}
