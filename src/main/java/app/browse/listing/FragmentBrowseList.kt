@@ -2,9 +2,7 @@ package app.browse.listing
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.browse.BrowseViewModel
 import app.filter.FilterViewModel
 import app.inject.Navigator
@@ -16,10 +14,12 @@ import errorview.Failed
 import extensions.Extensions
 import j5.ItemCard
 import loading.LoadingController
+import searchui.SearchPagingController
+import com.app.tgtg.activities.main.fragments.discover.SearchLayoutManager
 import xb.ItemsAdapter
 
 /** The browse tab's list page; it keeps the filter it lists by, taken from the filter store. */
-class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
+class FragmentBrowseList : SearchPagingController(R.layout.fragment_browse_list) {
     val filterViewModel: Lazy<FilterViewModel> = activityViewModels()
 
     /** The filter the page lists by. */
@@ -47,7 +47,7 @@ class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentBrowseListBinding.bind(view)
         val list = binding!!.recycler
-        val layoutManager = LinearLayoutManager(requireContext())
+        val layoutManager = SearchLayoutManager(this)
         list.layoutManager = layoutManager
         list.adapter = adapter
         adapter.onClickListener = Y6.ItemClickHandler { row ->
@@ -56,8 +56,13 @@ class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
         }
         browseViewModel.listItems.observe(viewLifecycleOwner) { items ->
             ListFragmentCallback(this, 1).invoke(items.map { ItemCard(it, {}, browseViewModel.labelMapper) })
-            // A page that leaves the list's end in view (a list too short to scroll) asks for the next one at once.
-            list.post { if (binding != null && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) scrollListener.loadNextPage() }
+            // A list its rows don't fill can't be scrolled: once they are laid out, the layout manager asks for more.
+            if (!browseViewModel.hasReachedEnd) list.post {
+                if (binding != null && !list.canScrollVertically(1)) {
+                    awaitingScroll = true
+                    list.requestLayout()
+                }
+            }
         }
         browseViewModel.loading.observe(viewLifecycleOwner, ListFragmentCallback(this, 3)::invoke)
         browseViewModel.listError.observe(viewLifecycleOwner) { ListFragmentCallback(this, 4).invoke(Failed { retry() }) }
@@ -88,7 +93,7 @@ class FragmentBrowseList : Fragment(R.layout.fragment_browse_list) {
     val loadingController: Lazy<LoadingController> = lazy { ParentCallback(this, 2)() as LoadingController }
 
     /** Loads the next page of the listed filter's items. */
-    fun loadMore() = browseViewModel.loadMore(filterViewModel.value.store.filter)
+    override fun loadMore() = browseViewModel.loadMore(filterViewModel.value.store.filter)
 
     companion object {
         /** Shows [state] in place of the list: its message, and its button when it has an action. */

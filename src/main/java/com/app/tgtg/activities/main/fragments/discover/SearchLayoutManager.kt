@@ -9,7 +9,7 @@ import searchui.SearchPagingController
  *
  * Once a layout completes with visible items while a scroll is awaited, the next page is requested.
  */
-class SearchLayoutManager(private val fragment: SearchPagingController): LinearLayoutManager() {
+class SearchLayoutManager(private val fragment: SearchPagingController): LinearLayoutManager(fragment.requireContext()) {
     /**
      * Rows created without explicit params fill the list width and size their height to content.
      */
@@ -24,8 +24,8 @@ class SearchLayoutManager(private val fragment: SearchPagingController): LinearL
         // Only a pending request triggers paging, so ordinary relayouts do not fetch pages.
         if(!fragment.awaitingScroll) return
 
-        val lastVisibleItem = R0()
-        val visibleItemCount = R0() - Q0() + 1
+        val lastVisibleItem = findLastVisibleItemPosition()
+        val visibleItemCount = findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1
 
         if(lastVisibleItem >= 0 && visibleItemCount > 0) {
             // Cleared before loading so the layout pass that follows loadMore cannot request the
