@@ -7,7 +7,7 @@ import flowutil.awaitFirst
  * Returns false when the first mapped value is null.
  */
 suspend fun checkData(viewModel: SurpriseBagOrderViewModel): Boolean {
-    val data = viewModel.checkout.data
+    val data = viewModel.preferencesStore.data
     val mapped = MappedFlow(data, 6)
     val state = awaitFirst(mapped) as Boolean?
     return state ?: false

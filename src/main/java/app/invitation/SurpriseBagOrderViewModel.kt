@@ -176,4 +176,15 @@ class SurpriseBagOrderViewModel(
 
     /** How the shown order is collected, for the analytics: by a friend through an invitation, or by the buyer. */
     fun collectionType(): String = if (currentOrder.value?.invitationId != null) "DELEGATED" else "SELF"
+
+    /**
+     * The screen's preferences store (the order screen's flag), reached as `checkout` and `ioContext` in the code:
+     * the graph's constructor can't open it (it has no context), so the screen hands it over ([OrderViewPreferences]).
+     */
+    lateinit var preferencesStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+
+    companion object {
+        /** The order screen's stored flag: set once the screen has shown an order. */
+        val FLAG_KEY = androidx.datastore.preferences.core.booleanPreferencesKey("order_view_flag")
+    }
 }

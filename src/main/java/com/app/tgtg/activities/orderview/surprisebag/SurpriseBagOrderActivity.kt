@@ -18,6 +18,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -27,6 +28,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.inject.Navigator
 import app.invitation.LifecycleCollectionStarter
+import app.invitation.OrderViewPreferences
+import app.invitation.checkData
+import app.invitation.updateFlagCoroutine
 import app.invitation.OrderViewNavGraphBuilder
 import app.invitation.PendingFlowCollector
 import app.invitation.SurpriseBagActionLambda
@@ -47,6 +51,7 @@ import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import helpers.ActivityHelper
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import notifications.LocalNotificationManager
 import orders.OrderService
@@ -88,6 +93,10 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
         lifecycleScope.launch(block = LifecycleCollectionStarter(this))
         lifecycleScope.launch(block = PendingFlowCollector(this))
         lifecycleScope.launch { viewModel.invitationResponse.collect { invitation.value = it } }
+        viewModel.preferencesStore = OrderViewPreferences.of(this)
+        // The flag is kept in the store: set at once when a screen showed an order before, stored once it is set.
+        lifecycleScope.launch { if (checkData(viewModel)) flag.value = true }
+        lifecycleScope.launch { snapshotFlow { flag.value }.filter { it }.collect { viewModel.updateFlagCoroutine(true) } }
         setContent {
             MaterialTheme {
                 val navController = rememberNavController()

@@ -12,6 +12,7 @@ import app.analytics.AnalyticsLogger
 import app.api.RemoteApiService
 import app.database.AppSettings2
 import app.inject.Navigator
+import app.invitation.checkData
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.tabprofile.loyaltycard.LoyaltyCardView
@@ -243,5 +244,17 @@ class SurpriseBagOrderActivityTest {
         }
         assertEquals(texts[0], texts[1])
         assertTrue(events.contains("TEMP_BUTTON_ASK_A_FRIEND"))
+    }
+
+    @Test
+    fun theScreenKeepsItsFlagOnceItHasShownAnOrder() {
+        val before = open(null)
+        assertEquals(false, runBlocking { checkData(before.viewModel) })
+        val shown = open(buy(1))
+        shown.shows("Corner Bakery - Harbour")
+        waitUntil { runBlocking { checkData(shown.viewModel) } }
+        val after = open(null)
+        waitUntil { after.flag.value }
+        assertEquals(false, before.flag.value)
     }
 }
