@@ -2,6 +2,7 @@ package app.obnedor.dispatch
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
@@ -56,6 +57,9 @@ class LambdaDispatcherTest {
         val popupShown = mutableStateOf(true)
 
         LambdaDispatcher(20, fragment, popupShown).invoke()
+        // The popup's state was written outside a composition: Compose sends that write on through the main looper,
+        // which must run before the test ends, or the message is dropped and later compositions never hear of writes.
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(popupShown.value)
         val started = shadowOf(activity).nextStartedActivity
