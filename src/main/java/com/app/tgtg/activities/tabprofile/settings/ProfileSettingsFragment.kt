@@ -26,15 +26,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsEvent
 import app.fragments.BaseFragment
+import app.obnedor.dispatch.LambdaDispatcher
 import app.profile.settings.ProfileSettingsAction
 import app.profile.settings.ProfileViewModel
 import app.profile.settings.loadProfile
 import app.ui.items.PaymentDestination
 import app.utils.CoroutineBuilders
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import app.ui.util.ComposeUiUtils
 import com.app.tgtg.model.remote.UserData
@@ -60,7 +59,9 @@ class ProfileSettingsFragment : BaseFragment() {
     /** The user the header card shows, replaced after each refresh. */
     private var user by mutableStateOf(UserData())
 
-    private var logoutPopupOpen by mutableStateOf(false)
+    /** Whether the logout confirmation shows; the logout (LambdaDispatcher kind 20) closes it. */
+    private val logoutPopup = mutableStateOf(false)
+    private var logoutPopupOpen by logoutPopup
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { content() } }
@@ -91,7 +92,7 @@ class ProfileSettingsFragment : BaseFragment() {
         }
         if (logoutPopupOpen) {
             ConfirmationDialog(
-                R.string.t9b_log_out, R.string.t9b_log_out_question, R.string.t9b_log_out, { logOut() },
+                R.string.t9b_log_out, R.string.t9b_log_out_question, R.string.t9b_log_out, { LambdaDispatcher(20, this@ProfileSettingsFragment, logoutPopup).invoke() },
                 R.string.t9b_cancel, { logoutPopupOpen = false },
             )
         }
@@ -105,21 +106,6 @@ class ProfileSettingsFragment : BaseFragment() {
     /** Opens the settings hub, as the rows open their screens. */
     private fun openSettings() = requireActivity().run {
         startActivity(Intent(this, SettingsActivity::class.java), ComposeUiUtils.getSlideAnimationOptions(this))
-    }
-
-    /** Tracks the log-out, ends the session and starts sign-in as a new task. */
-    private fun logOut() {
-        logoutPopupOpen = false
-        viewModel.eventTrackingManager.track(AnalyticsEvent.ACTION_LOG_OUT)
-        viewModel.logOut()
-        val activity = requireActivity()
-        val intent = Intent(activity, LoginActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("unauthorized", false)
-        intent.putExtra("deleted", false)
-        intent.putExtra("fromLogout", true)
-        activity.startActivity(intent)
-        activity.finish()
     }
 
     private companion object {
