@@ -48,9 +48,11 @@ class FavoritesTabTest {
         val (main, list) = favoritesTab()
         val viewModel = ViewModelProvider(main)[HandlerViewModel::class.java]
         val items = main.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single().adapter
-        // A page of one favourite each: the list, too short to scroll, asks for the next until a short page ends it.
-        waitUntil({ viewModel.currentPage }) { viewModel.hasReachedEnd && !viewModel.isLoading }
+        // A page of one favourite each: the list asks for the next page while it is too short to scroll, and on
+        // scrolling to its end once it is longer (as a larger font makes it), until a short page ends it.
+        waitUntil({ viewModel.currentPage }) { list.scrollBy(0, 10_000); viewModel.hasReachedEnd && !viewModel.isLoading }
         assertEquals(4, viewModel.currentPage)
+        list.scrollToPosition(0)
         assertEquals(listOf("2002", "2101", "2102"), (items as ItemsAdapter).itemAdapter.adapterItems.map { (it as ItemCard).item.information.itemId })
 
         val card = row(list, 0) as UserReferralCardView
