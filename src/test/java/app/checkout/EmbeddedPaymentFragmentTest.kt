@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import postpurchase.PostPurchaseState
 import testing.nodes
 import testing.waitUntil
+import testing.texts
 
 /** The payment screen the checkout sheet hands a reserved order on to, paying on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +41,6 @@ class EmbeddedPaymentFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         fixture.close()
     }
-
-    private fun texts(view: View?) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
 
     private fun click(view: () -> View?, text: String) {
         waitUntil({ texts(view()) }) { text in texts(view()) }

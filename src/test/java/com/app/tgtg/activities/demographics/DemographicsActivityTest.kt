@@ -30,6 +30,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
+import testing.texts
 
 /** The demographics survey opened by name (nothing in the app starts it), over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +41,6 @@ class DemographicsActivityTest {
 
     @After
     fun close() = backend.close()
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun click(root: View, text: String) {
         nodes(root).first { node ->

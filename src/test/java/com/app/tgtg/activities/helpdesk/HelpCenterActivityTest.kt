@@ -20,6 +20,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
+import testing.texts
 
 /** The help centre from the profile tab's help row, over the backend stand-in: the category's questions over the topic screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +30,6 @@ class HelpCenterActivityTest {
 
     @After
     fun close() = backend.close()
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun click(root: View, text: String) {
         nodes(root).first { node ->

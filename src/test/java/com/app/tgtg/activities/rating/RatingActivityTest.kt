@@ -26,6 +26,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
+import testing.texts
 
 /** Rating a finished order as the order screen starts it (order, rating, source; request 128), over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +42,6 @@ class RatingActivityTest {
         RatingActivity::class.java,
         Intent(app, RatingActivity::class.java).putExtra("order", order).putExtra("rating", rating).putExtra("source", RatingSource.ORDER),
     ).setup().get()
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun click(root: View, text: String) {
         nodes(root).first { node ->

@@ -22,6 +22,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
+import testing.texts
 
 /** The flash sale item screen over the backend stand-in, opened by item id as the favourites list opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +43,6 @@ class FlashSalesItemActivityTest {
         val intent = Intent(app, FlashSalesItemActivity::class.java).putExtra("itemId", itemId)
         return Robolectric.buildActivity(FlashSalesItemActivity::class.java, intent).also { screens += it }.setup().get()
     }
-
-    private fun texts(view: View?) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
 
     /** The button (enabled or not) showing [text]. */
     private fun button(view: View?, text: String) = nodes(view).first { node ->

@@ -37,6 +37,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
+import testing.texts
 
 /** The order screen as Navigator.openOrder starts it (request 333), over the backend stand-in's orders and invitations. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +62,6 @@ class SurpriseBagOrderActivityTest {
     }
 
     private fun start(intent: Intent) = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().get()
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun SurpriseBagOrderActivity.shows(text: String) = waitUntil({ texts(window.decorView) }) { text in texts(window.decorView) }
 

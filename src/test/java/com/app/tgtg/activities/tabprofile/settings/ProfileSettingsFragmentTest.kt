@@ -25,6 +25,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
+import testing.texts
 
 /** The profile tab from the launcher over the backend stand-in: the user's header, its rows, log-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +35,6 @@ class ProfileSettingsFragmentTest {
 
     @After
     fun close() = backend.close()
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun click(root: View, text: String) {
         nodes(root).first { node ->

@@ -27,6 +27,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.signIn
 import testing.waitUntil
+import testing.texts
 
 /** From the launcher's profile tab over the backend stand-in: the settings hub, and order help's contact us to auto refund. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +37,6 @@ class ProfileTabReachTest {
 
     @After
     fun close() = backend.close()
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun click(root: View, text: String) {
         waitUntil({ texts(root) }) { text in texts(root) }

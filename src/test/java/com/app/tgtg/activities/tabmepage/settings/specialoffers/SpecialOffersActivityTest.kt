@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.signIn
+import testing.texts
 
 /** Special offers over the backend stand-in: loaded when online, the offline message otherwise. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +29,6 @@ class SpecialOffersActivityTest {
 
     @After
     fun close() = backend.close()
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun theOffersLoadWhenOnline() {

@@ -24,6 +24,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
+import testing.texts
 
 /** The vouchers screen from the profile tab's row, over the backend stand-in's vouchers and codes. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +34,6 @@ class VoucherActivityTest {
 
     @After
     fun close() = backend.close()
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun showing(root: View, text: String) = waitUntil({ texts(root) }) { text in texts(root) }
 

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.signIn
+import testing.viewTexts
 
 /** Account details over the backend stand-in: a field edited in the edit screen is saved and shown back. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +37,6 @@ class AccountDetailsActivityTest {
 
     @After
     fun close() = backend.close()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun settle(activity: Activity) = repeat(100) {
         if (activity.isFinishing) return@repeat
@@ -65,7 +60,7 @@ class AccountDetailsActivityTest {
         assertEquals("12345678", backend.user["phoneNumber"].asString)
 
         details.pause().stop().restart().start().resume()
-        assertTrue(texts(details.get().binding.miPhoneNumber).contains("+45 12345678"))
+        assertTrue(viewTexts(details.get().binding.miPhoneNumber).contains("+45 12345678"))
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import testing.signIn
 import testing.waitUntil
+import testing.viewTexts
 
 /** Account details over the backend stand-in: name and country edits saved and shown back; gender and diet rows worded. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +31,6 @@ class AccountDetailsEditsTest {
 
     @After
     fun close() = backend.close()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Opens the edit screen from [row] of account details. */
     private fun edit(details: ActivityController<AccountDetailsActivity>, row: View, type: AccountDetailType): EditDataActivity {
@@ -67,8 +62,8 @@ class AccountDetailsEditsTest {
         assertEquals("DK", backend.user["countryIso"].asString)
 
         details.pause().stop().restart().start().resume()
-        assertTrue(texts(details.get().binding.miName).contains("Ada Lovelace"))
-        assertTrue(texts(details.get().binding.miCountry).contains("DK"))
+        assertTrue(viewTexts(details.get().binding.miName).contains("Ada Lovelace"))
+        assertTrue(viewTexts(details.get().binding.miCountry).contains("DK"))
     }
 
     @Test
@@ -84,7 +79,7 @@ class AccountDetailsEditsTest {
             save(edit)
         }
         details.pause().stop().restart().start().resume()
-        assertTrue(texts(details.get().binding.miGender).contains("Female"))
-        assertTrue(texts(details.get().binding.miDietary).contains("Vegan"))
+        assertTrue(viewTexts(details.get().binding.miGender).contains("Female"))
+        assertTrue(viewTexts(details.get().binding.miDietary).contains("Vegan"))
     }
 }
