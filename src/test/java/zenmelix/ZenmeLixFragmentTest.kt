@@ -69,13 +69,16 @@ class ZenmeLixFragmentTest {
         val item = shadowOf(main).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, item.component!!.className)
         assertEquals("2301", item.getStringExtra("item_id"))
+        // A single item's store opens that item too (the map dispatcher's kind 7 with one item).
+        (texts(cards).first { it.text == "Deli evening bag" }.parent as ViewGroup).getChildAt(0).performClick()
+        assertEquals("2301", shadowOf(main).nextStartedActivity.getStringExtra("item_id"))
     }
 
     @Test
     fun thePreviewListsTheStoresBagsAndABagOpensItsItem() {
         val (main, cards) = mapCards()
-        // The store of a pin of several bags opens its preview.
-        texts(cards).first { it.text == "Market Hall Bakery" }.performClick()
+        // A tap on the card of a pin of several bags (a_2 10) opens its store's preview (the map dispatcher's kind 7).
+        (texts(cards).first { it.text == "Market Hall Bakery" }.parent.parent as View).performClick()
         val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
         waitUntil { browse.childFragmentManager.findFragmentByTag("ZenmeLixFragment") != null }
         val preview = browse.childFragmentManager.findFragmentByTag("ZenmeLixFragment") as ZenmeLixFragment

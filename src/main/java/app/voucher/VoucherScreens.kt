@@ -72,10 +72,7 @@ fun VoucherDetailsScreen(activity: VoucherActivity, voucherSheet: MutableState<P
         if (voucher != null) {
             Text(voucher.name.orEmpty(), Modifier.padding(16.dp), style = AppTypography.SectionTitle)
             if (voucher.storeVoucherFilterType != null) {
-                Row(R.string.i19_where_to_use) {
-                    voucherSheet.value = Pair(true, voucher)
-                    viewModel.loadVoucherDetails(voucher.id)
-                }
+                Row(R.string.i19_where_to_use) { app.ui.handlers.ViewActionHandler(20, voucherSheet, activity).invoke(voucher) }
             }
         }
     }

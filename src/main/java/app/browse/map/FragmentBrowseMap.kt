@@ -16,6 +16,7 @@ import app.browse.listing.MapSingleStoreClickListener
 import app.filter.FilterViewModel
 import app.filter.SearchArea
 import app.inject.Navigator
+import app.obnedor.dispatch.LambdaDispatcher
 import app.obnedor.ui.BrowseFilterState
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.ui.MapMultipleStoreItemView
@@ -70,17 +71,19 @@ class FragmentBrowseMap : Fragment(R.layout.fragment_browse_map) {
     /** A pin of one item: a tap on the item opens it, on its store too (the store's only item). */
     private fun singleStoreCard(item: BasicItem) = MapSingleStoreItemView(requireContext()).apply card@{
         onItemClicked = { openItem(item) }
-        onStoreClicked = { openItem(item) }
+        onStoreClicked = { LambdaDispatcher(7, listOf(item), this@FragmentBrowseMap).invoke() }
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         column.addView(text(item.store.storeNameAndBranch).apply { setOnClickListener(MapSingleStoreClickListener(this@card, 1)) })
         column.addView(text(item.information.name).apply { setOnClickListener(MapSingleStoreClickListener(this@card, 0)) })
         addView(column)
     }
 
-    /** A pin of several items: a tap on one opens it; on the store, the store preview opens, as the map's dispatcher does. */
+    /** A pin of several items: a tap on one opens it; on the store or the card, the map's dispatcher (kind 7) opens the store preview. */
     private fun multipleItemsCard(items: List<BasicItem>) = MapMultipleStoreItemView(requireContext()).apply card@{
         onItemCardClicked = { openItem(it) }
-        onStoreCardClicked = { showStorePreview(it) }
+        onItemClicked = { LambdaDispatcher(7, items, this@FragmentBrowseMap).invoke() }
+        onStoreCardClicked = { onItemClicked?.invoke() }
+        setOnClickListener(com.adyen.checkout.ui.core.a_2(10, this@card))
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         column.addView(text(items[0].store.storeNameAndBranch).apply { setOnClickListener { MapItemClickHandler(this@card, 1).invoke(items[0]) } })
         items.forEach { item -> column.addView(text(item.information.name).apply { setOnClickListener { MapItemClickHandler(this@card, 0).invoke(item) } }) }
@@ -91,13 +94,6 @@ class FragmentBrowseMap : Fragment(R.layout.fragment_browse_map) {
 
     private fun openItem(item: BasicItem) =
         Navigator.openItemView(Extensions.itemActivityClass(item), requireActivity(), item.information.itemId, openedFrom = "Screen_Browse_Map")
-
-    /** Shows the store preview of [item]'s store, as LambdaDispatcher kind 7 does for a pin of several items. */
-    private fun showStorePreview(item: BasicItem) {
-        val preview = ZenmeLixFragment()
-        preview.arguments = bundleOf("storeId" to item.store.storeId, "openedFrom" to "Screen_Browse_Map")
-        preview.show(parentFragmentManager, "ZenmeLixFragment")
-    }
 
     companion object {
         /** Opens [item]'s screen from the map. */

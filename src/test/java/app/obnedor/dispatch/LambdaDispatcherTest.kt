@@ -22,6 +22,11 @@ import json.JsonConfiguration
 import json.JsonFormat
 import kotlinx.serialization.descriptors.SerialDescriptor
 import orders.ActiveOrderState
+import orders.OrderInvitationState
+import app.analytics.AnalyticsLogger
+import com.app.tgtg.model.remote.brief.BriefItemInfo
+import com.app.tgtg.model.remote.brief.BriefOrder
+import com.app.tgtg.model.remote.brief.BriefStoreInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,5 +128,25 @@ class LambdaDispatcherTest {
         assertEquals(mapOf("small" to 0, "large" to 1), names)
         assertEquals(emptyMap<String, Int>(), LambdaDispatcher(28, descriptor, JsonFormat()).invoke())
         assertEquals("Size", (LambdaDispatcher(27, "Size", serializer).invoke() as SerialDescriptor).serialName)
+    }
+    @Test
+    fun invitationBannerOpensTheInvitationAndTheOrdersAreTracked() {
+        signIn(backend)
+        val activity = main()
+        val banner = View(activity)
+        activity.orderBanner = banner
+
+        // An invitation id goes before the order id.
+        LambdaDispatcher(6, OrderInvitationState(Order(orderId = "4501", invitationId = "invitation-9300")), activity).invoke()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("invitation-9300", started.getStringExtra("invitationId"))
+        assertEquals(null, started.getStringExtra("ORDERID"))
+        assertEquals(View.GONE, banner.visibility)
+
+        LambdaDispatcher(3, activity, listOf(BriefOrder(BriefStoreInfo("Harbour Deli"), BriefItemInfo("4502")), BriefOrder())).invoke()
+        val tracked = ((activity.application as com.app.tgtg.TgtgApplication).appProviders.analyticsLogger.get() as AnalyticsLogger).events.last()
+        assertEquals("ACTION_TRACK_ORDER", tracked.name)
+        assertEquals(listOf("Magic Bag", "Harbour Deli", "4502"), tracked.params.values.toList())
     }
 }

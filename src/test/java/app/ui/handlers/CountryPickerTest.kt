@@ -34,6 +34,8 @@ class CountryPickerTest {
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("France (FR)", form.binding.countryText.text.toString())
+        // The picked country is shown in the country label's style.
+        assertEquals(0xFF1B1B1B.toInt(), form.binding.countryText.currentTextColor)
         assertEquals("FR", picked)
         assertEquals("FR", form.selectedCountryCode)
         assertFalse(form.requiredFields!!.contains(AddressField.STATE))

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import testing.signIn
 import testing.waitUntil
@@ -134,5 +135,24 @@ class ViewActionHandlerTest {
         assertTrue(activity.viewModel.codeUnlocked.value!!)
         assertTrue("4500" in backend.hiddenStoreIds())
         assertEquals(View.GONE, activity.binding.loadingView.visibility)
+    }
+    @Test
+    fun aSaveResultConfirmsAndClosesOnlyWhenAsked() {
+        signIn(backend, loadUser = true)
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        activity.binding.saveButton.isEnabled = true
+        // No outcome yet, or a failed save: the screen stays as it is.
+        ViewActionHandler(18, activity, activity.viewModel).invoke(null)
+        ViewActionHandler(18, activity, activity.viewModel).invoke(false)
+        assertTrue(activity.binding.saveButton.isEnabled)
+
+        ViewActionHandler(18, activity, activity.viewModel).invoke(true)
+        assertEquals(activity.getString(com.app.tgtg.R.string.s18_settings_saved), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.binding.saveButton.isEnabled)
+        assertFalse(activity.isFinishing)
+
+        activity.viewModel.closeAfterSave = true
+        ViewActionHandler(18, activity, activity.viewModel).invoke(true)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -45,7 +45,7 @@ class PostPurchaseActivity : ActivityInjector(22), ExplanationHost {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.continueEvents.collect { skipped -> viewModel.next(skipped) } }
-                viewModel.state.filterNotNull().collect { handleState(this@PostPurchaseActivity, it) }
+                viewModel.state.filterNotNull().collect { app.obnedor.dispatch.LambdaDispatcher(11, this@PostPurchaseActivity, it).invoke() }
             }
         }
     }

@@ -464,7 +464,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
         lifecycleScope.launch { appBarTransitions.emit(AppBarTransition(progress < 1f || scrollY < oldScrollY, progress)) }
     }
 
-    /** Shows the item's FAQ rows under the page's content; a tap opens the row's link and counts for trackFaqActions. */
+    /** Shows the item's FAQ rows under the page's content; a tap runs the shared handler's FAQ action (2): the row's link in the web view, counted once for trackFaqActions. */
     fun showFaqRows(faqs: List<ItemDetailsFaqItem>?) {
         binding.contentView.removeAllViews()
         itemHolders.clear()
@@ -472,10 +472,7 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
             itemHolders += ItemRowBinding.inflate(layoutInflater, binding.contentView, true)
             bindItemRow(index)
             itemHolders[index].headerView.text = faq.question
-            itemHolders[index].root.setOnClickListener {
-                faq.eventId?.let { clickedFaqEventIds += it }
-                faq.linkUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
-            }
+            itemHolders[index].root.setOnClickListener { app.ui.handlers.ViewActionHandler(2, this, faq).invoke(it) }
         }
     }
 }

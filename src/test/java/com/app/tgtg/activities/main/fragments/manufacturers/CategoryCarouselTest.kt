@@ -10,6 +10,18 @@ import com.app.tgtg.model.remote.item.response.ItemMnuV2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.robolectric.Shadows.shadowOf
+import com.adyen.checkout.ui.core.a_2
+import app.item.holder.ClickableItemViewHolder
+import app.item.holder.ItemViewHolder
+import app.item.holder.ManufacturerItemParams
+import com.app.tgtg.model.remote.item.ItemInformation
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import databinding.ClickableItemBinding
+import databinding.ItemBinding
+import databinding.ManufacturerItemBinding
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +64,19 @@ class CategoryCarouselTest {
         val shown = tab.currentResponse!!.elements.filterIsInstance<ItemMnuV2>()
         assertTrue(shown.isNotEmpty())
         assertTrue(shown.all { it.item.store?.storeId == "601" })
+
+        // The category's own controls (a_2), followed from their start: an item opens its details, back shows the root feed
+        // again, and a story's or a clickable row's close ends the screen.
+        val inflater = main.layoutInflater
+        val item = ManufacturerItem(information = ItemInformation(itemId = "4001"))
+        a_2(16, ManufacturerItemParams(false, item, ManufacturerItemBinding.inflate(inflater), tab)).onClick(first)
+        assertEquals("4001", shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("item_id"))
+        a_2(15, tab).onClick(first)
+        assertFalse(tab.isCategoryOpen)
+        assertSame(tab.rootResponse, tab.currentResponse)
+        assertEquals(1, tab.pagingState().page)
+        a_2(14, ItemViewHolder(ItemBinding.inflate(inflater), tab)).onClick(first)
+        assertTrue(main.isFinishing)
+        a_2(17, ClickableItemViewHolder(ClickableItemBinding.inflate(inflater), tab)).onClick(first)
     }
 }

@@ -87,7 +87,14 @@ class ManufacturerItemDetailsActivityTest {
         assertEquals("FAQ 1", rows.getChildAt(0).findViewById<TextView>(R.id.headerView).text.toString())
 
         rows.getChildAt(0).performClick()
-        assertEquals("https://help.app.example/faq/4301", shadowOf(screen).nextStartedActivity.dataString)
+        val faq = shadowOf(screen).nextStartedActivity
+        assertEquals("https://help.app.example/faq/4301", faq.getStringExtra("URL"))
+        assertEquals("FAQ 1", faq.getStringExtra("STRING_TITLE"))
+        // A second tap opens it again but counts once; offline only a notice shows.
+        rows.getChildAt(0).performClick()
+        shadowOf(screen.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        rows.getChildAt(0).performClick()
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), screen.getString(2132017910))
         screen.binding.itemViewScrollViewMnu.scrollTo(0, 10000)
         // Robolectric draws no frames: the scroll is reported as the next frame would report it.
         org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(screen.binding.itemViewScrollViewMnu.viewTreeObserver, "dispatchOnScrollChanged")
