@@ -23,7 +23,6 @@ import layout.ConstraintReference
 import layout.ConstraintScope
 import layout.SizeSpec
 import layout.SizeType
-import links.ReferralLink
 import login.LoginCallbackManager
 import login.LoginHost
 import org.junit.Assert.assertSame
@@ -42,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendStub
 import testing.signIn
@@ -176,8 +176,10 @@ class HandlerCallbacksTest {
     @Test
     fun invitingFriendsSharesTheLinkWithTheCode() {
         signIn(backend, loadUser = true)
-        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
-        ViewActionHandler(23, activity, "Ann").invoke(ReferralLink("https://share.app.example/invite/9300"))
+        // As the profile's invite row opens it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), InviteFriendsActivity::class.java).putExtra("openedFrom", "Profile")
+        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java, intent).setup().get()
+        activity.findViewById<android.view.View>(com.app.tgtg.R.id.t18_invite_share).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -185,7 +187,7 @@ class HandlerCallbacksTest {
         val code = activity.viewModel.getInviteCode(activity)
         assertTrue(code.isNotEmpty())
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.startsWith("Ann invites you: use code $code before ") && text.endsWith(" https://share.app.example/invite/9300"))
+        assertTrue(text, text.startsWith("Ada Baker invites you: use code $code before ") && text.endsWith(" https://share.app.example/invite/$code"))
         assertEquals("Invite friends", share.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }
