@@ -62,4 +62,8 @@ object ComposeUtils {
     /** See [Composables.stringResource]. */
     @JvmStatic
     fun stringResource(id: Int, composer: Composer): String = Composables.stringResource(id, composer)
+
+    /** See [Composables.stringResource] (the outlined helpers' name, id first). */
+    @JvmStatic
+    fun readString(id: Int, composer: composercalls.ComposerImpl): String = Composables.stringResource(id, composer.composer)
 }

@@ -3,7 +3,7 @@ package app.layout;
 import collections.MapHelper;
 
 import runtime.ComposeUtils;
-import runtime.ComposerImpl;
+import composercalls.ComposerImpl;
 import runtime.ComposerScope;
 import runtime.ObjectReader;
 
@@ -40,12 +40,12 @@ import values.ValueSource;
 import measure.ClickHandler;
 import measure.DismissHandler;
 import measure.IntrinsicDimensionType;
-import measure.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 import measure.IntrinsicRequest;
 import measure.IntrinsicSizeMode;
 import measure.MeasureContext;
 import measure.MeasureRequest;
-import measure.MeasureScope;
+import measurescope.MeasureScope;
 import measure.MultiMeasurePolicy;
 import measure.OrderViewComposable;
 
@@ -871,5 +871,31 @@ public abstract class IntrinsicLayoutUtils {
         ObjectReader flag = new ObjectReader(transition);
         op.putObject(flag);
         return flag;
+    }
+
+    // =========================================================================
+    // The same helpers under the names ContentLambda calls them by
+    // =========================================================================
+
+    /** {@link #writeIntWithCallback} on the real composer: remembers the value and sets it on the node. */
+    public static void updateKeyHash(int op, androidx.compose.runtime.Composer composer, int value, ChildCallback setter) {
+        writeIntWithCallback(op, new ComposerImpl(composer), value, setter);
+    }
+
+    /** {@link #invokeAndWriteInteger} on the real composer: runs the node's materializer, then starts the content group. */
+    public static void materializeContent(androidx.compose.runtime.Composer rv, ComposableLambda materializer,
+            androidx.compose.runtime.Composer composer, Integer changed, int key) {
+        invokeAndWriteInteger(new ComposerImpl(rv), materializer, new ComposerImpl(composer), changed, key);
+    }
+
+    /** {@link #readBooleanAndInt} on the real composer: ends a group, starts the next and returns what it remembers. */
+    public static Object endAndStartGroup(androidx.compose.runtime.Composer composer, boolean isNode, int key) {
+        return readBooleanAndInt(new ComposerImpl(composer), isNode, key);
+    }
+
+    /** Remembers a holder of the composition's coroutine scope (groups.ComposerGroups.rememberScopeHolder). */
+    public static runtime.ScopeHolder rememberScopeHolder(kotlinx.coroutines.CoroutineScope scope,
+            androidx.compose.runtime.Composer composer) {
+        return groups.ComposerGroups.rememberScopeHolder(scope, composer);
     }
 }

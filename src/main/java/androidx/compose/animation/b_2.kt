@@ -15,4 +15,10 @@ object b_2 {
     /** scaleIn(animationSpec) from the default content transform's 0.92 scale. */
     @JvmStatic
     fun e(animationSpec: FiniteAnimationSpec<Float>): EnterTransition = scaleIn(animationSpec, initialScale = 0.92f)
+
+    /** The default slide spring (spring with IntOffset's visibility threshold). */
+    @JvmField
+    val a: spec.AnimationSpec = spec.AnimationSpec(
+        androidx.compose.animation.core.spring(visibilityThreshold = androidx.compose.ui.unit.IntOffset(1, 1))
+    )
 }

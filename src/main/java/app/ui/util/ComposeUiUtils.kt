@@ -15,4 +15,8 @@ object ComposeUiUtils {
     @JvmStatic
     fun getSlideAnimationOptions(context: Context): Bundle? =
         makeCustomTransitionBundle(context, R.anim.slide_aside_enter, R.anim.slide_aside_exit)
+
+    /** Whether two packed values are equal (a value class's equals). */
+    @JvmStatic
+    fun areValuesEqual(a: Int, b: Int): Boolean = a == b
 }

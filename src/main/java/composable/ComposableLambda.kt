@@ -1,0 +1,6 @@
+package composable
+
+/** A compiled composable lambda with a receiver: (receiver, composer, changed). */
+fun interface ComposableLambda {
+    fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any?
+}

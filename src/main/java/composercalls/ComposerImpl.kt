@@ -1,0 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package composercalls
+
+import androidx.compose.runtime.Composer
+
+/**
+ * The composer as the outlined Java helpers (app.layout.IntrinsicLayoutUtils) call it: each compiled name runs the
+ * real composer's call (Java sees neither the runtime typealias nor the real class's private `end`).
+ */
+class ComposerImpl(@JvmField val composer: Composer) {
+    /** end(isNode): ends a node, or a replaceable group. */
+    fun putBoolean(isNode: Boolean) {
+        if (isNode) composer.endNode() else composer.endReplaceableGroup()
+    }
+
+    /** startReplaceableGroup(key). */
+    fun putInt(key: Int) = composer.startReplaceableGroup(key)
+
+    /** rememberedValue(). */
+    fun getObject(): Any? = composer.rememberedValue()
+
+    /** updateRememberedValue(value). */
+    fun putObject(value: Any?) = composer.updateRememberedValue(value)
+
+    /** apply(value, block): runs a node setter with [value] on the current node. */
+    @Suppress("UNCHECKED_CAST")
+    fun putChild(value: Int, block: node.ChildCallback) =
+        composer.apply(value, block as Function2<Any?, Int, Unit>)
+}

@@ -1,0 +1,49 @@
+package node
+
+import modifier.ModifierNode
+import vectors.NodeList
+
+/** A layout node's modifier chain: its [head] node and the kinds of every node in it ([aggregateMask]). */
+class NodeCoordinator {
+    @JvmField
+    var head: ModifierNode? = null
+
+    @JvmField
+    var aggregateMask: Int = 0
+
+    /** The chain's summary; the coordinator itself holds it. */
+    @JvmField
+    val chain: NodeCoordinator = this
+}
+
+/** A modifier node that delegates to other nodes, starting at [childHead]. */
+open class ModifierNodeHolder : ModifierNode() {
+    @JvmField
+    var childHead: ModifierNode? = null
+}
+
+/** A layout-node setter (ComposeUiNode.SetCompositeKeyHash and the like): (node, value). */
+interface ChildCallback : Function2<Any?, Any?, Unit>
+
+/** The two intrinsic sizes a box query asks for. */
+enum class BoxIntrinsicSizeMode { Min, Max }
+
+/** The dimension a box intrinsic query measures. */
+enum class BoxIntrinsicDimension { Width, Height }
+
+/** A box's measure block, called for its intrinsic sizes with a packed [constraints] value. */
+fun interface BoxMeasurePolicy {
+    fun measure(scope: measure.MeasureContext, measurable: measure.IntrinsicRequest, constraints: Long): androidx.compose.ui.layout.MeasureResult
+}
+
+/** Lookups in the modifier-node tree. */
+object NodeUtils {
+    /** The layout node [scope] (a modifier node) belongs to. */
+    @JvmStatic
+    fun findLayoutNode(scope: Any): androidx.compose.ui.node.a_2? = (scope as ModifierNode).layoutNode
+
+    /** Takes the last node of [list] off it, or null when there is none. */
+    @JvmStatic
+    fun popNextFromSet(list: NodeList?): ModifierNode? =
+        if (list == null || list.nodes.isEmpty()) null else list.nodes.removeAt(list.nodes.size - 1)
+}

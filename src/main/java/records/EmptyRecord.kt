@@ -1,0 +1,4 @@
+package records
+
+/** A remembered object with no fields; callers only keep its identity. */
+class EmptyRecord
