@@ -28,3 +28,13 @@ class ComposerImpl(@JvmField val composer: Composer) {
     fun putChild(value: Int, block: node.ChildCallback) =
         composer.apply(value, block as Function2<Any?, Int, Unit>)
 }
+
+/** Runs a layout node's modifier materializer (Compose's materializerOf result) with the real composer. */
+object Materializers {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun run(materializer: Any, composer: ComposerImpl, changed: Any?): Any? =
+        (materializer as Function3<Any?, Any?, Any?, Any?>).invoke(
+            androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(composer.composer), composer.composer, changed
+        )
+}

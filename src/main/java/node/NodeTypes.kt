@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_TYPE_PARAMETER_BOUND", "OPT_IN_USAGE_ERROR")
+
 package node
 
 import modifier.ModifierNode
@@ -46,4 +48,25 @@ object NodeUtils {
     @JvmStatic
     fun popNextFromSet(list: NodeList?): ModifierNode? =
         if (list == null || list.nodes.isEmpty()) null else list.nodes.removeAt(list.nodes.size - 1)
+}
+
+/** A layout node's factory and setters (ComposeUiNode's) under their compiled names. */
+object UiNodeSetters {
+    @JvmField
+    val nodeConstructor: () -> androidx.compose.ui.node.ComposeUiNode = androidx.compose.ui.node.ComposeUiNode.Constructor
+
+    @JvmField
+    val setMeasurePolicy: androidx.compose.ui.node.ComposeUiNode.(androidx.compose.ui.layout.MeasurePolicy) -> Unit =
+        androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+
+    @JvmField
+    val setCompositionLocals: androidx.compose.ui.node.ComposeUiNode.(androidx.compose.runtime.CompositionLocalMap) -> Unit =
+        androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+
+    /** ComposeUiNode.SetCompositeKeyHash as a setter the outlined helpers take. */
+    @JvmField
+    val setCompositeKeyHash: ChildCallback = object : ChildCallback {
+        override fun invoke(node: Any?, hash: Any?) =
+            androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash.invoke(node as androidx.compose.ui.node.ComposeUiNode, hash as Int)
+    }
 }

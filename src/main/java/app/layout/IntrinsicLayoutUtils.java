@@ -883,9 +883,11 @@ public abstract class IntrinsicLayoutUtils {
     }
 
     /** {@link #invokeAndWriteInteger} on the real composer: runs the node's materializer, then starts the content group. */
-    public static void materializeContent(androidx.compose.runtime.Composer rv, ComposableLambda materializer,
+    public static void materializeContent(androidx.compose.runtime.Composer rv, Object materializer,
             androidx.compose.runtime.Composer composer, Integer changed, int key) {
-        invokeAndWriteInteger(new ComposerImpl(rv), materializer, new ComposerImpl(composer), changed, key);
+        invokeAndWriteInteger(new ComposerImpl(rv),
+                (scope, c, ch) -> composercalls.Materializers.run(materializer, (ComposerImpl) c, ch),
+                new ComposerImpl(composer), changed, key);
     }
 
     /** {@link #readBooleanAndInt} on the real composer: ends a group, starts the next and returns what it remembers. */

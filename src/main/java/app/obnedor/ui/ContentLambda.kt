@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.obnedor.ui
 
 import activity.ActivityLambda
 import android.app.Activity
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.platform.ComposeView
 import animation.AnimatedScope
 import animation.ScopedContentLambda
@@ -49,7 +52,7 @@ import material.Scaffolds
 import material.TopBarDefaults
 import material.TopBarState
 import measure.MeasureOutcome
-import measure.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import measure.SubcomposeScope
 import measure.VisibilityHolder
 import measurement.MeasurerSemanticsLambda
@@ -78,9 +81,9 @@ import ratinglambdas.RatingLambda
 import ratingui.OrderChangedEffect
 import ratingui.PageChangedEffect
 import ratingui.RatingContentLambda
-import runtime.ComposeUtils
+import app.obnedor.ui.ContentComposeUtils as ComposeUtils
 import runtime.Composer
-import runtime.ComposerDefaults
+import runtime.Composers as ComposerDefaults
 import runtime.ComposerImpl
 import runtime.MutableIntValue
 import runtime.MutableIntValueImpl
@@ -89,7 +92,7 @@ import runtime.NodeApplier
 import runtime.ReadableState
 import runtime.RuntimeLambda
 import runtime.ScopeHolder
-import runtime.StructuralPolicy
+import runtime.StructuralEqualityPolicy as StructuralPolicy
 import saveable.SaveableLambda
 import sections.AllergensSection
 import semantics.SemanticsModifiers

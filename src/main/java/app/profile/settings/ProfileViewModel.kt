@@ -45,4 +45,16 @@ class ProfileViewModel(
 
     /** The analytics, under the name the log-out handler reads. */
     val eventTracker: AnalyticsLogger get() = eventTrackingManager
+
+    /** True while the profile tab loads (the compiled tab shows its loading overlay). */
+    val isLoading = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** Space the host keeps free above and below the profile tab, in pixels; null: the tab's own default. */
+    val contentPadding = kotlinx.coroutines.flow.MutableStateFlow<padding.ContentPadding?>(null)
+
+    /** The compiled profile tab's UI state. */
+    val uiState = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
+
+    /** Whether the banner of a newly earned badge shows on the profile tab. */
+    val showBadgeBanner = kotlinx.coroutines.flow.MutableStateFlow(false)
 }

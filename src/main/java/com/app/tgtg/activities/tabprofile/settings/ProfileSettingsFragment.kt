@@ -108,6 +108,10 @@ class ProfileSettingsFragment : BaseFragment() {
         startActivity(Intent(this, SettingsActivity::class.java), ComposeUiUtils.getSlideAnimationOptions(this))
     }
 
+    /** The profile tab's content, for the compiled profile twin (ContentLambda tag 19) to show. */
+    @Composable
+    fun tabContent() = content()
+
     private companion object {
         /** The titles of the rows of action kinds 1 to 14, in kind order. */
         val ROWS = listOf(

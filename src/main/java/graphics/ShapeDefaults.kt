@@ -1,0 +1,10 @@
+package graphics
+
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+
+/** Default shapes under their compiled name. */
+object ShapeDefaults {
+    @JvmField
+    val rectangle: Shape = RectangleShape
+}

@@ -1,0 +1,12 @@
+package modifier
+
+import androidx.compose.ui.Modifier
+
+/** The empty modifier (Modifier.Companion) under its compiled name. */
+object ModifierCompanion {
+    @JvmField
+    val INSTANCE: Modifier = Modifier
+}
+
+/** A modifier under its compiled name: the real one. */
+typealias UiModifier = Modifier

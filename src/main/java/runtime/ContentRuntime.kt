@@ -1,0 +1,27 @@
+@file:Suppress("EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
+package runtime
+
+import kotlinx.coroutines.launch
+
+// Int states, the node applier and read-only states under ContentLambda's compiled names: the real ones.
+typealias MutableIntValue = androidx.compose.runtime.MutableIntState
+typealias MutableIntValueImpl = androidx.compose.runtime.MutableIntState
+typealias NodeApplier = androidx.compose.runtime.Applier<*>
+typealias ReadableState = androidx.compose.runtime.State<Any?>
+
+/**
+ * The rating pager's "next" action ([tag] 6): clears focus and scrolls [pagerState] to the page after the current one.
+ */
+class RuntimeLambda(
+    @JvmField val focusManager: androidx.compose.ui.focus.FocusManager,
+    @JvmField val scope: kotlinx.coroutines.CoroutineScope,
+    @JvmField val fragment: com.app.tgtg.activities.rating.questions.RatingQuestionsFragment,
+    @JvmField val pagerState: androidx.compose.foundation.pager.PagerState,
+    @JvmField val tag: Int,
+) : () -> Unit {
+    override fun invoke() {
+        focusManager.clearFocus(false)
+        scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
+    }
+}

@@ -1,0 +1,13 @@
+package semantics
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+
+/** Semantics modifiers under their compiled name. */
+object SemanticsModifiers {
+    /** modifier.semantics(mergeDescendants, properties). */
+    @JvmStatic
+    fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (SemanticsPropertyReceiver) -> Unit): Modifier =
+        modifier.semantics(mergeDescendants) { properties(this) }
+}

@@ -1,0 +1,12 @@
+package shapes
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+/** Shapes under their compiled name. */
+object Shapes {
+    /** RoundedCornerShape([radius] dp). */
+    @JvmStatic
+    fun rounded(radius: Int): Shape = RoundedCornerShape(radius.dp)
+}
