@@ -847,4 +847,9 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             else answer + ("elements" to elements.take(1) + carousel + elements.drop(1))
         }
     }
+
+    init {
+        // The user's badges (seed key "userBadges"), as the badges screen lists them.
+        post("api/user/badge") { _, _ -> mapOf("badges" to (data["userBadges"] ?: com.google.gson.JsonArray())) }
+    }
 }

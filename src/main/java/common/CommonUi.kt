@@ -25,7 +25,7 @@ object CommonUi {
         content: Any, composer: Composer, changed: Int, defaults: Int,
     ) = ComposeBridge.call(composer, 1179185413) {
         Card(modifier, shape, colors ?: CardDefaults.cardColors(), elevation ?: CardDefaults.cardElevation(), border) {
-            (content as Function3<Any?, Any?, Any?, Any?>).invoke(this, currentComposer, 0)
+            composercalls.ComposableCalls.invoke3(content, this, currentComposer, 0)
         }
     }
 }

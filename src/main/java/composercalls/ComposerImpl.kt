@@ -38,3 +38,16 @@ object Materializers {
             androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(composer.composer), composer.composer, changed
         )
 }
+
+/** Calls of compiled composable lambdas with one argument (a slot's scope or padding) from real Compose. */
+object ComposableCalls {
+    /**
+     * [lambda](argument, composer, changed). A runtime ComposableLambda is called through its own interface: a plain
+     * cast to Function3 fails on it, as Kotlin's arity check takes it for a Function2.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun invoke3(lambda: Any, argument: Any?, composer: Composer, changed: Int): Any? =
+        if (lambda is androidx.compose.runtime.internal.ComposableLambda) lambda.invoke(argument, composer, changed)
+        else (lambda as Function3<Any?, Any?, Any?, Any?>).invoke(argument, composer, changed)
+}

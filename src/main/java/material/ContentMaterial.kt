@@ -68,6 +68,6 @@ object Scaffolds {
             containerColor = container,
             contentColor = if ((defaults and 128) != 0) contentColorFor(container) else Color(contentColor.toULong()),
             contentWindowInsets = contentWindowInsets ?: ScaffoldDefaults.contentWindowInsets,
-        ) { padding: PaddingValues -> (content as Function3<Any?, Any?, Any?, Any?>).invoke(padding, currentComposer, 0) }
+        ) { padding: PaddingValues -> composercalls.ComposableCalls.invoke3(content, padding, currentComposer, 0) }
     }
 }

@@ -37,7 +37,7 @@ object Widgets {
             { onClick.invoke() }, modifier ?: Modifier, if ((defaults and 4) != 0) true else enabled, shape ?: ButtonDefaults.textShape,
             colors ?: ButtonDefaults.textButtonColors(), elevation, border, contentPadding ?: ButtonDefaults.TextButtonContentPadding,
             interactionSource,
-        ) { (content as Function3<Any?, Any?, Any?, Any?>).invoke(this, currentComposer, 0) }
+        ) { composercalls.ComposableCalls.invoke3(content, this, currentComposer, 0) }
     }
 
     /**

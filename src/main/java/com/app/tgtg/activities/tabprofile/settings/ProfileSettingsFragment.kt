@@ -88,6 +88,7 @@ class ProfileSettingsFragment : BaseFragment() {
             }
             ROWS.forEachIndexed { index, title -> row(title, ProfileSettingsAction(this@ProfileSettingsFragment, index + 1)) }
             row(R.string.settings) { openSettings() }
+            row(R.string.t21b_badges) { profile.ProfileLambda(this@ProfileSettingsFragment, 3).invoke() }
             row(R.string.t9b_log_out) { logoutPopupOpen = true }
         }
         if (logoutPopupOpen) {

@@ -1,0 +1,45 @@
+package com.app.tgtg.activities.badges
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStub
+import testing.nodes
+import testing.signIn
+import testing.waitUntil
+
+/** The badges screen (ContentLambda tag 12) over the stand-in: the user's badges, and a tap opening one. */
+@RunWith(RobolectricTestRunner::class)
+class BadgesScreenTest {
+    private val backend = BackendStub()
+    private val app = signIn(backend)
+
+    @After
+    fun close() = backend.close()
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    @Test
+    fun theUsersBadgesShowAndATapOpensOne() {
+        val activity = Robolectric.buildActivity(BadgesActivity::class.java, Intent(app, BadgesActivity::class.java)).setup().get()
+        val all = { nodes(activity.window.decorView) }
+        waitUntil({ all().flatMap(::texts) }) { all().any { "Ten Meals Saved" in texts(it) } }
+        assert(all().any { "First Rescue" in texts(it) } && all().any { "Early Bird" in texts(it) })
+
+        val row = all().first { "Ten Meals Saved" in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil({ all().flatMap(::texts) }) { all().any { "Earned 2026-03-14" in texts(it) } }
+        // The badge level follows the opened badge (BadgesFragmentUpdater hands it to the view model).
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BadgesFragment>().single()
+        waitUntil({ fragment.viewModel.level.value }) { fragment.viewModel.level.value == 1 }
+        assertEquals(1, fragment.viewModel.level.value)
+    }
+}
