@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.badges
 
-import android.content.Intent
+import android.view.View
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,12 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.signIn
 import testing.waitUntil
 
-/** The badges screen (ContentLambda tag 12) over the stand-in: the user's badges, and a tap opening one. */
+/** The badges screen (ContentLambda tag 12) from the profile tab over the stand-in: the user's badges, and a tap opening one. */
 @RunWith(RobolectricTestRunner::class)
 class BadgesScreenTest {
     private val backend = BackendStub()
@@ -29,7 +32,15 @@ class BadgesScreenTest {
 
     @Test
     fun theUsersBadgesShowAndATapOpensOne() {
-        val activity = Robolectric.buildActivity(BadgesActivity::class.java, Intent(app, BadgesActivity::class.java)).setup().get()
+        // Opened as the profile tab's Badges row opens it.
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main.findViewById<View>(R.id.tabProfile).performClick()
+        waitUntil { nodes(main.window.decorView).any { "Badges" in texts(it) } }
+        nodes(main.window.decorView).first { "Badges" in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(BadgesActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(BadgesActivity::class.java, started).setup().get()
         val all = { nodes(activity.window.decorView) }
         waitUntil({ all().flatMap(::texts) }) { all().any { "Ten Meals Saved" in texts(it) } }
         assert(all().any { "First Rescue" in texts(it) } && all().any { "Early Bird" in texts(it) })
