@@ -5,10 +5,10 @@ import android.view.View
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import composition.ComposableContent
 import app.lambdas.ComposeLambda
-import databinding.ItemBinding
+import databinding.DuoItemBinding as ItemBinding
 import extensions.CoroutineBuilders
 import app.item.holder.ItemChangedCallback
-import sections.AllergensSection
+import formatting.PriceFormatter as AllergensSection
 import java.util.LinkedHashMap
 
 class StoreItemViewHolder(

@@ -9,4 +9,8 @@ object AppColors {
     val Text = Color(0xFF1A1A1A)
     val Error = Color(0xFFC62828)
     val divider = Color(0xFFE0E0E0)
+
+    /** The screens' background (the compiled screens' name for [Background]). */
+    @get:JvmName("getScreenBackground")
+    val background get() = Background
 }

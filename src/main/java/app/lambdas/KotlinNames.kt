@@ -10,4 +10,9 @@ internal object kotlin {
             val p_2 = runtime.p_2
         }
     }
+
+    object coroutines {
+        @JvmField
+        val j_2 = runtime.j_2
+    }
 }

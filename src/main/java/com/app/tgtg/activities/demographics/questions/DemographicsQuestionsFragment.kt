@@ -65,4 +65,14 @@ class DemographicsQuestionsFragment : Fragment() {
             }
         }
     }
+
+    /** The survey's view model (the compiled twins read it). */
+    fun viewModel(): DemographicsViewModel = viewModel
+
+    companion object {
+        /** The question of [screen] as [fragment] shows it, answering running [action] (for the compiled pager twin). */
+        @Composable
+        fun question(fragment: DemographicsQuestionsFragment, screen: DemographicsScreens, action: () -> Unit) =
+            fragment.showScreen(screen, action)
+    }
 }

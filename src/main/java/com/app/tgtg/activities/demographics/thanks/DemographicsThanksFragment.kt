@@ -153,4 +153,11 @@ class DemographicsThanksFragment : Fragment() {
         }
     }
 
+    companion object {
+        /** [fragment]'s thanks page, composed into [composer] (ComposeLambda kind 17). */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun thanksContent(fragment: DemographicsThanksFragment, composer: androidx.compose.runtime.Composer, changed: Int) =
+            runtime.ComposeBridge.call(composer, -1751418283) { fragment.showThanks() }
+    }
 }

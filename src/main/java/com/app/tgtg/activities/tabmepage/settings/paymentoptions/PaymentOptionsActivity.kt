@@ -179,4 +179,12 @@ class PaymentOptionsActivity : BaseActivity(4) {
     }
 
     fun getPaymentOptionsViewModel(): PaymentOptionsViewModel = viewModel
+
+    companion object {
+        /** [activity]'s payment options screen, composed into [composer] (ComposeLambda kind 28). */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun paymentOptionsContent(activity: PaymentOptionsActivity, composer: androidx.compose.runtime.Composer, changed: Int) =
+            runtime.ComposeBridge.call(composer, 1018345470) { activity.PaymentOptionsScreen() }
+    }
 }

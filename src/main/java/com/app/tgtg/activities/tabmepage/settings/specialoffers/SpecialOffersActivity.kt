@@ -46,4 +46,8 @@ class SpecialOffersActivity : BaseActivity() {
     /** Loads the offers again after a failed load. */
     val retryHandler: SpecialOffersViewModel
         get() = viewModel
+
+    /** The screen's view model as a lazy value (the compiled screen reads it so). */
+    val viewModelLazy: Lazy<SpecialOffersViewModel>
+        get() = lazyOf(viewModel)
 }

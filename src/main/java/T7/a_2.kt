@@ -1,0 +1,14 @@
+package T7
+
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import runtime.ComposeBridge
+
+/** Navigation's Compose calls under their compiled name. */
+object a_2 {
+    /** rememberNavController(navigators). */
+    @JvmStatic
+    fun z(navigators: Array<c2.S_2>, composer: Composer): NavHostController =
+        ComposeBridge.value(composer, -514773754) { rememberNavController(*navigators) }
+}

@@ -1,0 +1,4 @@
+package e0
+
+/** A two-dimensional alignment under its compiled name. */
+typealias g_2 = androidx.compose.ui.Alignment

@@ -1,0 +1,42 @@
+package pager
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState
+import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * A pager's "next" by kind: 1 (the demographics questions) marks the page answered, then scrolls to the next
+ * page, or closes the survey after its last page; [busy] is set while the scroll runs.
+ */
+class PageAction(
+    private val scope: CoroutineScope,
+    private val pagerState: PagerState,
+    private val answered: MutableState<Any?>,
+    private val busy: MutableState<Any?>,
+    private val fragment: DemographicsQuestionsFragment,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            1 -> {
+                answered.value = true
+                val next = pagerState.currentPage + 1
+                if (next >= pagerState.pageCount) {
+                    fragment.activity?.finish()
+                    return
+                }
+                busy.value = true
+                scope.launch {
+                    try {
+                        pagerState.animateScrollToPage(next)
+                    } finally {
+                        busy.value = false
+                    }
+                }
+            }
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}
