@@ -1,5 +1,6 @@
 package demographics
 
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -11,8 +12,9 @@ import com.app.tgtg.model.remote.DemographicsScreens
 import runtime.ComposeBridge
 
 /**
- * The demographics pager's page (a compiled composable lambda): a back link from the second page on, then the
- * question of [screen] as the questions screen shows it (the fuller twin), answering going to the next page.
+ * The demographics pager's layout content (a compiled composable lambda): a back link from the second page on
+ * (disabled while a page change runs), then the pager of the survey's questions, each page the question as the
+ * questions screen shows it (the fuller twin), answering going to the next page. [screen] is the page shown.
  */
 class DemographicsLayoutContent(
     private val layoutScope: X0.s_2,
@@ -32,6 +34,8 @@ class DemographicsLayoutContent(
                 Text(stringResource(com.app.tgtg.R.string.t21c_back))
             }
         }
-        DemographicsQuestionsFragment.question(fragment, screen, goToNextPage)
+        HorizontalPager(pagerState, userScrollEnabled = false) { page ->
+            fragment.viewModel().screens.getOrNull(page)?.let { DemographicsQuestionsFragment.question(fragment, it, goToNextPage) }
+        }
     }
 }

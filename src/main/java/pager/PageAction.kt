@@ -2,13 +2,16 @@ package pager
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
+import androidx.navigation.fragment.findNavController
+import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * A pager's "next" by kind: 1 (the demographics questions) marks the page answered, then scrolls to the next
- * page, or closes the survey after its last page; [busy] is set while the scroll runs.
+ * page, or after the last page moves on to the survey's thanks (as the questions screen does); [busy] is set
+ * while the scroll runs.
  */
 class PageAction(
     private val scope: CoroutineScope,
@@ -24,7 +27,7 @@ class PageAction(
                 answered.value = true
                 val next = pagerState.currentPage + 1
                 if (next >= pagerState.pageCount) {
-                    fragment.activity?.finish()
+                    fragment.findNavController().navigate(R.id.action_demographics_questions_to_thanks)
                     return
                 }
                 busy.value = true

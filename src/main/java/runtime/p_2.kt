@@ -20,4 +20,22 @@ object p_2 {
         ComposeBridge.value(composer, -1439883919) {
             flow.collectAsState((flow as? kotlinx.coroutines.flow.StateFlow<Any?>)?.value)
         }
+
+    /**
+     * AnimatedContent(targetState, modifier, transitionSpec, contentAlignment, label, contentKey) { content }, with
+     * the compiled spec, key and content lambdas ([content] takes the content scope and the state shown).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun a(
+        targetState: Any?, modifier: androidx.compose.ui.Modifier, transitionSpec: Function1<*, *>,
+        contentAlignment: androidx.compose.ui.Alignment, label: String, contentKey: Function1<*, *>,
+        content: Function4<Any?, Any?, Any?, Any?, Any?>, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = ComposeBridge.call(composer, 2132720749) {
+        androidx.compose.animation.AnimatedContent(
+            targetState, modifier,
+            transitionSpec as androidx.compose.animation.AnimatedContentTransitionScope<Any?>.() -> androidx.compose.animation.ContentTransform,
+            contentAlignment, label, contentKey as (Any?) -> Any?,
+        ) { state -> content.invoke(this, state, androidx.compose.runtime.currentComposer, 0) }
+    }
 }

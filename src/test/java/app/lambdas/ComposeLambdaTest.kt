@@ -1,5 +1,6 @@
 package app.lambdas
 
+import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -16,9 +17,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
+import com.app.tgtg.activities.demographics.DemographicsActivity
+import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
+import com.app.tgtg.activities.tabmepage.settings.specialoffers.SpecialOffersActivity
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.ItemMnuV2
@@ -35,11 +41,16 @@ import orderview.OrderDialogType
 import runtime.ComposeBridge
 import sheet.ItemSheet
 import state.SheetUiState
+import stubs.backend.BackendStub
 import tab.TabItem
 import testing.nodes
+import testing.signIn
 import testing.waitUntil
 
-/** ComposeLambda's bodies composed with their values (nothing in the app shows these kinds), clicks reaching their callbacks. */
+/**
+ * ComposeLambda's bodies composed with their values, clicks reaching their callbacks: kinds nothing in the app shows
+ * in a plain activity, the demographics pager (16) and the special offers (the other kinds) in their own screens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ComposeLambdaTest {
     @Suppress("UNCHECKED_CAST")
@@ -47,9 +58,11 @@ class ComposeLambdaTest {
 
     private fun texts(nodes: List<SemanticsNode>) = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
 
-    private fun click(nodes: List<SemanticsNode>, text: String) =
-        nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text || texts(it.children) == listOf(text) }
+    private fun click(nodes: List<SemanticsNode>, text: String) {
+        nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun tagsTitleSheetAndOrderDialogDrawAndTakeTheirClicks() {
@@ -80,6 +93,46 @@ class ComposeLambdaTest {
         waitUntil({ texts(dialog()) }) { texts(dialog()).contains(activity.getString(R.string.t21c_order_warning_title)) }
         click(dialog(), activity.getString(R.string.t21c_ok))
         waitUntil({ texts(dialog()) }) { dialog().isEmpty() }
+    }
+
+    @Test
+    fun kind16PagesTheSurveysQuestionsInItsScreen() {
+        val backend = BackendStub()
+        try {
+            signIn(backend)
+            val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
+            val host = survey.supportFragmentManager.findFragmentById(R.id.nav_host_demographics) as NavHostFragment
+            val questions = host.childFragmentManager.fragments.filterIsInstance<DemographicsQuestionsFragment>().single()
+            (questions.view as ComposeView).setContent { body(16, questions)() }
+            val screen = { nodes(survey.window.decorView) }
+            waitUntil({ texts(screen()) }) { texts(screen()).contains("Your gender") }
+
+            click(screen(), "Female")
+            click(screen(), "Continue")
+            waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Your date of birth", "Back")) }
+            val saved = survey.getSharedPreferences("user", Context.MODE_PRIVATE)
+            waitUntil({ saved.getString("demographicScreens", null) }) { saved.getString("demographicScreens", null)!!.startsWith("DATE_OF_BIRTH_SCREEN") }
+            waitUntil({ backend.demographics() }) { backend.demographics() == mapOf("GENDER" to "FEMALE") }
+
+            click(screen(), "Back")
+            waitUntil({ texts(screen()) }) { texts(screen()).contains("Your gender") && !texts(screen()).contains("Back") }
+        } finally {
+            backend.close()
+        }
+    }
+
+    @Test
+    fun theSpecialOffersKindShowsTheOffersInItsScreen() {
+        val backend = BackendStub()
+        try {
+            signIn(backend)
+            val offers = Robolectric.buildActivity(SpecialOffersActivity::class.java).setup().get()
+            offers.setContent { body(29, offers)() }
+            val screen = { nodes(offers.window.decorView) }
+            waitUntil({ texts(screen()) }) { texts(screen()).filter { it.startsWith("offer-") } == listOf("offer-101", "offer-102") }
+        } finally {
+            backend.close()
+        }
     }
 
     @Test

@@ -1,0 +1,7 @@
+package modifier
+
+/** The UI modifier under the compiled files' short name. */
+typealias Modifier = androidx.compose.ui.Modifier
+
+/** The two-dimensional alignment under the compiled files' short name. */
+typealias Alignment = androidx.compose.ui.Alignment
