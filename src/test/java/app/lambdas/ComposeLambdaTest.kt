@@ -1,5 +1,6 @@
 package app.lambdas
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -24,7 +25,13 @@ import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.DemographicsActivity
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.settings.specialoffers.SpecialOffersActivity
+import app.inject.Navigator
+import com.app.tgtg.model.remote.order.OrderType
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.ItemMnuV2
@@ -49,7 +56,8 @@ import testing.waitUntil
 
 /**
  * ComposeLambda's bodies composed with their values, clicks reaching their callbacks: kinds nothing in the app shows
- * in a plain activity, the demographics pager (16) and the special offers (the other kinds) in their own screens.
+ * in a plain activity, the demographics pager (16), the order screen (26) and the special offers (the other kinds) in
+ * their own screens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComposeLambdaTest {
@@ -130,6 +138,25 @@ class ComposeLambdaTest {
             offers.setContent { body(29, offers)() }
             val screen = { nodes(offers.window.decorView) }
             waitUntil({ texts(screen()) }) { texts(screen()).filter { it.startsWith("offer-") } == listOf("offer-101", "offer-102") }
+        } finally {
+            backend.close()
+        }
+    }
+
+    @Test
+    fun theOrderKindShowsTheOrderInItsScreen() {
+        val backend = BackendStub()
+        try {
+            val app = signIn(backend)
+            val orderId = runBlocking {
+                ApiClient.create(app) { backend.token }.createOrder("2001", CreateOrderRequest(1)).getOrThrow().order!!.orderId
+            }
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            Navigator.openOrder(caller, orderId, null, OrderType.MAGICBAG, null, false)
+            val order = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+            order.setContent { body(26, order)() }
+            val screen = { nodes(order.window.decorView) }
+            waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Corner Bakery - Harbour", "State: ACTIVE")) }
         } finally {
             backend.close()
         }
