@@ -847,4 +847,24 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             else answer + ("elements" to elements.take(1) + carousel + elements.drop(1))
         }
     }
+
+    init {
+        // The discover page's rows after its buckets: each seeded row as seeded; a quantity-link row counts the
+        // products of its item type in stock, and all of them for when none is.
+        val index = routes.indexOfFirst { it.method == "POST" && it.pattern.matches("/api/discover/v1/") }
+        val page = routes[index]
+        routes[index] = Route("POST", "api/discover/v1/", page.open) { params, body ->
+            @Suppress("UNCHECKED_CAST")
+            val answer = page.handle(params, body) as Map<String, Any?>
+            val rows = data.getAsJsonArray("discoverRows")?.map { it.asJsonObject.deepCopy() }.orEmpty().map { row ->
+                val type = row["itemType"]?.asString ?: return@map row
+                val products = items.filter { it["itemType"]?.asString == type }
+                row.apply {
+                    addProperty("quantity", products.count { it["itemsAvailable"].asInt > 0 })
+                    addProperty("fallbackQuantity", products.size)
+                }
+            }
+            answer + ("buckets" to answer["buckets"] as List<*> + rows)
+        }
+    }
 }

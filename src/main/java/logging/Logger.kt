@@ -21,4 +21,7 @@ object Logger {
 
     /** Logs a debug message. */
     fun debug(message: String) = log(message)
+
+    /** Logs a failure with its stack trace, as [e] does. */
+    fun error(throwable: Throwable) = e(throwable)
 }

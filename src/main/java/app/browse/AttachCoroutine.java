@@ -1,14 +1,14 @@
 package app.browse;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body with no suspension point: a single invokeSuspend call runs it to the end and
  * always returns Unit.
  */
-public final class AttachCoroutine extends ContinuationImpl implements Function2 {
+public final class AttachCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseFragment owner;
 
     public AttachCoroutine(BrowseFragment browseFragment, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class AttachCoroutine extends ContinuationImpl implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, before the owner is touched.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BrowseFragment.updateCurrentFragmentDefault(this.owner, true, 2);
         return Unit.INSTANCE;
     }

@@ -69,6 +69,9 @@ class BrowseFragment : BaseTabFragment() {
         // Runs on every resume, so the pager returns to startPage each time, not to the page the
         // user last selected. The jump is not animated.
         binding.pager.setCurrentItem(startPage, false)
+        // Back on the tab, its page takes the store's filter, which may have changed meanwhile.
+        @Suppress("UNCHECKED_CAST")
+        viewLifecycleOwner.lifecycleScope.launch(block = AttachCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -244,6 +247,11 @@ class BrowseFragment : BaseTabFragment() {
 
     companion object {
         const val FIRST_PAGE_INDEX = 0
+
+        /** [updateCurrentFragment] from Java: [isList] unless bit 1 of [defaults] leaves it at its default; showFilterSoldOut at its default. */
+        @JvmStatic
+        fun updateCurrentFragmentDefault(fragment: BrowseFragment, isList: Boolean, defaults: Int) =
+            fragment.updateCurrentFragment(isList = if (defaults and 1 != 0) false else isList)
     }
 
     /** The view model of the store list the sort-by sheet sorts. */

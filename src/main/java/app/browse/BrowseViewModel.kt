@@ -107,6 +107,7 @@ class BrowseViewModel(
                     currentPage++
                     loaded.addAll(response.items)
                     if (response.items.size < pageSize || currentPage >= maxPages) hasReachedEnd = true
+                    listCapped.value = currentPage >= maxPages && response.items.size >= pageSize
                     listItems.value = ArrayList(loaded)
                 }
                 .onFailure { listError.value = it }
@@ -135,6 +136,22 @@ class BrowseViewModel(
             itemRepository.api.listItems(ListItemRequest(hideSoldOut = filter.hideSoldOut, searchPhrase = filter.searchText.takeIf { it.isNotBlank() }), null, null)
                 .onSuccess { mapItems.value = it.items }
                 .onFailure { listError.value = it }
+        }
+    }
+
+    /** Reports each browse list item now in view ([items] by adapter position) as seen once; [onItem] takes each impression. */
+    fun trackVisibleItems(items: List<BasicItem?>, layoutManager: androidx.recyclerview.widget.LinearLayoutManager, onItem: (app.tracking.ItemViewEvent) -> Unit) =
+        itemRepository.trackVisibleItems(items, layoutManager, app.tracking.SessionInfo.RECOMMENDATIONS, onItem)
+
+    /** True once the list stopped at its last allowed page ([maxPages]) while that page was full: more items match than it lists. */
+    val listCapped = MutableLiveData<Boolean>()
+
+    /** Marks [item] as a favourite or not, then loads the discover page's buckets again. */
+    fun setFavorite(item: BasicItem, favorite: Boolean) {
+        viewModelScope.launch {
+            itemRepository.api.setFavorite(item.information.itemId, com.app.tgtg.model.remote.item.requests.SetFavoriteRequest(isFavorite = favorite))
+                .onSuccess { loadBuckets() }
+                .onFailure { bucketsError.value = it }
         }
     }
 }

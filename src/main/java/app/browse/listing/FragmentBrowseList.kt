@@ -65,6 +65,15 @@ class FragmentBrowseList : SearchPagingController(R.layout.fragment_browse_list)
             }
         }
         browseViewModel.loading.observe(viewLifecycleOwner, ListFragmentCallback(this, 3)::invoke)
+        browseViewModel.listCapped.observe(viewLifecycleOwner, ListFragmentCallback(this, 2)::invoke)
+        // The cards in view are reported as seen once laid out, and again as the list scrolls.
+        adapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { list.post { trackImpressions() } }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { list.post { trackImpressions() } }
+        })
+        list.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) = trackImpressions()
+        })
         browseViewModel.listError.observe(viewLifecycleOwner) { ListFragmentCallback(this, 4).invoke(Failed { retry() }) }
         binding!!.swipeRefresh.setOnRefreshListener { refresh() }
         scrollListener = PaginationScrollListener(this, 0, layoutManager) { loadMore() }
@@ -108,6 +117,14 @@ class FragmentBrowseList : SearchPagingController(R.layout.fragment_browse_list)
                 binding.errorView.visibility = View.GONE
                 state.action?.invoke()
             }
+        }
+    }
+
+    /** Hands each card now in view, not yet reported, to the impression observer (ListFragmentCallback kind 0). */
+    private fun trackImpressions() {
+        val list = binding?.recycler ?: return
+        browseViewModel.trackVisibleItems(adapter.itemAdapter.adapterItems.map { (it as? ItemCard)?.item }, list.layoutManager as SearchLayoutManager) {
+            ListFragmentCallback(this, 0).invoke(it)
         }
     }
 }

@@ -19,4 +19,12 @@ public abstract class BucketView extends FrameLayout {
     public void setDiscoverRow(BucketItem discoverRow) {
         this.discoverRow = discoverRow;
     }
+
+    /** Opens the main screen's delivery tab, from a discover row's button. */
+    protected void bindInternalForBucket() {
+        android.app.Activity activity = extensions.Extensions.findActivity(getContext());
+        if (activity instanceof com.app.tgtg.activities.main.MainActivity) {
+            ((com.app.tgtg.activities.main.MainActivity) activity).navigateToTab(common.MainTab.MANUFACTURER, "Discover");
+        }
+    }
 }

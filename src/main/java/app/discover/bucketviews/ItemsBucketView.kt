@@ -9,6 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.DiscoverBucketAdapter
+import app.discover.DiscoverItemAdapter
+import app.discover.DiscoverItemView
+import cards.DiscoverItemTag
+import entries.DiscoverEntry
+import listeners.ClickListener
 import app.discover.DisplayType
 import app.browse.listing.ViewActionHandler
 import app.inject.Navigator
@@ -30,6 +35,8 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import extensions.Extensions
+import itemevents.ItemEvent
+import secondaryevents.SecondaryEvent
 
 /**
  * A bucket row of the discover page in its model's [layoutFile]: the bucket's title card, which opens the whole
@@ -67,14 +74,32 @@ class ItemsBucketView(context: Context, layoutFile: Int) : BucketView(context) {
             adapter.updateBucket(bucket)
         }
 
+        // The bucket's items (a charity bucket's stand behind its donation card), diffed into its item list.
+        val itemList = findViewById<RecyclerView>(R.id.bucketItemList)
+        val items = itemList.adapter as? DiscoverItemAdapter ?: DiscoverItemAdapter({ item -> favoriteDelegate?.changeFavoriteState(item) }).also {
+            itemList.layoutManager = LinearLayoutManager(context)
+            itemList.adapter = it
+        }
+        items.clickListener = ClickListener { view ->
+            val item = ((view as DiscoverItemView).favorite.tag as DiscoverItemTag).itemTag
+            holder?.let { BucketEventForwarder.OnItemClicked(it).accept(ItemEvent(bucket, item)) }
+        }
+        items.update(if (bucket.donation == null) bucket.items.orEmpty().filterNot { it is FlashSalesItem }.filterIsInstance<DiscoverEntry>() else emptyList())
+
         val rows = findViewById<LinearLayout>(R.id.bucketItems)
         rows.removeAllViews()
-        // A charity bucket's items stand behind its donation card.
-        if (bucket.donation == null) bucket.items.orEmpty().filterNot { it is FlashSalesItem }.forEach { item ->
-            rows.addView(row(item.information.name + " · " + item.store.storeNameAndBranch).apply { setOnClickListener { openItem(bucket, item) } })
+        bucket.stores.orEmpty().forEach { store ->
+            rows.addView(row(store.storeNameAndBranch).apply {
+                setOnClickListener { holder?.let { BucketEventForwarder.OnSecondaryEventListener(it).accept(SecondaryEvent(bucket, store.storeId)) } }
+            })
         }
-        bucket.stores.orEmpty().forEach { store -> rows.addView(row(store.storeNameAndBranch)) }
     }
+
+    /** The row's holder, whose listeners take the taps on its item cards and store names; set by the adapter. */
+    var holder: BucketsView? = null
+
+    /** Turns an item's favourite over; set by the adapter. */
+    var favoriteDelegate: DiscoverItemAdapter.FavoriteDelegate? = null
 
     private fun row(text: String?) = TextView(context).apply {
         this.text = text
@@ -83,7 +108,7 @@ class ItemsBucketView(context: Context, layoutFile: Int) : BucketView(context) {
     }
 
     /** Opens [item] on its item screen. */
-    private fun openItem(bucket: DiscoverBucket, item: BasicItem) {
+    fun openItem(bucket: DiscoverBucket, item: BasicItem) {
         val activity = Extensions.findActivity(context) ?: return
         Navigator.openItemView(
             Extensions.itemActivityClass(item), activity, item.information.itemId,
@@ -106,5 +131,12 @@ class ItemsBucketView(context: Context, layoutFile: Int) : BucketView(context) {
             is UrlBucket -> row.bucket
             else -> null
         }
+    }
+
+    /** Opens the store preview of the store [storeId] over the discover page. */
+    fun openStorePreview(storeId: String?) {
+        val activity = Extensions.findActivity(context) as? androidx.fragment.app.FragmentActivity ?: return
+        zenmelix.ZenmeLixFragment().apply { arguments = androidx.core.os.bundleOf("storeId" to storeId, "openedFrom" to "Discover") }
+            .show(activity.supportFragmentManager, "ZenmeLixFragment")
     }
 }

@@ -3,6 +3,7 @@ package app.discover.bucketviews
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
 import androidx.annotation.PluralsRes
 import app.ui.items.PaymentDialogFragment
 import com.app.tgtg.R
@@ -16,7 +17,7 @@ import extensions.bind
  * message.
  */
 class QuantityLinkView(context: Context) : BucketView(context) {
-    lateinit var binding: QuantityLinkBinding
+    var binding: QuantityLinkBinding = QuantityLinkBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun setDiscoverRow(discoverRow: BucketItem) {
         if (discoverRow !is QuantityBucket) return

@@ -22,6 +22,9 @@ class UnifiedMessengerV2 private constructor() {
         @JvmStatic
         fun getInstance(): UnifiedMessengerV2 = instance
     }
+
+    /** Publishes [action] with no payload. */
+    fun publish(action: MessengerActions) = publish(action, null)
 }
 
 /** The actions published on [UnifiedMessengerV2]. */

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import bindings.OrderDetailsContinuation
-import colorcompat.ContextColors
+import colors.ContextColors
 import com.app.tgtg.R
 import styleables.FilterSelectorStyleable
 import app.database.ViewBindingUtils
@@ -28,7 +28,7 @@ class FilterSelectorButtonView(
 
     init {
         val root = LayoutInflater.from(context)
-            .inflate(2131558624, this, false)
+            .inflate(R.layout.filter_selector_button, this, false)
         addView(root)
 
         val icon = ViewBindingUtils.findChildViewById(root, R.id.icon) as ImageView?

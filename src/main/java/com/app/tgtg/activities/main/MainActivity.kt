@@ -20,7 +20,7 @@ import com.app.tgtg.activities.main.fragments.favorites.FavoritesFragment
 import common.MainTab
 import databinding.ActivityMainBinding
 
-class MainActivity : ActivityInjector(16) {
+class MainActivity : ActivityInjector(16), com.app.tgtg.listeners.ShowMessageListener {
     lateinit var itemStore: ItemStore
 
     /** The tab that MainActivityNavigator asked for (its DESTINATION extra). */

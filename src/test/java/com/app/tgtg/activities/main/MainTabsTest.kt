@@ -3,7 +3,7 @@ package com.app.tgtg.activities.main
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
+import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +69,7 @@ class MainTabsTest {
         val titles = (0 until 4).map { (discoverRow(main, it).findViewById<TextView>(R.id.bucketTitle)).text.toString() }
         assertEquals(listOf("Flash sales", "Nearby", "Donate", "Stores"), titles)
 
-        text(discoverRow(main, 1), "Deli evening bag").performClick()
+        (text(discoverRow(main, 1), "Deli evening bag").parent as View).performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(ItemViewActivity::class.java.name, started.component!!.className)
         assertEquals("2301", started.getStringExtra("item_id"))
@@ -131,7 +131,12 @@ class MainTabsTest {
 
         main.findViewById<View>(R.id.tabBrowse).rootView.let { text(it, main.getString(R.string.h8_search_filter)) }.performClick()
         waitUntil { main.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment")?.view != null }
-        (main.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment")!!.view as CheckBox).isChecked = true
+        // The sheet's sold-out chip, labelled and with its icon from its XML attributes, turns the filter on.
+        val chip = main.supportFragmentManager.findFragmentByTag("FilterBottomSheetFragment")!!.requireView().findViewById<FilterSelectorButtonView>(R.id.hideSoldOutChip)
+        assertEquals(main.getString(R.string.h8_filter_hide_sold_out), chip.binding.label.text.toString())
+        assertEquals(View.VISIBLE, chip.binding.icon.visibility)
+        chip.performClick()
+        assertEquals(main.getColor(R.color.h2_status_bar), chip.binding.label.currentTextColor)
         // The sold-out groceries and cake bags (2002, 4402) leave the list.
         waitUntil({ listed(main) }) { listed(main).size == 6 }
         assertEquals(false, listed(main).contains("2002") || listed(main).contains("4402"))

@@ -16,4 +16,15 @@ data class DiscoverBucket(
     /** A careers card's context line and headline. */
     val jobContext: String? = null,
     val jobHeadline: String? = null,
+    /** A progress or spacer row's title and the line under it. */
+    val title: String? = null,
+    val subtext: String? = null,
+    /** A spacer row's button text, and the text under its "bags within" title (that title shows only with it). */
+    val button: String? = null,
+    val spacer: String? = null,
+    /** A progress row filled to the end rather than part way. */
+    val highlighted: Boolean? = null,
+    /** A quantity-link row's count of products in stock, and the count it shows when none is. */
+    val quantity: Int? = null,
+    val fallbackQuantity: Int? = null,
 )

@@ -20,9 +20,14 @@ data class Item(
     override val userPurchaseLimit: Int? = null,
     override val itemTags: List<ItemTagInfo>? = null,
     override var favorite: Boolean = false,
-) : BasicItem() {
+) : BasicItem(), entries.DiscoverEntry {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Item> = GsonParcel.creator()
     }
+
+    /** Shows the same in a discover item list: the same name, store, count left and favourite state. */
+    override fun displayedParametersAreEqual(other: entries.DiscoverEntry): Boolean =
+        other is Item && other.information.name == information.name && other.store.storeNameAndBranch == store.storeNameAndBranch &&
+            other.itemsAvailable == itemsAvailable && other.favorite == favorite
 }
