@@ -867,4 +867,15 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             answer + ("buckets" to answer["buckets"] as List<*> + rows)
         }
     }
+
+    init {
+        // The start-up data also carries the user's settings (the careers page's address) from the seed.
+        val index = routes.indexOfFirst { it.method == "POST" && it.pattern.matches("/api/app/v1/onStartup") }
+        val startup = routes[index]
+        routes[index] = Route("POST", "api/app/v1/onStartup", startup.open) { params, body ->
+            val answer = gson.toJsonTree(startup.handle(params, body)).asJsonObject
+            data.getAsJsonObject("userSettings")?.let { answer.add("userSettings", it.deepCopy()) }
+            answer
+        }
+    }
 }

@@ -69,9 +69,10 @@ class BrowseFragment : BaseTabFragment() {
         // Runs on every resume, so the pager returns to startPage each time, not to the page the
         // user last selected. The jump is not animated.
         binding.pager.setCurrentItem(startPage, false)
-        // Back on the tab, its page takes the store's filter, which may have changed meanwhile.
+        // Back on the tab, its list page takes the store's filter when that changed meanwhile.
+        val listed = (viewPagerAdapter.fragmentAt(binding.pager.currentItem) as? FragmentBrowseList)?.filter
         @Suppress("UNCHECKED_CAST")
-        viewLifecycleOwner.lifecycleScope.launch(block = AttachCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        if (listed != null && listed != filter) viewLifecycleOwner.lifecycleScope.launch(block = AttachCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,8 +39,8 @@ class DiscoverAdapter : RecyclerView.Adapter<BucketViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder {
         val holder = when (viewType) {
 
-            // The careers card; the bucket layouts below show their bucket. Any other layoutFile throws.
-            R.layout.view_discover_vertical_card -> {
+            // The careers card (a simple bucket's); the bucket layouts below show their bucket. Any other layoutFile throws.
+            R.layout.view_discover_vertical_card, app.obnedor.R.layout.discover_bucket_simple_layout -> {
                 val view = JobBucketView(parent.context) {
                     // rowCallback is read at click time, so setting it after the views are created
                     // still takes effect.
@@ -54,7 +54,7 @@ class DiscoverAdapter : RecyclerView.Adapter<BucketViewHolder>() {
             app.obnedor.R.layout.discover_bucket_compact_layout, app.obnedor.R.layout.discover_bucket_empty_title_layout,
             app.obnedor.R.layout.discover_bucket_grid_layout,
             app.obnedor.R.layout.discover_bucket_item_list_layout, app.obnedor.R.layout.discover_bucket_list_layout,
-            app.obnedor.R.layout.discover_bucket_plain_layout, app.obnedor.R.layout.discover_bucket_simple_layout,
+            app.obnedor.R.layout.discover_bucket_plain_layout,
             app.obnedor.R.layout.discover_bucket_store_layout, app.obnedor.R.layout.discover_bucket_titled_layout,
             app.obnedor.R.layout.discover_bucket_url -> {
                 val view = ItemsBucketView(parent.context, viewType)

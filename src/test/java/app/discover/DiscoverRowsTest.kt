@@ -141,4 +141,19 @@ class DiscoverRowsTest {
         val preview = main.supportFragmentManager.findFragmentByTag("ZenmeLixFragment")!!
         assertEquals("502", preview.requireArguments().getString("storeId"))
     }
+
+    @Test
+    fun theCareersCardOpensTheCareersPageAndItsCloseButtonTakesItOff() {
+        val main = launch()
+        val card = row(main, 7)
+        assertEquals("Join the team that saves food", card.findViewById<TextView>(R.id.jobHeadlineText).text.toString())
+        card.performClick()
+        assertEquals("https://careers.example.com/jobs", shadowOf(main).nextStartedActivity.dataString)
+
+        val list = main.findViewById<RecyclerView>(R.id.discoverList)
+        val count = list.adapter!!.itemCount
+        card.findViewById<View>(R.id.closeBtn).performClick()
+        assertEquals(count - 1, list.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

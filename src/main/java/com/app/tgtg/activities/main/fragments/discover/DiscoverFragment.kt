@@ -20,6 +20,8 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItem
 import com.app.tgtg.activities.tabdiscover.model.buckets.CompactBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.FlaggedBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.QuantityBucket
+import com.app.tgtg.activities.tabdiscover.model.buckets.SimpleBucket
+import listeners.ClickListener
 import com.app.tgtg.activities.tabdiscover.model.buckets.SpacerBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.ListBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.PlainBucket
@@ -38,6 +40,14 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
         val list = view.findViewById<RecyclerView>(R.id.discoverList)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
+        // A row that asks to leave (the careers card's close button) is taken off the page.
+        adapter.rowCallback = ClickListener { row ->
+            val position = list.getChildAdapterPosition(row as View)
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.items.removeAt(position)
+                adapter.notifyItemRemoved(position)
+            }
+        }
         adapter.favoriteDelegate = DiscoverItemAdapter.FavoriteDelegate { item -> browseViewModel.setFavorite(item, !item.favorite) }
         browseViewModel.buckets.observe(viewLifecycleOwner) { buckets ->
             adapter.items.clear()
@@ -70,6 +80,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
             "PROGRESS" -> FlaggedBucket(bucket, bucket.highlighted == true)
             "SPACER" -> SpacerBucket(bucket)
             "QUANTITY_LINK" -> QuantityBucket(bucket)
+            "CAREERS" -> SimpleBucket(bucket)
             else -> ListBucket(bucket)
         }
     }
