@@ -851,5 +851,33 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     init {
         // The user's badges (seed key "userBadges"), as the badges screen lists them.
         post("api/user/badge") { _, _ -> mapOf("badges" to (data["userBadges"] ?: com.google.gson.JsonArray())) }
+        // The discover page's rows after its buckets: each seeded row as seeded; a quantity-link row counts the
+        // products of its item type in stock, and all of them for when none is.
+        val index = routes.indexOfFirst { it.method == "POST" && it.pattern.matches("/api/discover/v1/") }
+        val page = routes[index]
+        routes[index] = Route("POST", "api/discover/v1/", page.open) { params, body ->
+            @Suppress("UNCHECKED_CAST")
+            val answer = page.handle(params, body) as Map<String, Any?>
+            val rows = data.getAsJsonArray("discoverRows")?.map { it.asJsonObject.deepCopy() }.orEmpty().map { row ->
+                val type = row["itemType"]?.asString ?: return@map row
+                val products = items.filter { it["itemType"]?.asString == type }
+                row.apply {
+                    addProperty("quantity", products.count { it["itemsAvailable"].asInt > 0 })
+                    addProperty("fallbackQuantity", products.size)
+                }
+            }
+            answer + ("buckets" to answer["buckets"] as List<*> + rows)
+        }
+    }
+
+    init {
+        // The start-up data also carries the user's settings (the careers page's address) from the seed.
+        val index = routes.indexOfFirst { it.method == "POST" && it.pattern.matches("/api/app/v1/onStartup") }
+        val startup = routes[index]
+        routes[index] = Route("POST", "api/app/v1/onStartup", startup.open) { params, body ->
+            val answer = gson.toJsonTree(startup.handle(params, body)).asJsonObject
+            data.getAsJsonObject("userSettings")?.let { answer.add("userSettings", it.deepCopy()) }
+            answer
+        }
     }
 }
