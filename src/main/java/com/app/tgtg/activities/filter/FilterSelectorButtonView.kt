@@ -28,7 +28,7 @@ class FilterSelectorButtonView(
 
     init {
         val root = LayoutInflater.from(context)
-            .inflate(R.layout.filter_selector_button, this, false)
+            .inflate(2131558624, this, false)
         addView(root)
 
         val icon = ViewBindingUtils.findChildViewById(root, R.id.icon) as ImageView?
