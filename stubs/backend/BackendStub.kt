@@ -847,4 +847,31 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             else answer + ("elements" to elements.take(1) + carousel + elements.drop(1))
         }
     }
+
+    init {
+        // The modular feed's two-item row: the seed's two items side by side, in place of their own rows, when asked for
+        // and listed in the feed asked for (a manufacturer's feed showing one of them gets a row of that one).
+        val index = routes.indexOfFirst { it.method == "POST" && it.pattern.matches("/api/manufactureritem/v2/") }
+        val feed = routes[index]
+        routes[index] = Route("POST", "api/manufactureritem/v2/", feed.open) { params, body ->
+            @Suppress("UNCHECKED_CAST")
+            val answer = feed.handle(params, body) as Map<String, Any?>
+            val elements = answer["elements"] as List<JsonElement>
+            val asked = body!!.asJsonObject.getAsJsonArray("elementTypes").any { it.asString == "DUO_ITEMS_V2" }
+            val ids = data.getAsJsonArray("manufacturerDuo")?.map { it.asString }.orEmpty()
+            fun itemId(element: JsonElement) = element.asJsonObject.takeIf { it["elementType"]?.asString == "ITEM" }
+                ?.getAsJsonObject("item")?.getAsJsonObject("information")?.get("itemId")?.asString
+            val pair = elements.filter { itemId(it) in ids }
+            if (!asked || pair.isEmpty()) answer
+            else {
+                val duo = JsonObject().apply {
+                    addProperty("elementType", "DUO_ITEMS_V2")
+                    add("itemLeft", pair[0])
+                    pair.getOrNull(1)?.let { add("itemRight", it) }
+                }
+                val at = elements.indexOf(pair[0])
+                answer + ("elements" to elements.filter { it !in pair }.toMutableList().apply { add(at, duo) })
+            }
+        }
+    }
 }

@@ -64,7 +64,7 @@ class CategoryCarouselController(
                                 itemSlot.view,
                                 ItemType.DELIVERY_CATEGORY_ITEM,
                                 itemSlot.position,
-                                { manufacturerItemPagingController.trackedItems[itemSlot.position] = itemSlot }
+                                { seen -> if (seen) manufacturerItemPagingController.trackedItems[itemSlot.position] = itemSlot }
                             )
                         }
                     }

@@ -9,6 +9,9 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsV2Request
 import java.util.Locale
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /** The item calls of the API for the signed-in user, a small item cache and item impressions. */
 class ItemRepository(val api: RemoteApiService, val userRepository: UserRepository) {
@@ -111,8 +114,24 @@ class ItemRepository(val api: RemoteApiService, val userRepository: UserReposito
     /** The item [cacheItem] last took under this id, or null when the cache no longer holds it. */
     fun cachedItem(itemId: String): BasicItem? = cachedItems[itemId]
 
-    /** Calls [onSeen] when [view] is still shown 300 ms later: the [type] row at [position] was seen. */
-    fun track(view: android.view.View?, type: items.ItemType, position: Int, onSeen: () -> Unit) {
-        view?.postDelayed({ if (app.ui.view.OrderCardComposables.isViewVisible(view)) onSeen() }, 300)
+    /** Checks whether [view] (the [type] row at [position]) is seen: [onSeen] gets the answer of [checkVisibility] once the check's wait is over. */
+    fun track(view: android.view.View?, type: items.ItemType, position: Int, onSeen: (Boolean) -> Unit) {
+        val scope = view?.findViewTreeLifecycleOwner()?.lifecycleScope ?: return
+        scope.launch { app.ui.items.VisibilityCheckCoroutine(view, this@ItemRepository, SEEN, SEEN_PERCENT, onSeen).check() }
     }
+
+    /**
+     * Whether [view] counts as seen: still shown after [config]'s wait, with at least [threshold] percent of its
+     * area on screen.
+     */
+    suspend fun checkVisibility(view: android.view.View, config: app.ui.items.VisibilityConfig, threshold: Int): Boolean {
+        kotlinx.coroutines.delay(config.delayMillis)
+        val shown = android.graphics.Rect()
+        if (!app.ui.view.OrderCardComposables.isViewVisible(view) || !view.getGlobalVisibleRect(shown)) return false
+        return shown.width().toLong() * shown.height() * 100 >= threshold.toLong() * view.width * view.height
+    }
+
+    /** A view is seen once shown for 300 ms, with half of it on screen. */
+    private val SEEN = app.ui.items.VisibilityConfig(300)
+    private val SEEN_PERCENT = 50
 }

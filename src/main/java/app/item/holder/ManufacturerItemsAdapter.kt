@@ -1,6 +1,7 @@
 package app.item.holder
 
 import carousel.ItemCardState as ItemCardBinder
+import adapteritems.DuoItemsBinder
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ import utils.ViewUtils
  */
 class ManufacturerItemsAdapter(
     private val itemChangedCallback: ItemChangedCallback,
-    private val items: ArrayList<AdapterItem>?,
+    val items: ArrayList<AdapterItem>?,
     private val showBrand: Boolean,
 ) :
     RecyclerView.Adapter<BaseItemViewHolder>() {
@@ -44,7 +45,7 @@ class ManufacturerItemsAdapter(
      */
     var npsListener: NpsCallback? = null
     var selectedRating = 0
-    var ratings: List<nps.RatingItem>? = null
+    var ratings: MutableList<nps.RatingItem>? = null
     var textStyle: Int = 0
 
     /**
@@ -256,6 +257,15 @@ class ManufacturerItemsAdapter(
                     val itemLeft = (adapterItem.element as DuoMnuV2).itemLeft
                     val itemRight = (adapterItem.element as DuoMnuV2).itemRight
                     val callback = duoHolder.itemChangedCallback
+                    val duoBinder = DuoItemsBinder(duoHolder.showBrand, itemLeft, itemRight, duoHolder.binding, callback)
+                    // Slot 0 is the left item and slot 1 is the right item.
+                    duoBinder.bindItem(0, itemLeft)
+                    duoBinder.bindItem(1, itemRight)
+                    // The callback is cast to ItemViewTracker so the duo's views can be registered
+                    // for tracking. Any other callback type would fail this cast.
+                    if (callback != null) {
+                        (callback as ItemViewTracker).trackedViews.putAll(duoBinder.viewMap)
+                    }
                 }
             }
 
@@ -288,6 +298,8 @@ class ManufacturerItemsAdapter(
                     itemsRv.layoutManager = controller.layoutManager
                     itemsRv.adapter = controller.adapter
                     itemsRv.post { carousel.CategoryCarouselController.trackVisibleCards(controller) }
+                    itemsRv.clearOnScrollListeners()
+                    itemsRv.addOnScrollListener(carousel.CarouselScrollListener(controller))
                     // Restore the scroll position saved when the holder was recycled
                     val savedState = carouselHolder.savedState
                     // No state is saved the first time a holder is bound, so it starts at the

@@ -82,7 +82,7 @@ abstract class ManufacturerPagingController : Fragment(), ItemChangedCallback {
     var itemCount = 0
 
     /** The modular feed's list while it shows a rating row; null on the paged list. */
-    var nps: NpsFeed? = null
+    var nps: ManufacturerItemsAdapter? = null
 
     /** Drops the rateable order of the rating at [position] from the orders the row was built from. */
     fun removeOrderAt(position: Int) {
@@ -111,4 +111,8 @@ abstract class ManufacturerPagingController : Fragment(), ItemChangedCallback {
 
     /** The repository that reports what the list shows. */
     fun itemRepository(): app.data.ItemRepository = viewModel.itemRepository
+
+    /** The shown cards' views by item id, as the modular feed's two-item rows hand them over; the same map as [viewMap]. */
+    val trackedViews: LinkedHashMap<Any, Any>
+        get() = viewMap
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Rect
-import android.net.Uri
+import app.ui.handlers.ViewActionHandler
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -464,18 +464,25 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
         lifecycleScope.launch { appBarTransitions.emit(AppBarTransition(progress < 1f || scrollY < oldScrollY, progress)) }
     }
 
-    /** Shows the item's FAQ rows under the page's content; a tap opens the row's link and counts for trackFaqActions. */
+    /**
+     * Shows the item's FAQ rows under the page's content. A tap on a row unfolds it to its link (the next tap folds it),
+     * and the link opens the answer's page (ViewActionHandler 2); both count for trackFaqActions, each row or link once.
+     */
     fun showFaqRows(faqs: List<ItemDetailsFaqItem>?) {
         binding.contentView.removeAllViews()
         itemHolders.clear()
         faqs.orEmpty().forEachIndexed { index, faq ->
             itemHolders += ItemRowBinding.inflate(layoutInflater, binding.contentView, true)
             bindItemRow(index)
-            itemHolders[index].headerView.text = faq.question
-            itemHolders[index].root.setOnClickListener {
-                faq.eventId?.let { clickedFaqEventIds += it }
-                faq.linkUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            val row = itemHolders[index]
+            row.headerView.text = faq.question
+            row.footerView.text = getString(R.string.t16_faq_read_more)
+            row.root.setOnClickListener {
+                val unfold = row.footerView.visibility != View.VISIBLE
+                row.footerView.visibility = if (unfold) View.VISIBLE else View.GONE
+                if (unfold && index !in unfoldedItems) unfoldedItems += index
             }
+            row.footerView.setOnClickListener { ViewActionHandler(2, this, faq).onClick(it) }
         }
     }
 }

@@ -19,6 +19,13 @@ import app.item.holder.ManufacturerPagingController
 import app.database.PaymentPrefs
 import app.tracking.SessionInfo
 import app.ui.items.VisibleItemsLoader
+import app.ui.items.ItemSlotsLoader
+import app.item.holder.FeedElement
+import app.item.holder.ItemSlot
+import app.item.holder.ItemTarget
+import com.app.tgtg.model.remote.item.response.DuoMnuV2
+import com.app.tgtg.model.remote.item.response.ItemMnuV2
+import com.app.tgtg.model.remote.manufacturer.request.AdapterItemType
 import app.utils.CoroutineBuilders
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
@@ -108,6 +115,7 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
     /** Reports the rows seen for a while, each once in this session. */
     private fun trackImpressions() {
         val layoutManager = binding?.recyclerView?.layoutManager as? LinearLayoutManager ?: return
+        if (feedAdapter != null) return trackFeedImpressions(layoutManager)
         val items = rowItems
         viewLifecycleOwner.lifecycleScope.launch {
             VisibleItemsLoader(layoutManager, items, viewModel.itemRepository, SessionInfo.DELIVERY, "Delivery", 0, 0) { event ->
@@ -127,7 +135,15 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
         feedRows.clear()
         response.elements.mapTo(feedRows) { AdapterItem(it) }
         feedAdapter = ManufacturerItemsAdapter(this, feedRows, false)
+        // The rating row of the delivered orders kept locally heads the first feed, while any is left to rate.
+        if (response === rootResponse && ratingItems.isNotEmpty()) {
+            feedRows.add(0, AdapterItem(FeedElement(AdapterItemType.NPS)))
+            feedAdapter!!.ratings = ratingItems
+            feedAdapter!!.npsListener = ManufacturerNpsCallback(this, ArrayList(PaymentPrefs.getRateableOrders().orders.orEmpty()), 1)
+            nps = feedAdapter
+        }
         binding?.recyclerView?.adapter = feedAdapter
+        binding?.recyclerView?.post { trackImpressions() }
     }
 
     override fun openAction(actionData: String?) {
@@ -151,4 +167,30 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
 
     /** The modular feed's adapter, once a feed is shown. */
     var feedAdapter: ManufacturerItemsAdapter? = null
+
+    /**
+     * Reports the feed's item cards seen for a while, each once in this session: an item row is one card in column 0,
+     * a two-item row's cards are its columns 0 and 1 (their views as the row handed them to [trackedViews]).
+     */
+    private fun trackFeedImpressions(layoutManager: LinearLayoutManager) {
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = minOf(layoutManager.findLastVisibleItemPosition(), feedRows.size - 1)
+        if (first < 0 || last < first) return
+        val slots = ArrayList<ItemSlot?>()
+        for (position in first..last) {
+            when (val element = feedRows[position].element) {
+                is ItemMnuV2 -> slots += ItemSlot(ItemTarget(position, element.item.information.itemId, null), layoutManager.findViewByPosition(position), 0, position)
+                is DuoMnuV2 -> listOf(element.itemLeft, element.itemRight).forEachIndexed { column, card ->
+                    val itemId = card?.item?.information?.itemId ?: return@forEachIndexed
+                    slots += ItemSlot(ItemTarget(position, itemId, null), trackedViews[itemId] as? View, column, position)
+                }
+                else -> {}
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            ItemSlotsLoader(slots, viewModel.itemRepository, SessionInfo.DELIVERY) { event ->
+                event?.let { viewModel.eventRepository.track(it) }
+            }.load()
+        }
+    }
 }

@@ -10,6 +10,8 @@ import com.app.tgtg.model.remote.item.response.ItemMnuV2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +54,31 @@ class CategoryCarouselTest {
         val shown = tab.currentResponse!!.elements.filterIsInstance<ItemMnuV2>()
         assertTrue(shown.isNotEmpty())
         assertTrue(shown.all { it.item.store?.storeId == "601" })
+    }
+
+    @Test
+    fun theCardsAreCheckedAgainAsTheCarouselScrollsAndCountOnceHalfShown() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        main.findViewById<View>(R.id.tabDelivery).performClick()
+        waitUntil { (main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as? ManufacturerItemsFragment)?.feedAdapter != null }
+        val tab = main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as ManufacturerItemsFragment
+        val list = tab.binding!!.recyclerView
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        val cards = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.itemsRV)
+        waitUntil { tab.trackedItems.keys == setOf(0, 1, 2) }
+        // The carousel narrowed to 40px, so it shows less than its three cards; what was recorded is forgotten.
+        cards.layoutParams = cards.layoutParams.apply { width = 40 }
+        cards.requestLayout()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        tab.trackedItems.clear()
+        cards.scrollBy(20, 0)
+        // Only the card at least half in sight after the scroll counts: the first shows its last few pixels.
+        waitUntil({ tab.trackedItems.keys }) { tab.trackedItems.containsKey(1) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse(tab.trackedItems.containsKey(0))
+        cards.scrollBy(100, 0)
+        waitUntil({ tab.trackedItems.keys }) { tab.trackedItems.containsKey(2) }
+        assertEquals("4362", tab.trackedItems[2]!!.target!!.itemId)
     }
 }

@@ -80,14 +80,22 @@ class ManufacturerItemDetailsActivityTest {
     private val events get() = ((app as TgtgApplication).appProviders.analyticsLogger.get() as AnalyticsLogger).events
 
     @Test
-    fun theFaqRowsSeenAndTheLinksOpenedAreReportedWhenCheckoutOpens() {
+    fun theFaqRowsSeenUnfoldedAndTheLinksOpenedAreReportedWhenCheckoutOpens() {
         val screen = open("4001").get()
         val rows = screen.binding.contentView
         assertEquals(10, rows.childCount)
         assertEquals("FAQ 1", rows.getChildAt(0).findViewById<TextView>(R.id.headerView).text.toString())
 
+        // A tap unfolds a row to its link, the next folds it; the link opens the answer's page.
+        val link = rows.getChildAt(0).findViewById<View>(R.id.footerView)
+        assertEquals(View.GONE, link.visibility)
+        rows.getChildAt(2).performClick()
+        rows.getChildAt(2).performClick()
+        assertEquals(View.GONE, rows.getChildAt(2).findViewById<View>(R.id.footerView).visibility)
         rows.getChildAt(0).performClick()
-        assertEquals("https://help.app.example/faq/4301", shadowOf(screen).nextStartedActivity.dataString)
+        assertEquals(View.VISIBLE, link.visibility)
+        link.performClick()
+        assertEquals("https://help.app.example/faq/4301", shadowOf(screen).nextStartedActivity.getStringExtra("URL"))
         screen.binding.itemViewScrollViewMnu.scrollTo(0, 10000)
         // Robolectric draws no frames: the scroll is reported as the next frame would report it.
         org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(screen.binding.itemViewScrollViewMnu.viewTreeObserver, "dispatchOnScrollChanged")
@@ -100,6 +108,7 @@ class ManufacturerItemDetailsActivityTest {
         assertEquals(seenRows.distinct(), seenRows)
         assertEquals("4001", seen["ITEM_ID"])
         assertEquals(listOf("4301"), events.last { it.name == "TEMP_ACTION_CLICK_FAQ_LINK" }.params["CLICKED"])
+        assertEquals(listOf(2, 0), events.last { it.name == "TEMP_ACTION_UNFOLD_ITEM_FAQ" }.params["UNFOLDED"])
     }
 
     @Test

@@ -36,8 +36,8 @@ class ManufacturerItemsFeedTest {
         waitUntil { tab.feedAdapter != null }
         val list = tab.binding!!.recyclerView
         assertSame(tab.feedAdapter, list.adapter)
-        // The seed's header, its category carousel, the 52 boxes, the seed's closing text.
-        assertEquals(55, tab.feedAdapter!!.itemCount)
+        // The seed's header, its category carousel, the 52 boxes (two of them side by side in one row), the seed's closing text.
+        assertEquals(54, tab.feedAdapter!!.itemCount)
         fun row(position: Int): View {
             list.scrollToPosition(position)
             waitUntil { list.findViewHolderForAdapterPosition(position) != null }
@@ -45,7 +45,7 @@ class ManufacturerItemsFeedTest {
         }
         assertEquals("Delivered boxes", row(0).findViewById<TextView>(R.id.titleTv).text.toString())
         assertEquals("Oat Mill box 1", row(2).findViewById<TextView>(R.id.tvItemName).text.toString())
-        assertEquals("How delivery works", row(54).findViewById<TextView>(R.id.itemTextTitleTv).text.toString())
+        assertEquals("How delivery works", row(53).findViewById<TextView>(R.id.itemTextTitleTv).text.toString())
         row(2).findViewById<View>(R.id.cardContainer).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(ManufacturerItemDetailsActivity::class.java.name, started.intent.component!!.className)
