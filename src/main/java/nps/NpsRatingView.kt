@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 class NpsRatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
-    fun bindRatings(ratings: List<RatingItem>, position: Int, callback: NpsCallback) {
+    fun bindRatings(ratings: List<RatingItem>, position: Int, callback: listing.ItemChangeListener) {
         removeAllViews()
         val rating = ratings.getOrNull(position) ?: return
         for (score in 0..10) {
@@ -19,13 +19,13 @@ class NpsRatingView @JvmOverloads constructor(context: Context, attrs: Attribute
                 isSelected = rating.rating == score
                 setOnClickListener {
                     rating.rating = score
-                    callback.updateItem(rating, position)
+                    callback.onItemChanged(rating, position)
                 }
             })
         }
         addView(ImageButton(context).apply {
             setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
-            setOnClickListener { callback.dismissItem(position) }
+            setOnClickListener { callback.onPositionChanged(position) }
         })
     }
 }

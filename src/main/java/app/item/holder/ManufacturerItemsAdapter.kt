@@ -181,7 +181,7 @@ class ManufacturerItemsAdapter(
                 val npsHolder = holder as BasicItemViewHolder
                 // ratings must be set before an NPS row is bound, or this throws. selectedRating
                 // is passed as it stands at bind time.
-                npsHolder.binding.ratingView.bindRatings(ratings!!, selectedRating, npsListener!!)
+                npsHolder.binding.ratingView.bindRatings(ratings!!, selectedRating, RatingSelectedCallback(npsListener, 0))
             }
 
             viewTypeHeader -> {

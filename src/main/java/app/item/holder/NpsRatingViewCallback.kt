@@ -1,18 +1,7 @@
 package app.item.holder
 
-import nps.NpsCallback
-import nps.RatingItem
+/** The paged list's name for the rating row's callback ([SwitchableCallback], kind 1), handing its events on to the list's NPS callback. */
+typealias NpsRatingViewCallback = SwitchableCallback
 
-/** Hands the rating row's events on to the list's NPS callback; a null callback drops them. */
-class NpsRatingViewCallback(
-    private val delegate: NpsCallback?,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
-) : NpsCallback {
-    override fun dismissItem(position: Int) {
-        delegate?.dismissItem(position)
-    }
-
-    override fun updateItem(item: RatingItem, position: Int) {
-        delegate?.updateItem(item, position)
-    }
-}
+/** The modular feed's name for the rating row's callback ([SwitchableCallback], kind 0). */
+typealias RatingSelectedCallback = SwitchableCallback
