@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import com.app.tgtg.R
 
@@ -18,6 +19,7 @@ class DuoItemSlotBinding private constructor(
     @JvmField val tvPrice: TextView,
     @JvmField val tvOriginalPrice: TextView,
     @JvmField val cvTags: TextView,
+    @JvmField val composeView: ComposeView,
 ) {
     val root: LinearLayout
         get() = rootView
@@ -41,6 +43,7 @@ class DuoItemSlotBinding private constructor(
                 ViewCompat.requireViewById(rootView, R.id.tvPrice),
                 ViewCompat.requireViewById(rootView, R.id.tvOriginalPrice),
                 ViewCompat.requireViewById(rootView, R.id.cvTags),
+                ViewCompat.requireViewById(rootView, R.id.composeView),
             )
     }
 }
