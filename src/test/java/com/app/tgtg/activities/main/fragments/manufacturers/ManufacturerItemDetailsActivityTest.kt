@@ -95,7 +95,14 @@ class ManufacturerItemDetailsActivityTest {
         rows.getChildAt(0).performClick()
         assertEquals(View.VISIBLE, link.visibility)
         link.performClick()
-        assertEquals("https://help.app.example/faq/4301", shadowOf(screen).nextStartedActivity.getStringExtra("URL"))
+        val faq = shadowOf(screen).nextStartedActivity
+        assertEquals("https://help.app.example/faq/4301", faq.getStringExtra("URL"))
+        assertEquals("FAQ 1", faq.getStringExtra("STRING_TITLE"))
+        // A second tap opens it again but counts once; offline only a notice shows.
+        link.performClick()
+        shadowOf(screen.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        link.performClick()
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), screen.getString(2132017910))
         screen.binding.itemViewScrollViewMnu.scrollTo(0, 10000)
         // Robolectric draws no frames: the scroll is reported as the next frame would report it.
         org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(screen.binding.itemViewScrollViewMnu.viewTreeObserver, "dispatchOnScrollChanged")
