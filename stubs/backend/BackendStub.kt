@@ -849,6 +849,11 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     }
 
     init {
+        // The user's badges (seed key "userBadges"), as the badges screen lists them.
+        post("api/user/badge") { _, _ -> mapOf("badges" to (data["userBadges"] ?: com.google.gson.JsonArray())) }
+    }
+
+    init {
         // The modular feed's two-item row: the seed's two items side by side, in place of their own rows, when asked for
         // and listed in the feed asked for (a manufacturer's feed showing one of them gets a row of that one).
         val index = routes.indexOfFirst { it.method == "POST" && it.pattern.matches("/api/manufactureritem/v2/") }
