@@ -47,4 +47,13 @@ class ApplicationViewModel(
                 analytics.AnalyticsParam.ITEM_TYPE to itemType, analytics.AnalyticsParam.STORE_NAME to storeName, analytics.AnalyticsParam.ITEM_ID to itemId,
             ))
     }
+
+    /** Cancels the order [orderId] on the server, then reloads the active orders. */
+    suspend fun cancelOrder(orderId: String) {
+        orderRepository.cancelOrder(orderId)
+        refreshOrders()
+    }
+
+    /** The signed-in user's loyalty stamps. */
+    fun stampCount(): Int = userRepository.stampCount()
 }

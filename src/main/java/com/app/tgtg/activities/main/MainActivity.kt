@@ -38,6 +38,7 @@ class MainActivity : ActivityInjector(16) {
         findViewById<View>(R.id.tabDiscover).setOnClickListener { showTab(NavigationTab.HOME) }
         findViewById<View>(R.id.tabBrowse).setOnClickListener { showTab(NavigationTab.BROWSE) }
         findViewById<View>(R.id.tabFavorites).setOnClickListener { navigateToTab(MainTab.FAVORITES, null) }
+        findViewById<View>(R.id.tabOrders).setOnClickListener { showOrdersTab() }
         if (savedInstanceState == null) navigationTab(destination)?.let { showTab(it) }
         // The profile tab's page is fetched at start, so its totals are there before an impact screen opens.
         profileViewModel.loadProfilePage()
@@ -99,4 +100,9 @@ class MainActivity : ActivityInjector(16) {
     /** The banner of an active or invited order over the tabs; null while none shows. */
     var orderBanner: View? = null
     val orderBannerController = orders.OrderBannerController()
+
+    /** Shows the orders tab: the cards of the user's active orders. */
+    fun showOrdersTab() {
+        supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, orderstab.OrdersTabFragment()).commit()
+    }
 }
