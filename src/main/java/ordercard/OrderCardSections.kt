@@ -55,7 +55,7 @@ fun CharityOrderCardWithModifiers(
     onWriteToSupport: () -> Unit, state: State<*>, composer: Composer, changed: Int, default: Int,
 ) {
     ComposeBridge.call(composer, -1403512875) {
-        Column { OrderCardFallbackContent(order, isPickupEnabled == true, null, time, onCancelOrder, onWriteToSupport, onPickup, state)(this, currentComposer, 0) }
+        Column { OrderCardFallbackContent(order, isPickupEnabled == true, null, time, null, onWriteToSupport, onPickup, state)(this, currentComposer, 0) }
     }
 }
 
