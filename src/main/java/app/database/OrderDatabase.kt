@@ -93,4 +93,24 @@ class OrderDatabase(private val db: LocalDatabase) {
             db.endTransaction()
         }
     }
+
+    /**
+     * Writes the summary [order] onto the stored order of its id, as a partial update: its store name and item id,
+     * each only where the summary has one; returns the rows changed.
+     */
+    fun updateBrief(order: com.app.tgtg.model.remote.brief.BriefOrder): Int {
+        db.assertNotSuspendingTransaction()
+        val statement = db.compileStatement("UPDATE `orders` SET `storeName` = COALESCE(?, `storeName`), `itemId` = COALESCE(?, `itemId`) WHERE `orderId` = ?")
+        order.briefStoreInfo?.storeDisplayName?.let { statement.bindString(1, it) } ?: statement.bindNull(1)
+        order.briefItemInfo?.itemId?.let { statement.bindString(2, it) } ?: statement.bindNull(2)
+        statement.bindString(3, order.orderId)
+        db.beginTransaction()
+        try {
+            val count = statement.executeUpdateDelete()
+            db.setTransactionSuccessful()
+            return count
+        } finally {
+            db.endTransaction()
+        }
+    }
 }

@@ -18,4 +18,9 @@ interface OrderService {
     suspend fun removeInvitation(invitationId: String) {
         orderDatabase.deleteInvitation(invitationId)
     }
+
+    /** The orders summary lists [order] again: its store and item are written to the stored order of its id. */
+    suspend fun updateOrder(order: com.app.tgtg.model.remote.brief.BriefOrder) {
+        withContext(Dispatchers.IO) { orderDatabase.updateBrief(order) }
+    }
 }

@@ -29,8 +29,9 @@ class SurpriseBagClickLambda(
                 activity.viewModel.loadInvitation()
             }
             6 -> {
-                // Returned the value of an obfuscated g8.m_2.g(activity) that nothing in the tree names; no screen builds type 6.
-                throw UnsupportedOperationException("SurpriseBagClickLambda type 6")
+                // Only this branch returns a value other than Unit, which is why the return type
+                // is Any.
+                return g8.m_2.g(activity)
             }
             else -> activity.finish()
         }

@@ -1,7 +1,7 @@
 package com.app.tgtg.model.remote.brief
 
-/** An active order as the orders summary lists it. */
-data class BriefOrder(val briefStoreInfo: BriefStoreInfo? = null, val briefItemInfo: BriefItemInfo? = null)
+/** An active order as the orders summary lists it; [orderId] is the stored order's key it is written to. */
+data class BriefOrder(val briefStoreInfo: BriefStoreInfo? = null, val briefItemInfo: BriefItemInfo? = null, val orderId: String = "")
 
 /** The store of a [BriefOrder]. */
 data class BriefStoreInfo(val storeDisplayName: String? = null)
