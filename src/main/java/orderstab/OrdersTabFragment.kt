@@ -33,9 +33,9 @@ open class OrdersTabFragment : Fragment() {
     /** The main screen's view model, which loads the active orders. */
     private val viewModel: ApplicationViewModel by activityViewModels()
 
+    /** The main screen's view model reloads the orders itself when it asks for this (LambdaDispatcher 5). */
     open fun refresh() {
         refreshCount++
-        lifecycleScope.launch { viewModel.refreshOrders() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -62,7 +62,7 @@ open class OrdersTabFragment : Fragment() {
     /** Each time the tab shows (and back from an order's screen) its orders are loaded again. */
     override fun onResume() {
         super.onResume()
-        refresh()
+        lifecycleScope.launch { viewModel.refreshOrders() }
     }
 
     /** Opens [order]'s screen (request 333); [forPickup] opens it ready to redeem. */
