@@ -1,41 +1,49 @@
 package orders
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.obnedor.loyalty.OrderCardBodyContent
-import com.app.tgtg.model.remote.invitation.Invitation
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
-import ordercard.OrderCardViews.Content
+import java.text.DateFormat
+import java.util.Date
 import runtime.ComposeBridge
+import theme.AppTypography
 
 /**
- * An order's card (compiled call form): the charity card, or the bag's details with its invitation when it is shared
- * with a friend ([onPickup] opens the order, where its code is shared again). [state] holds the user's stamp count for a collected
- * order. Nothing while no order is loaded.
+ * An order's pickup card: its store and bag, the pickup time ([pickupTime], ms) when known, Collect (enabled
+ * when [collectable]) and Details, and Help when [onHelp] is given; a tap on the card opens or closes ([expanded])
+ * the collection info. No order draws nothing.
  */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
 fun PickupCard(
-    time: Long?, isPickupEnabled: Boolean?, order: Order?, onCancelOrder: () -> Unit, onPickup: () -> Unit,
-    onWriteToSupport: (() -> Unit)?, state: MutableState<Any?>, composer: Composer, changed: Int, default: Int,
-) {
-    ComposeBridge.call(composer, -1403512864) {
-        if (order != null) {
-            val invitation = order.invitationId?.let { Invitation(id = it, relatedEntityId = order.orderId) }
-            val pending = remember { mutableStateOf(false) }
-            val shown = remember(order) { mutableStateOf(order) }
-            Card(Modifier.fillMaxWidth().padding(8.dp)) {
-                Column {
-                    Content(OrderCardBodyContent(
-                        order, time, isPickupEnabled, onCancelOrder, onPickup, onWriteToSupport ?: {}, state, invitation,
-                        {}, {}, onPickup, pending, shown,
-                    ))
+    pickupTime: Long?, collectable: Boolean?, order: Order?, onCollect: () -> Unit, onDetails: () -> Unit,
+    onHelp: (() -> Unit)?, expanded: MutableState<Any?>, composer: Composer, changed: Int, defaults: Int,
+) = ComposeBridge.call(composer, 1254315838) {
+    if (order != null) {
+        Card(Modifier.fillMaxWidth().padding(16.dp).clickable { expanded.value = expanded.value != true }) {
+            Column(Modifier.padding(16.dp)) {
+                Text(stringResource(R.string.t21c_pickup_from, order.storeName.orEmpty()), style = AppTypography.SectionTitle)
+                order.itemName?.let { Text("${order.quantity} × $it") }
+                pickupTime?.let { Text(DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(it))) }
+                if (expanded.value == true) order.itemCollectionInfo?.let { Text(it, Modifier.padding(top = 8.dp)) }
+                Row(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button(onClick = onCollect, enabled = collectable == true) { Text(stringResource(R.string.t21c_collect)) }
+                    OutlinedButton(onClick = onDetails) { Text(stringResource(R.string.t21c_details)) }
+                    if (onHelp != null) TextButton(onClick = onHelp) { Text(stringResource(R.string.t21c_help)) }
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.home.ApplicationViewModel
 import app.inject.Navigator
 import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.launch
-import orders.PickupCard
+import ordercard.OrderCard
 
 /** The main screen's orders tab: a card for each of the user's active orders; [refresh] reloads what it shows. */
 open class OrdersTabFragment : Fragment() {
@@ -47,7 +47,7 @@ open class OrdersTabFragment : Fragment() {
                     LazyColumn {
                         items(orders, key = { it.orderId }) { order ->
                             Box(Modifier.clickable { open(order, false) }) {
-                                PickupCard(
+                                OrderCard(
                                     null, true, order,
                                     { lifecycleScope.launch { viewModel.cancelOrder(order.orderId) } },
                                     { open(order, true) }, null, stamps, currentComposer, 0, 0,

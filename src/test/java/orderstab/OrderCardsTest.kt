@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import orders.PickupCard
+import ordercard.OrderCard
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.signIn
@@ -62,7 +62,7 @@ class OrderCardsTest {
     private fun card(order: Order, stamps: Any? = 3): View {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val state = mutableStateOf(stamps)
-        activity.setContent { PickupCard(null, true, order, {}, {}, null, state, currentComposer, 0, 0) }
+        activity.setContent { OrderCard(null, true, order, {}, {}, null, state, currentComposer, 0, 0) }
         val root = activity.window.decorView
         waitUntil({ texts(root) }) { "Corner Bakery" in texts(root) }
         return root

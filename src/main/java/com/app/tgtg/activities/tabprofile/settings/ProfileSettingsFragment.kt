@@ -88,6 +88,7 @@ class ProfileSettingsFragment : BaseFragment() {
             }
             ROWS.forEachIndexed { index, title -> row(title, ProfileSettingsAction(this@ProfileSettingsFragment, index + 1)) }
             row(R.string.settings) { openSettings() }
+            row(R.string.t21b_badges) { profile.ProfileLambda(this@ProfileSettingsFragment, 3).invoke() }
             row(R.string.t9b_log_out) { logoutPopupOpen = true }
         }
         if (logoutPopupOpen) {
@@ -107,6 +108,10 @@ class ProfileSettingsFragment : BaseFragment() {
     private fun openSettings() = requireActivity().run {
         startActivity(Intent(this, SettingsActivity::class.java), ComposeUiUtils.getSlideAnimationOptions(this))
     }
+
+    /** The profile tab's content, for the compiled profile twin (ContentLambda tag 19) to show. */
+    @Composable
+    fun tabContent() = content()
 
     private companion object {
         /** The titles of the rows of action kinds 1 to 14, in kind order. */
