@@ -31,4 +31,28 @@ object ComposerGroups {
     @JvmStatic
     fun rememberScopeHolder(scope: kotlinx.coroutines.CoroutineScope, composer: Composer): ScopeHolder =
         ScopeHolder(scope).also { composer.updateRememberedValue(it) }
+
+    /** Remembers the node's compound key [hash] and sets [value] on the node with [block] (the caller checked it changed). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun updateCompoundKeyHash(hash: Int, composer: Composer, value: Int, block: Any) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, block as Any?.(Int) -> Unit)
+    }
+
+    /** Runs a node's modifier materializer [content] with its (boxed) [updater], then opens the content group [key]. */
+    @JvmStatic
+    fun invokeContent(changed: Int, content: Function3<Any?, Composer, Int, Unit>, updater: Any?, composer: Composer, key: Int) {
+        content.invoke(updater, composer, changed)
+        composer.startReplaceableGroup(key)
+    }
+
+    /** stringResource(id) inside the replaceable group [key] (ended as a node if [isNode]). */
+    @JvmStatic
+    fun groupedStringResource(composer: Composer, key: Int, id: Int, inner: Composer, isNode: Boolean): String {
+        composer.startReplaceableGroup(key)
+        val text = runtime.Composables.stringResource(id, inner)
+        endGroups(composer, isNode)
+        return text
+    }
 }

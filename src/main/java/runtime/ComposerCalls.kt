@@ -43,6 +43,47 @@ object Composables {
     @JvmStatic
     fun createCoroutineScope(context: CoroutineContext, composer: Composer): CoroutineScope =
         androidx.compose.runtime.createCompositionCoroutineScope(context, composer)
+
+    /** colorResource(id) as a packed colour value. */
+    @JvmStatic
+    fun colorResource(id: Int, composer: Composer): Long =
+        ComposeBridge.value(composer, id) { androidx.compose.ui.res.colorResource(id) }.value.toLong()
+
+    /** Dialog(onDismissRequest, properties) with compiled [content]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun dialog(
+        onDismissRequest: Function0<*>, properties: androidx.compose.ui.window.DialogProperties,
+        content: Any, composer: Composer, changed: Int, defaults: Int
+    ) = ComposeBridge.call(composer, -2032877254) {
+        @Suppress("UNCHECKED_CAST")
+        androidx.compose.ui.window.Dialog({ onDismissRequest.invoke() }, properties,
+            ComposeBridge.composable(content as Function2<Composer, Int, Unit>))
+    }
+
+    /** pluralStringResource(id, count, formatArgs). */
+    @JvmStatic
+    fun pluralStringResource(id: Int, count: Int, args: Array<Any?>, composer: Composer): String =
+        ComposeBridge.value(composer, id) { @Suppress("UNCHECKED_CAST")
+        androidx.compose.ui.res.pluralStringResource(id, count, *(args as Array<out Any>)) }
+
+    /** stringResource(id, formatArgs). */
+    @JvmStatic
+    fun stringResourceWithArgs(id: Int, args: Array<Any?>, composer: Composer): String =
+        ComposeBridge.value(composer, id) {
+            @Suppress("UNCHECKED_CAST")
+            stringResource(id, *(args as Array<out Any>))
+        }
+
+    /** Sets [value] on the current node with [block] (a node setter) when it is new or changed (Updater.set). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun setNodeValue(composer: Composer, value: Any?, block: Any) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, block as Any?.(Any?) -> Unit)
+        }
+    }
 }
 
 /** More runtime calls under a second compiled name. */

@@ -9,4 +9,8 @@ object a_2 {
     /** The packed "no size known" value (both sides Int.MIN_VALUE). */
     @JvmField
     val a: Long = IntSize(Int.MIN_VALUE, Int.MIN_VALUE).packedValue
+
+    /** modifier.animateContentSize(). */
+    @JvmStatic
+    fun a(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier = modifier.animateContentSize()
 }

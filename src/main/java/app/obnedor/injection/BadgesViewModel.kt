@@ -15,4 +15,7 @@ class BadgesViewModel : ViewModel() {
     fun updateLevel(level: Int) {
         shownLevel.value = level
     }
+
+    /** Whether the earned badge's animation has played; from then on the badge shows its still image. */
+    var animationPlayed: Boolean = false
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.helpers
 
 import android.app.Activity
@@ -15,7 +18,7 @@ import androidx.compose.foundation.layout.d_2
 import actions.ClickLambda
 import actions.RestartLambda
 import anim.ColorAnimations
-import app.obnedor.ui.ContentLambda
+import app.ui.helpers.ScreenContentLambda as ContentLambda
 import animation.FrameRange
 import animation.Marker
 import badgedialog.BadgeDialogRestart
@@ -68,8 +71,8 @@ import images.Images
 import inventory.DonationViewModel
 import ipc.ParcelUtils
 import json.JsonMaps
-import kotlin.jvm.internal.E_2
-import kotlin.jvm.internal.p_2
+import runtime.E_2
+import runtime.p_2
 import layout.Arrangements
 import layout.BoxLayouts
 import layout.ColumnPolicies
@@ -123,7 +126,7 @@ import runtime.Composers
 import runtime.FloatState
 import runtime.IntState
 import runtime.IntStateImpl
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.ScopeHolder
 import runtime.SkippableUpdater
 import runtime.StructuralPolicy
@@ -144,7 +147,6 @@ import theme.Typography
 import ui.Alignments
 import ui.Modifier
 import ui.ModifierCompanion
-import unitsDensityPlaceholder.Unused
 import units.Density
 import units.Dp
 import util.Utils

@@ -15,4 +15,18 @@ object ComposeUiUtils {
     @JvmStatic
     fun getSlideAnimationOptions(context: Context): Bundle? =
         makeCustomTransitionBundle(context, R.anim.slide_aside_enter, R.anim.slide_aside_exit)
+
+    /** Classes whose guarded reflection failed once; their lookups return null from then on. */
+    private val disabledClasses: MutableSet<Class<*>> = java.util.Collections.synchronizedSet(HashSet())
+
+    /** Whether [owner]'s guarded reflection has been turned off by an earlier failure. */
+    @JvmStatic
+    fun isDisabled(owner: Class<*>): Boolean = owner in disabledClasses
+
+    /** Takes a failure of [owner]'s guarded reflection: logs it and turns that reflection off. */
+    @JvmStatic
+    fun handleThrowable(owner: Class<*>, throwable: Throwable) {
+        disabledClasses.add(owner)
+        android.util.Log.w("ComposeUiUtils", "Guarded reflection of ${owner.name} failed; it is off from now on", throwable)
+    }
 }

@@ -1,0 +1,48 @@
+package images
+
+import android.widget.ImageView
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.viewinterop.AndroidView
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import runtime.ComposeBridge
+import runtime.Composer
+import util.loadImage
+
+/** Remote images in compiled screens, loaded with the app's image loader ([loadImage]). */
+object Images {
+    /** The image at [url] in [modifier], cropped when [contentScale] is Crop. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun asyncImage(url: String?, modifier: Modifier?, contentScale: ContentScale, composer: Composer, changed: Int, defaults: Int) =
+        ComposeBridge.call(composer, -1764112745) { RemoteImage(url, modifier ?: Modifier, contentScale) }
+
+    /** [asyncImage] drawing [placeholder] under the image until it has loaded. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun asyncImageWithPlaceholder(
+        url: String?, modifier: Modifier?, transform: Any?, onState: Any?, placeholder: Painter, contentScale: ContentScale,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) = ComposeBridge.call(composer, -1764112746) {
+        Box(modifier ?: Modifier) {
+            Image(placeholder, null, Modifier, contentScale = contentScale)
+            RemoteImage(url, Modifier, contentScale)
+        }
+    }
+
+    /** A coroutine scope on [dispatcher]. */
+    @JvmStatic
+    fun coroutineScope(dispatcher: CoroutineDispatcher): CoroutineScope = CoroutineScope(dispatcher)
+}
+
+@androidx.compose.runtime.Composable
+private fun RemoteImage(url: String?, modifier: Modifier, contentScale: ContentScale) {
+    AndroidView({ ImageView(it) }, modifier) { view ->
+        view.scaleType = if (contentScale == ContentScale.Crop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
+        loadImage(url, view)
+    }
+}
