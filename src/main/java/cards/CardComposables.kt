@@ -21,7 +21,7 @@ object CardComposables {
         modifier: Modifier, shape: Shape, colors: CardColors, elevation: CardElevation, border: BorderStroke?,
         content: Any, composer: Composer, changed: Int, defaults: Int
     ) = ComposeBridge.call(composer, 1179185413) {
-        Card(modifier, shape, colors, elevation, border, content as Any as @Composable ColumnScope.() -> Unit)
+        Card(modifier, shape, colors, elevation, border, runtime.composableOf<@Composable ColumnScope.() -> Unit>(content))
     }
 
     /** Fails as the runtime does when a node is emitted into another applier. */

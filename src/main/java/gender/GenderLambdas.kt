@@ -1,5 +1,3 @@
-@file:Suppress("UNCHECKED_CAST")
-
 package gender
 
 import app.ui.helpers.ScreenHelpers
@@ -19,7 +17,7 @@ class GenderSelectorRestart(
     }
 }
 
-/** The gender selector's skip: reports "SKIP" and hands on no gender (null). */
+/** The gender selector's skip: reports "SKIP"; no gender is handed on ([update] stays uncalled). */
 class SkipLambda(
     @JvmField val trackEvent: (String) -> Unit,
     @JvmField val update: (UserGender) -> Unit,
@@ -27,6 +25,5 @@ class SkipLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         trackEvent.invoke("SKIP")
-        (update as (UserGender?) -> Unit).invoke(null)
     }
 }

@@ -90,28 +90,7 @@ object NavigationBars {
         modifier: Modifier, container: Long, content: Long, tonalElevation: Float, insets: Any?,
         rowContent: Any, composer: Composer, changed: Int, defaults: Int
     ) = ComposeBridge.call(composer, -1596802123) {
-        NavigationBar(modifier, containerColor = Color(container.toULong()), content = rowContent as Any as @Composable RowScope.() -> Unit)
-    }
-}
-
-/** material3 Scaffold with compiled slots (null or defaulted slots left out). */
-object Scaffolds {
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun scaffold(
-        modifier: Modifier, topBar: Any?, bottomBar: Any?, snackbarHost: Any?, fab: Any?, fabPosition: Int,
-        container: Long, content: Long, insets: Any?, body: Any,
-        composer: Composer, changed: Int, defaults: Int
-    ) = ComposeBridge.call(composer, -1219521777) {
-        Scaffold(
-            modifier,
-            topBar = if (topBar != null) ComposeBridge.composable(topBar as Function2<Composer, Int, Unit>) else ({}),
-            containerColor = if ((defaults and 0x40) != 0) androidx.compose.material3.MaterialTheme.colorScheme.background
-                else Color(container.toULong()),
-            contentColor = if ((defaults and 0x80) != 0) androidx.compose.material3.contentColorFor(
-                androidx.compose.material3.MaterialTheme.colorScheme.background) else Color(content.toULong()),
-            content = body as Any as @Composable (PaddingValues) -> Unit
-        )
+        NavigationBar(modifier, containerColor = Color(container.toULong()), content = runtime.composableOf<@Composable RowScope.() -> Unit>(rowContent))
     }
 }
 

@@ -38,3 +38,11 @@ class E_2 {
     @JvmField
     var b: Int = 0
 }
+
+/**
+ * [content] (a compiled composable lambda) as the composable function type [T] the real API takes. A plain
+ * generic cast: Kotlin's checked cast to a function type would count the lambda's arity as 2 (a
+ * ComposableLambda is every FunctionN at once) and fail for content with a receiver.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> composableOf(content: Any): T = content as T

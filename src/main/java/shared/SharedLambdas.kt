@@ -41,13 +41,14 @@ class ItemLambda(
 
 /**
  * Two captured values and a body by tag. 7: an address click handing the donation item on. 9: the map overlay's
- * body (the overlay state's text). 4: a page scaffold's body (the page state's text under the top bar).
+ * body (the overlay state's text). 4: a page scaffold's body (the page state's text under the top bar). Its arity
+ * follows the tag, so Kotlin's function-type checks see a click (0) or a composable body (3).
  */
 class PairLambda(
     @JvmField val tag: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : Function0<Unit>, Function3<PaddingValues, Composer, Int, Unit> {
+) : kotlin.jvm.internal.Lambda<Unit>(if (tag == 7) 0 else 3), Function0<Unit>, Function3<PaddingValues, Composer, Int, Unit> {
     override fun invoke() {
         (first as (DonationItem) -> Unit).invoke(second as DonationItem)
     }

@@ -37,7 +37,7 @@ object SheetComposables {
         content: Any, composer: Composer, changed: Int, changed1: Int, defaults: Int
     ) = ComposeBridge.call(composer, 1317066029) {
         ModalBottomSheet({ onDismiss.invoke() }, modifier ?: Modifier, sheetState, containerColor = Color(container.toULong()),
-            content = content as Any as @Composable ColumnScope.() -> Unit)
+            content = runtime.composableOf<@Composable ColumnScope.() -> Unit>(content))
     }
 
     /** material3 Button(onClick, modifier, shape, colors, border) with compiled row content (enabled defaulted). */
@@ -49,7 +49,7 @@ object SheetComposables {
         composer: Composer, changed: Int, defaults: Int
     ) = ComposeBridge.call(composer, -2116133464) {
         Button({ onClick.invoke() }, modifier, (defaults and 4) != 0 || enabled, shape, colors, border = border,
-            content = content as Any as @Composable RowScope.() -> Unit)
+            content = runtime.composableOf<@Composable RowScope.() -> Unit>(content))
     }
 
     /** mutableFloatStateOf(value). */

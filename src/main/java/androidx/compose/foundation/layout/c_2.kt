@@ -47,4 +47,12 @@ object c_2 {
     /** modifier.wrapContentHeight(). */
     @JvmStatic
     fun u(modifier: Modifier): Modifier = modifier.wrapContentHeight()
+
+    /** modifier.imePadding(): keeps the content above the keyboard. */
+    @JvmStatic
+    fun l(modifier: Modifier): Modifier = modifier.imePadding()
+
+    /** modifier.padding(all) with a whole number of dp. */
+    @JvmStatic
+    fun p(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
 }

@@ -7,4 +7,4 @@ import androidx.compose.ui.Modifier
 
 /** materializerOf(modifier) as the plain function compiled code invokes (its receiver a boxed SkippableUpdater). */
 internal fun nodeMaterializer(modifier: Modifier): Function3<Any?, Composer, Int, Unit> =
-    materializerOf(modifier) as Any as Function3<Any?, Composer, Int, Unit>
+    runtime.composableOf(materializerOf(modifier))

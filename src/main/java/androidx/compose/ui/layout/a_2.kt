@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package androidx.compose.ui.layout
 
 import androidx.compose.runtime.Composer
@@ -17,4 +19,8 @@ object a_2 {
     @JvmStatic
     fun j(modifier: androidx.compose.ui.Modifier?): Function3<Any?, Composer, Int, Unit> =
         nodeMaterializer(modifier ?: androidx.compose.ui.Modifier)
+
+    /** modifier.onSizeChanged(onSizeChanged) with a compiled size callback. */
+    @JvmStatic
+    fun l(modifier: Modifier, onSizeChanged: (androidx.compose.ui.unit.IntSize) -> Unit): Modifier = modifier.onSizeChanged(onSizeChanged)
 }
