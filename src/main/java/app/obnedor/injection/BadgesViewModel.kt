@@ -38,4 +38,7 @@ class BadgesViewModel(
             loading.value = false
         }
     }
+
+    /** Whether the earned badge's animation has played; from then on the badge shows its still image. */
+    var animationPlayed: Boolean = false
 }

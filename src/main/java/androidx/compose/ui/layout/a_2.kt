@@ -17,9 +17,8 @@ object a_2 {
 
     /** The compiled layout node's modifier materializer (materializerOf). */
     @JvmStatic
-    @Suppress("DEPRECATION", "UNCHECKED_CAST")
-    fun j(modifier: androidx.compose.ui.Modifier?) = materializerOf(modifier ?: androidx.compose.ui.Modifier) as Any as
-        Function3<androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, Composer, Int, Unit>
+    fun j(modifier: androidx.compose.ui.Modifier?): Function3<Any?, Composer, Int, Unit> =
+        nodeMaterializer(modifier ?: androidx.compose.ui.Modifier)
 
     /** modifier.onSizeChanged(onSizeChanged) with a compiled size callback. */
     @JvmStatic
