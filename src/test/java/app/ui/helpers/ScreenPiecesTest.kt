@@ -1,5 +1,6 @@
 package app.ui.helpers
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.nodes
 import testing.waitUntil
 
@@ -31,7 +33,8 @@ class ScreenPiecesTest {
             specificationLines = listOf(SpecificationLine("Bag", Price("EUR", 2, 500)),
                 SpecificationLine(null, Price("EUR", 2, 100)))
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             Column {
                 ScreenHelpers.actionButton(null, "Go on", { calls += "action" }, currentComposer, 0, 1)
@@ -49,6 +52,9 @@ class ScreenPiecesTest {
         }
         waitUntil({ calls }) { calls.size == 6 }
         assertEquals(listOf("action", "choice", "iconText", "track:MALE", "gender:MALE", "track:SKIP"), calls)
+        // The clicks' state writes are handed on before the test ends, or later Compose tests stop recomposing.
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun label(activity: ComponentActivity) = activity.getString(UserGender.MALE.res)
