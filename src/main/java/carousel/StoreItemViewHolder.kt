@@ -106,4 +106,11 @@ class StoreItemViewHolder(
             cardView.visibility = View.INVISIBLE
         }
     }
+
+    /** The feed adapter's name for [bind]. */
+    fun bindItem(i: Int, baseItemMnuV2: BaseItemMnuV2?) = bind(i, baseItemMnuV2)
+
+    /** The feed adapter's name for [viewsByItemId], as the tracked views take it. */
+    @Suppress("UNCHECKED_CAST")
+    val viewMap get() = viewsByItemId as Map<Any, Any>
 }
