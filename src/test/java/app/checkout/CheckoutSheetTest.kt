@@ -56,9 +56,9 @@ class CheckoutSheetTest {
     @Test
     fun theSummaryShowsTheItemAndReservingCreatesTheOrder() {
         val (sheet, viewModel) = showSheet("2001")
-        // the saved card the backend marks preferred is chosen once the methods loaded
+        // the saved card the backend marks preferred is chosen once the methods loaded, and the sheet shows it
         waitUntil({ "${viewModel.selectedPaymentMethod.value} ${texts(sheet)}" }) {
-            viewModel.selectedPaymentMethod.value != null && "Reserve" in texts(sheet)
+            viewModel.selectedPaymentMethod.value != null && texts(sheet).containsAll(listOf("card-7001", "Reserve"))
         }
         assertTrue(texts(sheet).toString(), "Bakery surprise bag" in texts(sheet))
         assertTrue(texts(sheet).toString(), "€3.99" in texts(sheet))

@@ -238,7 +238,7 @@ class SurpriseBagOrderActivityTest {
         screen.click("Share the code again".also { screen.shows(it) })
         val texts = mutableListOf<String?>()
         waitUntil({ texts }) {
-            shadowOf(screen).nextStartedActivity?.let { texts += it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT) }
+            shadowOf(screen).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.let { texts += it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT) }
             texts.size == 2
         }
         assertEquals(texts[0], texts[1])
