@@ -75,7 +75,7 @@ class CheckoutSheetTest {
     fun reservingASoldOutItemShowsTheErrorView() {
         val (sheet, viewModel) = showSheet("2002")
         waitUntil({ "${viewModel.selectedPaymentMethod.value} ${texts(sheet)}" }) {
-            viewModel.selectedPaymentMethod.value != null && "Reserve" in texts(sheet)
+            viewModel.selectedPaymentMethod.value != null && texts(sheet).containsAll(listOf("card-7001", "Reserve"))
         }
 
         click(sheet, "Reserve")
