@@ -3,6 +3,7 @@ package testing
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -12,15 +13,18 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the main looper until [condition] holds (about ten seconds of looper time, then up to ten more seconds of
- * real time for a slow machine's background work, the clock held); fails with [state] otherwise.
+ * real time for a slow machine's background work, the clock held); fails with [state] otherwise. Compose's state
+ * writes are handed on at each step, as its write notices are lost when an earlier test ended with one queued.
  */
 fun waitUntil(state: () -> Any? = { null }, condition: () -> Boolean) {
     repeat(100) {
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (condition()) return
         Thread.sleep(20)
     }
     repeat(200) {
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(50)
