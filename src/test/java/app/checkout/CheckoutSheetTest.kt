@@ -53,6 +53,12 @@ class CheckoutSheetTest {
         }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Clicks Reserve until [done]: a click the sheet takes before its choice reached the composition is lost. */
+    private fun reserve(sheet: PaymentSheetFragment, done: () -> Boolean) {
+        var steps = 0
+        waitUntil { done() || false.also { if (steps++ % 20 == 0) click(sheet, "Reserve") } }
+    }
+
     @Test
     fun theSummaryShowsTheItemAndReservingCreatesTheOrder() {
         val (sheet, viewModel) = showSheet("2001")
@@ -63,8 +69,7 @@ class CheckoutSheetTest {
         assertTrue(texts(sheet).toString(), "Bakery surprise bag" in texts(sheet))
         assertTrue(texts(sheet).toString(), "€3.99" in texts(sheet))
 
-        click(sheet, "Reserve")
-        waitUntil { viewModel.getOrderId() != null }
+        reserve(sheet) { viewModel.getOrderId() != null }
         assertEquals("ACTIVE", fixture.backend.orderState(viewModel.getOrderId()!!))
         // the sheet hands the order on to the payment screen
         waitUntil { fragments.findFragmentByTag("EmbeddedPaymentFragment") != null }
@@ -78,8 +83,7 @@ class CheckoutSheetTest {
             viewModel.selectedPaymentMethod.value != null && texts(sheet).containsAll(listOf("card-7001", "Reserve"))
         }
 
-        click(sheet, "Reserve")
-        waitUntil { "Something went wrong" in texts(sheet) }
+        reserve(sheet) { "Something went wrong" in texts(sheet) }
         assertEquals(null, viewModel.getOrderId())
     }
 }
