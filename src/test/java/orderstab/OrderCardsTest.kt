@@ -33,6 +33,7 @@ import ordercard.OrderCard
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.signIn
+import testing.texts
 import testing.waitUntil
 
 /** An order's card: its parts by its order's state, the loyalty stamps. */
@@ -48,8 +49,6 @@ class OrderCardsTest {
         shadowOf(Looper.getMainLooper()).idle()
         backend.close()
     }
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun click(root: View, text: String) {
         nodes(root).first { node ->

@@ -33,6 +33,7 @@ import orders.PickupCard
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.signIn
+import testing.texts
 import testing.waitUntil
 
 /** The main screen's orders tab: a card per active order of the stand-in, opening or cancelling it. */
@@ -48,8 +49,6 @@ class OrdersTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         backend.close()
     }
-
-    private fun texts(root: View) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun click(root: View, text: String) {
         nodes(root).first { node ->
