@@ -31,6 +31,10 @@ object u_2 {
     fun y(composer: Composer, key: Int, block: Any): androidx.compose.runtime.internal.ComposableLambda =
         androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
 
+    /** The changed flags a restarted composable passes on (updateChangedFlags). */
+    @JvmStatic
+    fun o0(flags: Int): Int = runtime.ComposeUtils.updateChangedFlags(flags)
+
     /** An integer offset (x, y) packed in one long, x in the high 32 bits. */
     @JvmStatic
     fun d(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)

@@ -5,15 +5,20 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import S.j0_2
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,7 +40,9 @@ import app.invitation.OrderViewNavGraphBuilder
 import app.invitation.PendingFlowCollector
 import app.invitation.SurpriseBagActionLambda
 import app.invitation.SurpriseBagCallbacks
+import app.invitation.AnimatedVisibilityContent
 import app.invitation.SurpriseBagClickLambda
+import app.invitation.SurpriseBagContentLambda2
 import app.invitation.SurpriseBagStateLambda
 import app.dialog.ErrorType
 import app.invitation.SurpriseBagOrderViewModel
@@ -51,10 +58,14 @@ import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import helpers.ActivityHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import notifications.LocalNotificationManager
 import orders.OrderService
+import providers.SourceProvider
+import runtime.ComposeBridge
+import screen.ScreenModifier
 import sharing.SharingService
 
 /** The surprise bag order screen; injected by its base. */
@@ -86,6 +97,9 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
 
     /** Set while an invitation is being handed back or taken back. */
     private val returning = mutableStateOf(false)
+
+    /** Whether the order screen shows the bag's allergens. */
+    private val allergensShown = mutableStateOf<Any?>(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,6 +161,12 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
         navController: NavHostController,
     ) {
         Column(Modifier.padding(16.dp)) {
+            val scope = rememberCoroutineScope()
+            SurpriseBagContent(
+                this, order, order.itemId?.toLongOrNull() ?: 0, scope, allergensShown, actionState as j0_2, overviewState as j0_2,
+                detailsState as j0_2, optionsState as j0_2, extraState as j0_2, flag as j0_2, pending as j0_2, returning as j0_2,
+                Modifier, currentComposer, 0, 0,
+            )
             val collector = order.redeemingUserId != null && order.redeemingUserId == viewModel.userSession.currentUser().userId
             when (order.state) {
                 OrderState.ACTIVE, OrderState.COLLECTION_DELEGATED -> {
@@ -188,6 +208,32 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
                 else -> Unit
             }
         }
+    }
+
+    /**
+     * The bag's part of the order screen in compiled call form (SurpriseBagContentLambda2 restarts it): "Need to know"
+     * shows or hides the allergens of [itemId] in [sourceProvider]'s column while [allergensShown] is set; their close
+     * runs in [scope]. The other states are the screen's, handed on to the restart.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun SurpriseBagContent(
+        sourceProvider: SourceProvider, order: Order, itemId: Long, scope: CoroutineScope, allergensShown: j0_2,
+        state2: j0_2, state3: j0_2, state4: j0_2, state5: j0_2, state6: j0_2, state7: j0_2, state8: j0_2, state9: j0_2,
+        modifier: ScreenModifier, composer: Composer, flags: Int, changed: Int,
+    ) {
+        val restart = composer.startRestartGroup(-1150419180)
+        ComposeBridge.call(restart, 1) {
+            TextButton({ allergensShown.value = allergensShown.value != true }) { Text(stringResource(R.string.i20_need_to_know)) }
+            with(sourceProvider) {
+                AnimatedVisibility(allergensShown.value == true, modifier) {
+                    AnimatedVisibilityContent(itemId, allergensShown, scope, allergensShown)(this, currentComposer, 0)
+                }
+            }
+        }
+        restart.endRestartGroup()?.updateScope(SurpriseBagContentLambda2(
+            this, sourceProvider, order, itemId, scope, allergensShown, state2, state3, state4, state5, state6, state7,
+            state8, state9, modifier, flags, changed,
+        ))
     }
 
     /** The invitation from a friend: accept it or decline it. */

@@ -82,6 +82,16 @@ class SurpriseBagOrderActivityTest {
     }
 
     @Test
+    fun theBagsAllergensShowFromNeedToKnowUntilClosed() {
+        val screen = open(buy(1))
+        screen.shows("Need to know")
+        screen.click("Need to know")
+        screen.shows("Allergens")
+        screen.click("Close")
+        waitUntil({ texts(screen.window.decorView) }) { "Allergens" !in texts(screen.window.decorView) }
+    }
+
+    @Test
     fun cancellingAnOrderCancelsItOnTheServerAndTellsTheCaller() {
         val orderId = buy(1)
         val screen = open(orderId)
