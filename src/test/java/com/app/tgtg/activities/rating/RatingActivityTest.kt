@@ -74,6 +74,8 @@ class RatingActivityTest {
         assertTrue(result.getBooleanExtra("FOOD_NOT_FRESH", false))
         assertEquals(2, result.getIntExtra("ORDER_RATING", 0))
         assertEquals("3001", result.getStringExtra("orderId"))
+        waitUntil({ texts(root) }) { "Thank you for your rating" in texts(root) }
+        click(root, "Close")
         assertTrue(screen.isFinishing)
         waitUntil({ backend.orderRating("3001") }) { backend.wouldBuyAgain("3001") != null }
         val sent = backend.orderRating("3001")!!

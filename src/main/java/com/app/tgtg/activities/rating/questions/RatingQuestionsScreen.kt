@@ -20,12 +20,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.fragment.findNavController
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 
 /**
  * The rating questions of [order], one a page: an answered yes/no, rating or reason question moves
- * on by itself, Next moves on from the others, and the last page's Submit sends the rating and closes.
+ * on by itself, Next moves on from the others, and the last page's Submit sends the rating and shows the thanks page.
  */
 @Composable
 fun RatingQuestionsScreen(fragment: RatingQuestionsFragment, order: Order) {
@@ -44,7 +45,7 @@ fun RatingQuestionsScreen(fragment: RatingQuestionsFragment, order: Order) {
             onClick = {
                 if (last) {
                     fragment.submitRating(true)
-                    fragment.requireActivity().finish()
+                    fragment.findNavController().navigate(R.id.rating_thanks)
                 } else {
                     page++
                 }
