@@ -17,18 +17,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.obnedor.injection.BadgesFragmentUpdater
+import app.ui.helpers.ScreenHelpers
+import badgeui.OpenedFrom
 import com.app.tgtg.R
 import com.app.tgtg.activities.badges.BadgesFragment
 import com.app.tgtg.model.remote.badge.Badge
 import kotlinx.coroutines.CoroutineScope
 import runtime.ComposeBridge
-import theme.AppTypography
 
 /**
  * The badges screen's content (a scaffold content lambda: padding, composer, changed): the user's badges, the
@@ -68,13 +72,17 @@ class BadgesContentLambda(
             }
             val shown = badges.getOrNull(selected)
             if (detailShown.value == true && shown != null) {
-                Card(Modifier.fillMaxWidth().padding(16.dp)) {
-                    Column(Modifier.padding(16.dp)) {
-                        Text(shown.name.orEmpty(), style = AppTypography.SectionTitle)
-                        shown.achievedAtUtc?.let { Text(stringResource(R.string.t21b_badge_earned, it)) }
-                        TextButton({ detailShown.value = false }) { Text(stringResource(R.string.t21b_close)) }
-                    }
+                // The badge's card; an earned badge opens the earned-badge sheet over it, and a tap on its image again.
+                val sheetShown = remember(selected) { mutableStateOf(true) }
+                ScreenHelpers.BadgeItem(null, shown, fragment.viewModel, { sheetShown.value = true }, currentComposer, 0, 1)
+                val achieved = shown.achievedAtUtc
+                if (sheetShown.value && achieved != null) {
+                    val hide = { sheetShown.value = false }
+                    ScreenHelpers.showEarnedBadgeDialog(
+                        null, OpenedFrom.BADGES, stringResource(R.string.t21b_badge_earned, achieved), hide, hide, currentComposer, 0, 1,
+                    )
                 }
+                TextButton({ detailShown.value = false }) { Text(stringResource(R.string.t21b_close)) }
             }
             if (badges.isEmpty()) {
                 Text(stringResource(R.string.t21b_badges_empty), Modifier.padding(16.dp))

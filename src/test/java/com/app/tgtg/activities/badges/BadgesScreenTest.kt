@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.badges
 
 import android.view.View
+import android.view.WindowManagerGlobal
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -30,6 +31,11 @@ class BadgesScreenTest {
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
+    /** Semantics nodes of every window on screen (the sheet has its own). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowNodes() = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(WindowManagerGlobal.getInstance()) as List<View>).toList().flatMap { nodes(it) }
+
     @Test
     fun theUsersBadgesShowAndATapOpensOne() {
         // Opened as the profile tab's Badges row opens it.
@@ -47,7 +53,11 @@ class BadgesScreenTest {
 
         val row = all().first { "Ten Meals Saved" in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
         row.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil({ all().flatMap(::texts) }) { all().any { "Earned 2026-03-14" in texts(it) } }
+        // The badge's card shows, with the earned-badge sheet (a window of its own) over it; its OK closes the sheet.
+        waitUntil({ all().flatMap(::texts) }) { all().any { "Text 004f" in texts(it) } }
+        waitUntil({ windowNodes().flatMap(::texts) }) { windowNodes().any { "Earned 2026-03-14" in texts(it) } }
+        windowNodes().first { "OK" in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil({ windowNodes().flatMap(::texts) }) { windowNodes().none { "Earned 2026-03-14" in texts(it) } }
         // The badge level follows the opened badge (BadgesFragmentUpdater hands it to the view model).
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BadgesFragment>().single()
         waitUntil({ fragment.viewModel.level.value }) { fragment.viewModel.level.value == 1 }
