@@ -14,13 +14,17 @@ object p_2 {
     @JvmStatic
     fun O(value: Any?, policy: SnapshotMutationPolicy<Any?>): MutableState<Any?> = mutableStateOf(value, policy)
 
-    /** flow.collectAsState(): a StateFlow starts from its value, any other flow from null. */
+    /**
+     * flow.collectAsState(): a StateFlow starts from its value, any other flow from null. The value is read here, so
+     * the caller composes again when the flow delivers: a caller that writes its display state into states new to
+     * its first pass (the order card) shows that state only from its second one.
+     */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun D(flow: kotlinx.coroutines.flow.Flow<*>, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<Any?> =
         ComposeBridge.value(composer, -1439883919) {
             val initial = (flow as? kotlinx.coroutines.flow.StateFlow<*>)?.value
-            (flow as kotlinx.coroutines.flow.Flow<Any?>).collectAsState(initial)
+            (flow as kotlinx.coroutines.flow.Flow<Any?>).collectAsState(initial).also { it.value }
         }
 
     /** HorizontalDivider(modifier, thickness, packed color) (modifier and thickness at their defaults where the mask says). */
