@@ -11,6 +11,8 @@ typealias Animatable = androidx.compose.animation.core.Animatable<IntSize, Anima
 typealias AnimationSpec = androidx.compose.animation.core.AnimationSpec<IntSize>
 typealias FiniteAnimationSpec = androidx.compose.animation.core.FiniteAnimationSpec<IntSize>
 typealias MutableTransitionState = androidx.compose.animation.core.MutableTransitionState<Any?>
+typealias Transition = androidx.compose.animation.core.Transition<Any?>
+typealias TweenSpec = androidx.compose.animation.core.TweenSpec<Float>
 
 /** The vector converters under their compiled name. */
 object VectorConverters {

@@ -6,3 +6,11 @@ class CallbackLambda(@JvmField val tag: Int, @JvmField val callback: Function0<*
         callback.invoke()
     }
 }
+
+/** A remembered click marking [selected] and calling [callback] ([tag] 8: an order card image's click). */
+class ClickCallback(@JvmField val tag: Int, @JvmField val callback: Function0<*>, @JvmField val selected: runtime.MutableState) : () -> Unit {
+    override fun invoke() {
+        selected.value = true
+        callback.invoke()
+    }
+}

@@ -18,10 +18,10 @@ object CardComposables {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun card(
-        modifier: Modifier, shape: Shape, colors: CardColors, elevation: CardElevation, border: BorderStroke?,
+        modifier: Modifier, shape: Shape, colors: CardColors, elevation: CardElevation?, border: BorderStroke?,
         content: Any, composer: Composer, changed: Int, defaults: Int
     ) = ComposeBridge.call(composer, 1179185413) {
-        Card(modifier, shape, colors, elevation, border, runtime.composableOf<@Composable ColumnScope.() -> Unit>(content))
+        Card(modifier, shape, colors, elevation ?: androidx.compose.material3.CardDefaults.cardElevation(), border, runtime.composableOf<@Composable ColumnScope.() -> Unit>(content))
     }
 
     /** Fails as the runtime does when a node is emitted into another applier. */

@@ -11,6 +11,9 @@ import com.app.tgtg.R
 import ordercard.OrderCardViews
 import runtime.ComposeBridge
 
+/** material3 Card under a second compiled name. */
+typealias CardComponents = cards.CardComposables
+
 /** The order card's "need to know" link (compiled call form), shown while [show]. Restarts through [ButtonSectionContent] 0. */
 fun AllergensSection(changed: Int, composer: Composer, onOpen: () -> Unit, show: Boolean) {
     val impl = composer.startRestartGroup(-1403512869)

@@ -8,3 +8,6 @@ object ShapeDefaults {
     @JvmField
     val rectangle: Shape = RectangleShape
 }
+
+/** Default shapes under a second compiled name. */
+typealias DefaultShapes = ShapeDefaults

@@ -2,6 +2,7 @@ package images
 
 import android.widget.ImageView
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -12,6 +13,9 @@ import kotlinx.coroutines.CoroutineScope
 import runtime.ComposeBridge
 import runtime.Composer
 import util.loadImage
+
+/** An image the server sends (its address) under its compiled name. */
+typealias ImageSource = com.app.tgtg.model.remote.item.Picture
 
 /** Remote images in compiled screens, loaded with the app's image loader ([loadImage]). */
 object Images {
@@ -32,6 +36,16 @@ object Images {
             Image(placeholder, null, Modifier, contentScale = contentScale)
             RemoteImage(url, Modifier, contentScale)
         }
+    }
+
+    /** The [image] in [modifier]; a tap calls [onClick]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun remoteImage(
+        modifier: Modifier?, image: ImageSource, crop: Boolean, label: String?, alpha: Float, onClick: Function0<*>?,
+        composer: Composer, changed: Int, defaults: Int
+    ) = ComposeBridge.call(composer, -1764112747) {
+        RemoteImage(image.currentUrl, (modifier ?: Modifier).clickable { onClick?.invoke() }, ContentScale.Fit)
     }
 
     /** A coroutine scope on [dispatcher]. */

@@ -19,6 +19,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import runtime.ComposeBridge
 
+/** Card defaults under a second compiled name. */
+typealias CardDefaults = MaterialDefaults
+
 /** A top bar's scroll behaviour under its compiled name: the real one. */
 @OptIn(ExperimentalMaterial3Api::class)
 typealias TopBarState = TopAppBarScrollBehavior

@@ -10,3 +10,6 @@ object ModifierCompanion {
 
 /** A modifier under its compiled name: the real one. */
 typealias UiModifier = Modifier
+
+/** The empty modifier under a second compiled name. */
+typealias EmptyModifier = ModifierCompanion

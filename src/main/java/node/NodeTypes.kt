@@ -50,10 +50,16 @@ object NodeUtils {
         if (list == null || list.nodes.isEmpty()) null else list.nodes.removeAt(list.nodes.size - 1)
 }
 
+/** The layout node's factory and setters under a second compiled name. */
+typealias ComposeUiNodeSetters = UiNodeSetters
+
 /** A layout node's factory and setters (ComposeUiNode's) under their compiled names. */
 object UiNodeSetters {
     @JvmField
     val nodeConstructor: () -> androidx.compose.ui.node.ComposeUiNode = androidx.compose.ui.node.ComposeUiNode.Constructor
+
+    @JvmField
+    val nodeFactory = nodeConstructor
 
     @JvmField
     val setMeasurePolicy: androidx.compose.ui.node.ComposeUiNode.(androidx.compose.ui.layout.MeasurePolicy) -> Unit =
@@ -62,6 +68,9 @@ object UiNodeSetters {
     @JvmField
     val setCompositionLocals: androidx.compose.ui.node.ComposeUiNode.(androidx.compose.runtime.CompositionLocalMap) -> Unit =
         androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+
+    @JvmField
+    val setResolvedCompositionLocals = setCompositionLocals
 
     /** ComposeUiNode.SetCompositeKeyHash as a setter the outlined helpers take. */
     @JvmField

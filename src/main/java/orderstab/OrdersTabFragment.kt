@@ -20,9 +20,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.home.ApplicationViewModel
 import app.inject.Navigator
+import app.lambdas.OrderCardLambda
 import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.launch
-import ordercard.OrderCard
 
 /** The main screen's orders tab: a card for each of the user's active orders; [refresh] reloads what it shows. */
 open class OrdersTabFragment : Fragment() {
@@ -47,11 +47,11 @@ open class OrdersTabFragment : Fragment() {
                     LazyColumn {
                         items(orders, key = { it.orderId }) { order ->
                             Box(Modifier.clickable { open(order, false) }) {
-                                OrderCard(
+                                OrderCardLambda(
                                     null, true, order,
                                     { lifecycleScope.launch { viewModel.cancelOrder(order.orderId) } },
-                                    { open(order, true) }, null, stamps, currentComposer, 0, 0,
-                                )
+                                    { open(order, true) }, stamps, 4,
+                                ).invoke(currentComposer, 0)
                             }
                         }
                     }

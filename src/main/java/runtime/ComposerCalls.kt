@@ -104,6 +104,10 @@ object ComposeUtils {
     @JvmStatic
     fun stringResource(id: Int, composer: Composer): String = Composables.stringResource(id, composer)
 
+    /** See [Composables.setNodeValue]. */
+    @JvmStatic
+    fun setNodeValue(composer: Composer, value: Any?, block: Any) = Composables.setNodeValue(composer, value, block)
+
     /** See [Composables.stringResource] (the outlined helpers' name, id first). */
     @JvmStatic
     fun readString(id: Int, composer: composercalls.ComposerImpl): String = Composables.stringResource(id, composer.composer)

@@ -10,4 +10,11 @@ object SemanticsModifiers {
     @JvmStatic
     fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (SemanticsPropertyReceiver) -> Unit): Modifier =
         modifier.semantics(mergeDescendants) { properties(this) }
+
+    /** [semantics] with a compiled properties block. */
+    @JvmStatic
+    @JvmName("semanticsBlock")
+    @Suppress("UNCHECKED_CAST")
+    fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier =
+        semantics(modifier, mergeDescendants, properties as (SemanticsPropertyReceiver) -> Unit)
 }

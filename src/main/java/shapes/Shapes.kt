@@ -9,4 +9,11 @@ object Shapes {
     /** RoundedCornerShape([radius] dp). */
     @JvmStatic
     fun rounded(radius: Int): Shape = RoundedCornerShape(radius.dp)
+
+    /** RoundedCornerShape([radius] dp) under a second compiled name. */
+    @JvmStatic
+    fun roundedCornerShape(radius: Int): Shape = rounded(radius)
+
+    @JvmField
+    val circleShape: Shape = androidx.compose.foundation.shape.CircleShape
 }

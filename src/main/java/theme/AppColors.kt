@@ -13,4 +13,8 @@ object AppColors {
     /** The screens' background (the compiled screens' name for [Background]). */
     @get:JvmName("getScreenBackground")
     val background get() = Background
+
+    /** A card's and an image's background as packed colours. */
+    val cardBackground = Background.value.toLong()
+    val imageBackground = SectionBackground.value.toLong()
 }

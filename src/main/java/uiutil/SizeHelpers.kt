@@ -1,5 +1,8 @@
 package uiutil
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.constrain
@@ -20,4 +23,17 @@ object SizeHelpers {
     /** [size] clamped to [constraints]. */
     @JvmStatic
     fun constrain(constraints: Constraints, size: IntSize): IntSize = constraints.constrain(size)
+}
+
+/** Dimension resources in dp under a second compiled name. */
+object DimensionResources {
+    @JvmStatic
+    fun dimensionResource(id: Int, composer: runtime.Composer): Float = resources.Dimens.dimen(id, composer)
+}
+
+/** Pointer input under its compiled name. */
+object PointerInputHelpers {
+    /** modifier.pointerInput(key, block). */
+    @JvmStatic
+    fun pointerInput(modifier: Modifier, key: Any?, block: suspend PointerInputScope.() -> Unit): Modifier = modifier.pointerInput(key, block)
 }

@@ -4,3 +4,4 @@ package unit
 typealias ConstraintsValue = androidx.compose.ui.unit.Constraints
 typealias DensityValue = androidx.compose.ui.unit.Density
 typealias DpValue = androidx.compose.ui.unit.Dp
+typealias Density = DensityValue

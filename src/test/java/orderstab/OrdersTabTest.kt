@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import orders.PickupCard
 import stubs.backend.BackendStub
 import testing.nodes
 import testing.signIn

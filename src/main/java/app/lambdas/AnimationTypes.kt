@@ -40,3 +40,50 @@ internal fun <T> MutableState<T>.setValue(newValue: T) {
 /** An animation's end state is itself the state holding its value. */
 internal val <T, V : androidx.compose.animation.core.AnimationVector> androidx.compose.animation.core.AnimationState<T, V>.valueState: State<T>
     get() = this
+
+// AnimatedContent's internal parts under the names the compiled files here use.
+typealias AnimatedContentScopeImpl = androidx.compose.animation.AnimatedContentTransitionScopeImpl<Any?>
+typealias ChildData = androidx.compose.animation.AnimatedContentTransitionScopeImpl.ChildData
+
+/** A content's parent data, made before it is known whether the content is the target. */
+internal fun ChildData() = ChildData(false)
+
+/** No exit, under its compiled name. */
+internal val androidx.compose.animation.ExitTransition.Companion.NONE get() = androidx.compose.animation.ExitTransition.None
+
+/** The transition's target state as a state to read. */
+internal val androidx.compose.animation.core.Transition<Any?>.targetStateHolder: State<Any?>
+    get() = androidx.compose.runtime.derivedStateOf { targetState }
+
+/** Places AnimatedContent's content at its transform's z-index; [kind] is the compiled lambda's id. */
+class ContentLayoutLambda(val kind: Int, val transform: ContentTransform) :
+    (androidx.compose.ui.layout.MeasureScope, androidx.compose.ui.layout.Measurable, androidx.compose.ui.unit.Constraints) -> androidx.compose.ui.layout.MeasureResult {
+    override fun invoke(
+        scope: androidx.compose.ui.layout.MeasureScope, measurable: androidx.compose.ui.layout.Measurable, constraints: androidx.compose.ui.unit.Constraints,
+    ): androidx.compose.ui.layout.MeasureResult {
+        val placeable = measurable.measure(constraints)
+        return scope.layout(placeable.width, placeable.height) { placeable.place(0, 0, transform.targetContentZIndex) }
+    }
+}
+
+/** Whether a transition state is [state] (the content shown for it is visible). */
+class TargetStateMatcher(val kind: Int, val state: Any?) : (Any?) -> Boolean {
+    override fun invoke(target: Any?) = target == state
+}
+
+/** Whether exited content can be disposed: it has exited and stays so, and [exit] does not hold it. */
+class ShouldDisposeLambda(val kind: Int, val exit: ExitTransition) : (O_2, O_2) -> Boolean {
+    override fun invoke(current: O_2, target: O_2) = current == O_2.PostExit && target == O_2.PostExit && !exit.data.hold
+}
+
+/** AnimatedContent's content for [state]: [content] in its content scope; leaving, [state] drops from [currentlyVisible]. */
+class ContentScopeLambda(
+    val rootScope: Any?, val state: Any?, val currentlyVisible: snapshots.StateList,
+    val content: functions.ComposableFunction4, val kind: Int,
+) : (androidx.compose.animation.AnimatedVisibilityScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(scope: androidx.compose.animation.AnimatedVisibilityScope, composer: androidx.compose.runtime.Composer, changed: Int) =
+        runtime.ComposeBridge.call(composer, -616195562) {
+            androidx.compose.runtime.DisposableEffect(scope) { onDispose { currentlyVisible.remove(state) } }
+            content.invoke(androidx.compose.animation.AnimatedContentScopeImpl(scope), state, androidx.compose.runtime.currentComposer, 0)
+        }
+}

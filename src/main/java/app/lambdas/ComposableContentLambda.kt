@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 import modifier.Alignment
 import modifier.Modifier
 import orders.InvitationCard
-import orders.PickupCard
+import ordercard.OrderCard as PickupCard
 import runtime.ComposeUtils
 import runtime.Composer
 import runtime.MutableState

@@ -8,6 +8,8 @@ internal object kotlin {
         object `internal` {
             @JvmField
             val p_2 = runtime.p_2
+
+            typealias E_2 = runtime.E_2
         }
     }
 

@@ -26,7 +26,7 @@ import modifier.Alignments
 import modifier.EmptyModifier
 import modifier.Modifier
 import node.ComposeUiNodeSetters
-import orders.PickupCard
+import ordercard.OrderCard as PickupCard
 import outlines.ComposeOutlines
 import runtime.Applier
 import runtime.ComposeUtils
@@ -45,7 +45,7 @@ import uiutil.PointerInputHelpers
 import unit.Density
 
 /** Composable content lambda; [kind] selects which content it emits from the captured objects. */
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST", "OPT_IN_USAGE_ERROR", "INVISIBLE_REFERENCE")
 class OrderCardLambda(
     val mObject0: Any?,
     val mObject1: Any?,

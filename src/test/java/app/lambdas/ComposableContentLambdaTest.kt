@@ -44,8 +44,7 @@ class ComposableContentLambdaTest {
     fun theAnimatedContentTheVisibilityAndTheCardsDrawAndTakeTheirClicks() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val clicks = mutableListOf<String>()
-        val order = Order(storeName = "Corner bakery", itemName = "Bread box", quantity = 2, itemCollectionInfo = "Ring the bell")
-        val expanded = mutableStateOf<Any?>(false)
+        val order = Order(storeName = "Corner bakery", itemName = "Bread box")
         val details = { composer: Composer, _: Int -> ComposeBridge.call(composer, 1) { Text("Order 9703") } }
         val shown = { _: Any?, state: Any?, composer: Any?, _: Any? -> ComposeBridge.call(composer as Composer, 2) { Text("State $state") } }
         val visible = { _: Any?, composer: Any?, _: Any? -> ComposeBridge.call(composer as Composer, 3) { Text("Visible part") } }
@@ -54,7 +53,7 @@ class ComposableContentLambdaTest {
             Column {
                 body(ComposableContentLambda("ready", Modifier, spec, Alignment.TopStart, "state", { key: Any? -> key }, shown, 0, 0))()
                 body(ComposableContentLambda(this, MutableTransitionState<Any?>(true), Modifier, fadeIn(), fadeOut(), "part", visible, 0, 0))()
-                body(ComposableContentLambda(null, true, order, { clicks += "collect" }, { clicks += "details" }, null, expanded, 0, 0, 2))()
+                body(ComposableContentLambda(null, true, order, { clicks += "cancel" }, { clicks += "collect" }, null, mutableStateOf<Any?>(3), 0, 0, 2))()
                 body(ComposableContentLambda(
                     Invitation(sender = "Sam"), { clicks += "accept" }, { clicks += "decline" }, { clicks += "share" },
                     mutableStateOf<Any?>(true), mutableStateOf<Any?>(false), details, 0, 0, 3,
@@ -63,15 +62,12 @@ class ComposableContentLambdaTest {
         }
         val screen = { nodes(activity.window.decorView) }
         val texts = { screen().map(::text) }
-        waitUntil({ texts() }) { listOf("State ready", "Visible part", "Sam invited you to pick up their order", "Order 9703").all { it in texts() } }
+        waitUntil({ texts() }) { listOf("State ready", "Visible part", "Corner bakery", "Cancel order", "Sam invited you to pick up their order", "Order 9703").all { it in texts() } }
 
-        click(screen(), "Collect")
-        click(screen(), "Details")
+        click(screen(), "Swipe to collect")
+        click(screen(), "Cancel order")
         click(screen(), "Accept")
         click(screen(), "Share")
-        assertEquals(listOf("collect", "details", "accept", "share"), clicks)
-
-        click(screen(), "Pick up from Corner bakery")
-        waitUntil({ texts() }) { texts().any { "Ring the bell" in it } }
+        assertEquals(listOf("collect", "cancel", "accept", "share"), clicks)
     }
 }

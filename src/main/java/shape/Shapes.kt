@@ -1,0 +1,4 @@
+package shape
+
+/** Shapes under a second compiled name. */
+typealias Shapes = shapes.Shapes
