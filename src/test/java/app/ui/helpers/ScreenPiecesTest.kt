@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.payment.SpecificationLine
@@ -53,6 +55,21 @@ class ScreenPiecesTest {
         waitUntil({ calls }) { calls.size == 6 }
         assertEquals(listOf("action", "choice", "iconText", "track:MALE", "gender:MALE", "track:SKIP"), calls)
         // The clicks' state writes are handed on before the test ends, or later Compose tests stop recomposing.
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theOrderCardShowsItsStatesLabelPickupLineAndBannerAndATapHandsTheOrderOn() {
+        val opened = mutableListOf<Order>()
+        val order = Order(orderId = "1", state = OrderState.ACTIVE, storeName = "Corner Bakery")
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { ScreenHelpers.orderCard(null, order, { opened += it }, currentComposer, 0, 1) }
+        // The card writes them while composing: the status label and the banner, and the pickup line.
+        waitUntil({ texts(activity) }) { texts(activity).count { it == "Text 05bb" } == 2 && texts(activity).any { it.startsWith("Text 060f") } }
+        click(activity, "Corner Bakery")
+        assertEquals(listOf(order), opened)
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
