@@ -121,7 +121,10 @@ class DiscoverRowsTest {
         assertEquals(main.getString(R.string.t17_favorite_off), item.favorite.text.toString())
         item.favorite.performClick()
         // The buckets load again and the changed row is diffed in.
-        waitUntil { views(row(main, 1)).filterIsInstance<DiscoverItemRowView>().any { it.favorite.text == main.getString(R.string.t17_favorite_on) } }
+        waitUntil {
+            views(row(main, 1)).filterIsInstance<DiscoverItemRowView>()
+                .any { it.name.text.startsWith("Deli evening bag") && it.favorite.text == main.getString(R.string.t17_favorite_on) }
+        }
         assertTrue("2301" in backend.favoriteIds())
 
         shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
