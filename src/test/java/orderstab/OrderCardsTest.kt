@@ -6,9 +6,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.api.RemoteApiService
 import app.database.AppSettings2
 import com.app.tgtg.R
@@ -31,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ordercard.OrderCard
 import stubs.backend.BackendStub
+import testing.click
 import testing.nodes
 import testing.signIn
 import testing.texts
@@ -48,13 +46,6 @@ class OrderCardsTest {
     fun close() {
         shadowOf(Looper.getMainLooper()).idle()
         backend.close()
-    }
-
-    private fun click(root: View, text: String) {
-        nodes(root).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A card of [order] alone on a screen, its stamp count in [stamps]. */

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
+import testing.click
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
@@ -41,13 +42,6 @@ class DemographicsActivityTest {
 
     @After
     fun close() = backend.close()
-
-    private fun click(root: View, text: String) {
-        nodes(root).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** A finger's tap on the text (for a tap that has no click semantics), sent to the Compose view that shows it. */
     private fun tap(root: View, text: String) {

@@ -1,11 +1,7 @@
 package com.app.tgtg.activities.helpdesk
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import org.junit.After
@@ -17,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import testing.click
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
@@ -30,14 +27,6 @@ class HelpCenterActivityTest {
 
     @After
     fun close() = backend.close()
-
-    private fun click(root: View, text: String) {
-        nodes(root).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun theOrderHelpRowOpensItsQuestionsOverTheTopicScreen() {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.analytics.AnalyticsLogger
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rating.RatingSource
 import stubs.backend.BackendStub
+import testing.click
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
@@ -42,13 +42,6 @@ class RatingActivityTest {
         RatingActivity::class.java,
         Intent(app, RatingActivity::class.java).putExtra("order", order).putExtra("rating", rating).putExtra("source", RatingSource.ORDER),
     ).setup().get()
-
-    private fun click(root: View, text: String) {
-        nodes(root).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun type(root: View, text: String) {
         nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

@@ -2,7 +2,6 @@ package com.app.tgtg.activities.orderview.surprisebag
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
@@ -65,12 +64,7 @@ class SurpriseBagOrderActivityTest {
 
     private fun SurpriseBagOrderActivity.shows(text: String) = waitUntil({ texts(window.decorView) }) { text in texts(window.decorView) }
 
-    private fun SurpriseBagOrderActivity.click(text: String) {
-        nodes(window.decorView).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun SurpriseBagOrderActivity.click(text: String) = testing.click(window.decorView, text)
 
     private val events get() = ((app as TgtgApplication).appProviders.analyticsLogger.get() as AnalyticsLogger).events.map { it.name }
 

@@ -1,11 +1,7 @@
 package com.app.tgtg.activities.tabprofile.settings
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -22,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
+import testing.click
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
@@ -35,14 +32,6 @@ class ProfileSettingsFragmentTest {
 
     @After
     fun close() = backend.close()
-
-    private fun click(root: View, text: String) {
-        nodes(root).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun theProfileTabShowsTheUserOpensItsRowsAndLogsOut() {

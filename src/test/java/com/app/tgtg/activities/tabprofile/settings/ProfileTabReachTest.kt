@@ -1,12 +1,8 @@
 package com.app.tgtg.activities.tabprofile.settings
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.receipt.ReceiptViewModel
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
@@ -40,11 +36,7 @@ class ProfileTabReachTest {
 
     private fun click(root: View, text: String) {
         waitUntil({ texts(root) }) { text in texts(root) }
-        nodes(root).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        testing.click(root, text)
     }
 
     private fun profileTab(): MainActivity =
