@@ -33,10 +33,9 @@ class ComposerImpl(@JvmField val composer: Composer) {
 object Materializers {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun run(materializer: Any, composer: ComposerImpl, changed: Any?): Any? =
-        (materializer as Function3<Any?, Any?, Any?, Any?>).invoke(
-            androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(composer.composer), composer.composer, changed
-        )
+    fun run(materializer: Any, composer: ComposerImpl, changed: Any?): Any? = ComposableCalls.invoke3(
+        materializer, androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(composer.composer), composer.composer, changed as Int
+    )
 }
 
 /** Calls of compiled composable lambdas with one argument (a slot's scope or padding) from real Compose. */

@@ -50,3 +50,11 @@ class PopupMeasurePolicy private constructor() : MeasurePolicy {
         return layout(width, height) { placeables.forEach { it.placeRelative(0, 0) } }
     }
 }
+
+/**
+ * The popup's canCalculatePosition and a constraints' packed value, read here: in ContentLambda's package its
+ * same-named extensions shadow these internal members and would call themselves.
+ */
+fun canCalculatePosition(popup: PopupLayout): Boolean = popup.canCalculatePosition
+
+fun packedConstraints(constraints: Constraints): Long = constraints.value

@@ -2,10 +2,15 @@ package app.lambdas
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarVisuals
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
@@ -25,6 +30,15 @@ import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.DemographicsActivity
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
+import com.app.tgtg.activities.demographics.thanks.DemographicsThanksFragment
+import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
+import com.app.tgtg.activities.helpdesk.ui.question.QuestionFragment
+import com.app.tgtg.activities.helpdesk.ui.topic.TopicFragment
+import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
+import content.ComposeContent
+import host.ComposeHost
+import java.time.Duration
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.settings.specialoffers.SpecialOffersActivity
 import app.inject.Navigator
@@ -52,6 +66,7 @@ import stubs.backend.BackendStub
 import tab.TabItem
 import testing.nodes
 import testing.signIn
+import testing.texts as allTexts
 import testing.waitUntil
 
 /**
@@ -101,6 +116,98 @@ class ComposeLambdaTest {
         waitUntil({ texts(dialog()) }) { texts(dialog()).contains(activity.getString(R.string.t21c_order_warning_title)) }
         click(dialog(), activity.getString(R.string.t21c_ok))
         waitUntil({ texts(dialog()) }) { dialog().isEmpty() }
+    }
+
+    @Test
+    fun contentSnackbarAndHostKindsDrawAndTheSnackbarsActionIsTaken() {
+        var undone = 0
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        val snackbar = object : SnackbarData {
+            override val visuals = object : SnackbarVisuals {
+                override val message = "Saved"
+                override val actionLabel = "Undo"
+                override val withDismissAction = false
+                override val duration = SnackbarDuration.Short
+            }
+            override fun performAction() { undone++ }
+            override fun dismiss() {}
+        }
+        activity.setContent {
+            Column {
+                body(10, ComposeContent { c, _ -> ComposeBridge.call(c, 10) { Text("Content") } })()
+                body(11, snackbar)()
+                body(15, ComposeHost { c, _ -> ComposeBridge.call(c, 15) { Text("Hosted") } })()
+            }
+        }
+        val screen = { nodes(activity.window.decorView) }
+        waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Content", "Saved", "Undo", "Hosted")) }
+        click(screen(), "Undo")
+        assertEquals(1, undone)
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun kind17ShowsTheSurveysThanksInItsScreen() {
+        val backend = BackendStub()
+        try {
+            val app = signIn(backend)
+            app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("demographicScreens", "POSTAL_CODE_SCREEN").commit()
+            val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
+            val host = survey.supportFragmentManager.findFragmentById(R.id.nav_host_demographics) as NavHostFragment
+            val screen = { nodes(survey.window.decorView) }
+            waitUntil({ texts(screen()) }) { texts(screen()).contains("Your postal code") }
+            click(screen(), "Skip")
+            val thanks = { host.childFragmentManager.fragments.filterIsInstance<DemographicsThanksFragment>().singleOrNull()?.takeIf { it.view != null } }
+            waitUntil { thanks() != null }
+            (thanks()!!.view as ComposeView).setContent { body(17, thanks())() }
+            waitUntil({ texts(screen()) }) { texts(screen()).contains("Thanks!") }
+            click(screen(), "Done")
+            assertTrue(survey.isFinishing)
+        } finally {
+            backend.close()
+        }
+    }
+
+    @Test
+    fun theHelpCentreKindsShowTheTopicsAndACategorysQuestionsInTheirScreen() {
+        val backend = BackendStub()
+        try {
+            val app = signIn(backend)
+            val help = Robolectric.buildActivity(HelpCenterActivity::class.java, Intent(app, HelpCenterActivity::class.java)).setup().get()
+            val topic = help.supportFragmentManager.fragments.filterIsInstance<TopicFragment>().single()
+            (topic.view as ComposeView).setContent { body(21, topic)() }
+            val screen = { nodes(help.window.decorView) }
+            waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Help with an order", "Join us")) }
+            click(screen(), "Help with an order")
+            val question = { help.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().singleOrNull()?.takeIf { it.view != null } }
+            waitUntil { question() != null }
+            (question()!!.view as ComposeView).setContent { body(20, question())() }
+            waitUntil({ texts(screen()) }) { texts(screen()).contains("Can I cancel my order?") }
+            click(screen(), "Can I cancel my order?")
+            waitUntil({ texts(screen()) }) { texts(screen()).contains("Yes, until the pick-up window starts. Open the order and choose Cancel.") }
+        } finally {
+            backend.close()
+        }
+    }
+
+    @Test
+    fun theFlashSaleAndPaymentOptionsKindsShowTheirScreens() {
+        val backend = BackendStub()
+        try {
+            val app = signIn(backend)
+            val sale = Robolectric.buildActivity(FlashSalesItemActivity::class.java, Intent(app, FlashSalesItemActivity::class.java).putExtra("itemId", "2101")).setup()
+            sale.get().setContent { body(18, sale.get())() }
+            waitUntil({ allTexts(sale.get().window.decorView) }) { "Today's sushi at closing time" in allTexts(sale.get().window.decorView) }
+            val cards = Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().get()
+            cards.setContent { body(28, cards)() }
+            waitUntil({ allTexts(cards.window.decorView) }) { "card-7002" in allTexts(cards.window.decorView) }
+            sale.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        } finally {
+            backend.close()
+        }
     }
 
     @Test

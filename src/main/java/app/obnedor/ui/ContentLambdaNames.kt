@@ -52,9 +52,9 @@ internal fun MutableIntState.setIntValue(value: Int) {
 }
 
 /** An offset's packed form: x's bits high, y's bits low. */
-internal val Offset.packedValue: Long get() = packedValue
+internal val Offset.packedValue: Long get() = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 
-internal val Constraints.value: Long get() = value
+internal val Constraints.value: Long get() = popup.packedConstraints(this)
 
 /** The pager's current page as a state. */
 internal val PagerState.currentPageState: State<Int> get() = derivedStateOf { currentPage }
@@ -68,13 +68,13 @@ internal val DemographicsQuestionsFragment.viewModel: OnboardingViewModel
     get() = ViewModelProvider(requireActivity())[OnboardingViewModel::class.java]
 
 internal val androidx.navigation.compose.DialogNavigator.Destination.content: Function3<Any?, Any?, Any?, Any?>
-    get() = (this as androidx.navigation.compose.DialogNavigator.Destination).content as Any as Function3<Any?, Any?, Any?, Any?>
+    get() = runtime.composableOf(navcompose.dialogContent(this))
 
 internal val androidx.navigation.compose.ComposeNavigator.Destination.content: Function4<Any?, Any?, Any?, Any?, Any?>
-    get() = (this as androidx.navigation.compose.ComposeNavigator.Destination).content as Any as Function4<Any?, Any?, Any?, Any?, Any?>
+    get() = runtime.composableOf(navcompose.screenContent(this))
 
 internal val androidx.compose.ui.window.PopupLayout.canCalculatePosition: Boolean
-    get() = (this as androidx.compose.ui.window.PopupLayout).canCalculatePosition
+    get() = popup.canCalculatePosition(this)
 
 /** subcompose(slotId, content) with a compiled content lambda. */
 internal fun androidx.compose.ui.layout.SubcomposeMeasureScope.subcompose(slotId: Any?, content: lambda.ComposableLambdaHolder) =

@@ -4,23 +4,51 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.analytics.AnalyticsLogger
+import app.api.RemoteApiService
+import app.data.UserRepository
+import app.donation.DonationViewModel
 import com.app.tgtg.R
+import com.app.tgtg.TgtgApplication
+import com.app.tgtg.model.remote.item.ItemInformation
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.response.DonationItem
+import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.payment.SpecificationLine
 import com.app.tgtg.model.remote.user.requests.UserGender
+import kotlinx.coroutines.flow.MutableStateFlow
+import mapoverlay.MapOverlayViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import pages.PageViewModel
+import sheetstyle.SheetStyle
 import testing.nodes
+import testing.texts
 import testing.waitUntil
 
 /** The compiled screen pieces draw with the values they are given, and their clicks reach their callbacks. */
@@ -57,13 +85,78 @@ class ScreenPiecesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun theOtherPiecesDrawTheirValuesAndClicksReachTheirCallbacks() {
+        val calls = mutableListOf<String>()
+        val controllers = mutableListOf<ActivityController<ComponentActivity>>()
+        fun screen(content: @Composable () -> Unit) = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            .also { controllers += it }.get().apply { setContent(content = content) }
+        val graph = (RuntimeEnvironment.getApplication() as TgtgApplication).appProviders
+        val donations = DonationViewModel(graph.remoteApiService.get() as RemoteApiService,
+            graph.userRepositoryProvider.get() as UserRepository, AnalyticsLogger())
+        donations.item.value = DonationItem(information = ItemInformation(itemId = "7001"), store = StoreInformation(storeNameAndBranch = "Soup Kitchen"))
+        val flash = FlashSalesItem(store = StoreInformation(storeNameAndBranch = "Pizza Place"), itemsAvailable = 7)
+        val page = object : PageViewModel { override val state = MutableStateFlow("Page state") }
+        val overlay = object : MapOverlayViewModel { override fun currentState() = "Overlay state" }
+        lateinit var nav: NavHostController
+        val bar = screen {
+            nav = rememberNavController()
+            Column {
+                NavHost(nav, "primary", Modifier.size(1.dp)) { composable("primary") {}; composable("secondary") {} }
+                ScreenHelpers.navigationBar(null, nav, currentComposer, 0, 1)
+                ScreenHelpers.messageText(null, 3, currentComposer, 0, 1)
+                ScreenHelpers.mapOverlay(overlay, currentComposer, 0)
+            }
+        }
+        val inventory = screen { ScreenHelpers.inventoryContent(donations, { calls += "inventory:$it" }, { calls += "back" }, currentComposer, 0) }
+        val card = screen {
+            ScreenHelpers.flashSaleCard(null, 0f, true, flash, true, 1f, { calls += "favourite" }, { calls += "cardBack" }, currentComposer, 0, 1)
+        }
+        screen {
+            ScreenHelpers.bottomSheetDialog(null, SheetStyle(Color.Yellow.value.toLong(), 2131231118, Color.Black.value.toLong()),
+                { calls += "sheetDismiss" }, { calls += "cta:$it" }, currentComposer, 0, 1)
+        }
+        val pageHost = screen { ScreenHelpers.pageScaffold(null, null, page, currentComposer, 0, 3) }
+
+        waitUntil({ texts(bar) }) { texts(bar).containsAll(listOf("Items", "More", "3", "Overlay state")) }
+        click(bar, "More")
+        waitUntil({ nav.currentDestination?.route }) { nav.currentDestination?.route == "secondary" }
+
+        waitUntil({ texts(inventory) }) { texts(inventory).containsAll(listOf("Text 00b2", "Soup Kitchen")) }
+        click(inventory, "Items")
+        click(inventory, inventory.getString(android.R.string.ok))
+        assertEquals(donations.item.value, donations.donation)
+
+        waitUntil({ texts(card) }) { texts(card).containsAll(listOf("Text 07a9 5+", "Pizza Place")) }
+        // Its back button, then its favourite button.
+        for (button in nodes(card.window.decorView).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }) {
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+
+        val dialog = { ShadowDialog.getLatestDialog()?.window?.decorView }
+        waitUntil({ texts(dialog()) }) { "Send" in texts(dialog()) }
+        nodes(dialog()).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Thanks"))
+        waitUntil { true }
+        click(dialog()!!, "Send")
+        nodes(dialog()).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitUntil({ texts(pageHost) }) { "Page state" in texts(pageHost) }
+        nodes(pageHost.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil({ calls }) { calls.size == 6 }
+        assertEquals(listOf("inventory:7001", "back", "cardBack", "favourite", "cta:Thanks", "sheetDismiss"), calls)
+        assertTrue(pageHost.isFinishing)
+        controllers.forEach { it.destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun label(activity: ComponentActivity) = activity.getString(UserGender.MALE.res)
 
-    private fun texts(activity: ComponentActivity) =
-        nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun texts(activity: ComponentActivity) = texts(activity.window.decorView)
 
-    private fun click(activity: ComponentActivity, text: String) {
-        val node: SemanticsNode = nodes(activity.window.decorView).first {
+    private fun click(activity: ComponentActivity, text: String) = click(activity.window.decorView, text)
+
+    private fun click(root: android.view.View, text: String) {
+        val node: SemanticsNode = nodes(root).first {
             it.config.getOrNull(SemanticsActions.OnClick) != null &&
                 it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
         }
