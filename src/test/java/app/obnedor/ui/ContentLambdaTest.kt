@@ -133,6 +133,7 @@ class ContentLambdaTest {
         }
         val moved = ItemState(0, "b")
         val lazyHolder = LazySaveableStateHolder()
+        val visible = mutableStateOf<Any?>(true)
         val policy = MeasurePolicy { measurables, c -> measurables.map { it.measure(c) }.let { p -> layout(10, 10) { p.forEach { it.place(0, 0) } } } }
         val lazyMeasure: (Any?, Any?) -> Any? = { scope, c ->
             val s = scope as LazyMeasureScopeImpl
@@ -155,7 +156,7 @@ class ContentLambdaTest {
                 show(5, lazyHolder, slot("five"))
                 show(6, null, Modifier.size(1.dp))
                 show(6, body("six"), null)
-                show(8, VisibilityHolder(mutableStateOf(true)), body("eight"))
+                show(8, VisibilityHolder(visible), body("eight"))
                 show(9, popup, remember { mutableStateOf<Any?>(body("nine")) })
                 show(10, dialog, NavBackStackEntry.create(activity, dialog))
                 AnimatedContent(0) { show(11, NavBackStackEntry.create(activity, screen), this) }
@@ -178,6 +179,9 @@ class ContentLambdaTest {
         assertTrue(other.isFinishing)
         for (text in listOf("Close", activity.getString(android.R.string.ok), "Twenty")) click(root, text)
         assertEquals(listOf("dismiss", "confirm", "twenty"), calls)
+        // Hidden, tag 8 drops its content (as Compose's ReusableContentHost, its later siblings' semantics go with it).
+        visible.value = false
+        waitUntil({ texts(root) }) { "eight" !in texts(root) }
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
