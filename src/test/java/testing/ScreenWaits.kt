@@ -2,15 +2,31 @@ package testing
 
 import android.os.Looper
 import android.view.View
+import android.view.Choreographer
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
+
+/** Compose's main-thread dispatcher, and the callback that runs its queued work and frames. */
+private val uiDispatcher by lazy { AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher }
+private val uiDispatch by lazy {
+    AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(uiDispatcher) as Choreographer.FrameCallback
+}
+
+/**
+ * Asks Compose's main-thread dispatcher for a frame. It posts its work once and waits for it; when an earlier test
+ * ended with that post queued, Robolectric's looper reset dropped it and the dispatcher waits for ever, so no screen
+ * of a later test would compose again.
+ */
+private fun wakeCompose() = uiDispatcher.choreographer.postFrameCallback(uiDispatch)
 
 /**
  * Runs the main looper until [condition] holds (about ten seconds of looper time, then up to ten more seconds of
@@ -19,12 +35,14 @@ import org.robolectric.Shadows.shadowOf
  */
 fun waitUntil(state: () -> Any? = { null }, condition: () -> Boolean) {
     repeat(100) {
+        wakeCompose()
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (condition()) return
         Thread.sleep(20)
     }
     repeat(200) {
+        wakeCompose()
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return

@@ -164,8 +164,10 @@ class MainTabsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), BrowseBucketActivity::class.java)
             .putExtra("FILLER_TYPE", "CHARITY").putExtra("DISPLAY_TYPE", "CHARITY").putExtra("TITLE", "Donate")
         val bucketList = Robolectric.buildActivity(BrowseBucketActivity::class.java, intent).setup().get()
-        val adapter = bucketList.findViewById<RecyclerView>(R.id.rvView).adapter as ItemsAdapter
-        waitUntil { adapter.itemAdapter.adapterItems.isNotEmpty() }
+        // The list gets its adapter once the bucket has loaded.
+        val list = bucketList.findViewById<RecyclerView>(R.id.rvView)
+        waitUntil { (list.adapter as ItemsAdapter?)?.itemAdapter?.adapterItems?.isNotEmpty() == true }
+        val adapter = list.adapter as ItemsAdapter
         assertEquals(listOf("2201"), adapter.itemAdapter.adapterItems.map { (it as? ItemCard)?.item?.information?.itemId })
     }
 
