@@ -65,11 +65,15 @@ class FlashSalesItemActivityTest {
         waitUntil({ texts(sheet()?.view) }) { "Continue" in texts(sheet()?.view) }
         val checkout = sheet()!!
         click(checkout.view, "Continue")
-        waitUntil({ texts(checkout.view) }) { checkout.viewModel.selectedPaymentMethod.value != null && "Reserve" in texts(checkout.view) }
-        click(checkout.view, "Reserve")
+        waitUntil({ texts(checkout.view) }) { checkout.viewModel.selectedPaymentMethod.value != null && texts(checkout.view).containsAll(listOf("card-7001", "Reserve")) }
+        // A click the sheet takes before its choice reached its composition is lost: Reserve again while no order came.
+        var steps = 0
+        waitUntil {
+            screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") != null ||
+                false.also { if (checkout.viewModel.getOrderId() == null && steps++ % 50 == 0) click(checkout.view, "Reserve") }
+        }
 
         // the order is reserved, unpaid, and handed on to the payment screen
-        waitUntil { screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") != null }
         assertEquals("ACTIVE", backend.orderState(checkout.viewModel.getOrderId()!!))
         assertEquals(3, backend.itemsAvailable("2101"))
     }
