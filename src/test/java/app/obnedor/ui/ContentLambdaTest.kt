@@ -91,8 +91,7 @@ class ContentLambdaTest {
     private fun body(text: String): (Any?, Any?) -> Any? = { c, _ -> ComposeBridge.call(c as Composer, text.hashCode()) { Text(text) } }
 
     private fun click(root: View?, text: String) {
-        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        testing.click(root, text)
         waitUntil { true }
     }
 

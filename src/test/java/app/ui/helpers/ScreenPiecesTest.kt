@@ -10,8 +10,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
@@ -173,11 +171,7 @@ class ScreenPiecesTest {
     private fun click(activity: ComponentActivity, text: String) = click(activity.window.decorView, text)
 
     private fun click(root: android.view.View, text: String) {
-        val node: SemanticsNode = nodes(root).first {
-            it.config.getOrNull(SemanticsActions.OnClick) != null &&
-                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
-        }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        testing.click(root, text)
         waitUntil { true }
     }
 }
