@@ -62,7 +62,8 @@ class RatingContentLambda(
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ComposeBridge.call(composer as Composer, -819894182) {
             Column(Modifier.fillMaxWidth()) {
-                HorizontalPager(pagerState, Modifier.fillMaxWidth(), userScrollEnabled = false) { page ->
+                // The pager holds the focus target too, so the page effect can let focus go on a page without a field.
+                HorizontalPager(pagerState, Modifier.fillMaxWidth().focusRequester(focusTarget), userScrollEnabled = false) { page ->
                     fragment.QuestionContent(page, Modifier.focusRequester(focusTarget), next)
                 }
                 if (pagerState.currentPage == size - 1 && submitted.value != true) {

@@ -245,7 +245,7 @@ class ContentLambdaTest {
     }
 
     @Test
-    fun theRatingQuestionsTagShowsTheFirstQuestionAndTakesItsRating() {
+    fun theRatingQuestionsTagTakesTheFirstQuestionsRatingAndPagesOn() {
         val backend = BackendStub()
         try {
             val app = signIn(backend)
@@ -259,8 +259,8 @@ class ContentLambdaTest {
             (questions.view as ComposeView).setContent { show(21, questions, order) }
             waitUntil({ texts(root) }) { "How was the food?" in texts(root) && "Next" !in texts(root) }
             click(root, "2")
-            // The rating reaches the view model; the pager does not page on yet (its remembered coroutine scope is cancelled).
             assertEquals(2, questions.viewModel.contentRating.value)
+            waitUntil({ texts(root) }) { "Not fresh" in texts(root) }
         } finally {
             backend.close()
         }
