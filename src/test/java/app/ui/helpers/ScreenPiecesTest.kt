@@ -3,7 +3,18 @@ package app.ui.helpers
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -44,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import pages.PageViewModel
 import sheetstyle.SheetStyle
@@ -161,6 +173,29 @@ class ScreenPiecesTest {
         assertEquals(listOf("inventory:7001", "back", "cardBack", "favourite", "cta:Thanks", "sheetDismiss"), calls)
         assertTrue(pageHost.isFinishing)
         controllers.forEach { it.destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theDropdownPopupOpensBelowItsAnchorAndATouchOutsideDismissesIt() {
+        // The popup asks for a frame on every frame to follow its anchor: frames wait for the clock, or idling never ends.
+        ShadowChoreographer.setPaused(true)
+        var dismissed = 0
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            var anchor by remember { mutableStateOf<LayoutCoordinates?>(null) }
+            Box(Modifier.size(50.dp).onGloballyPositioned { anchor = it })
+            anchor?.let { ScreenHelpers.dropdownPopup(remember { mutableStateOf(true) }, it, { dismissed++ }, currentComposer, 0) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val popup = { (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(WindowManagerGlobal.getInstance()) as List<View>).lastOrNull { it.layoutParams is WindowManager.LayoutParams && (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL } }
+        waitUntil { popup() != null }
+        // Under the 50 dp anchor's bottom, 12 dp lower, at its left (the test's density is 1).
+        assertEquals(0 to 62, (popup()!!.layoutParams as WindowManager.LayoutParams).let { it.x to it.y })
+        popup()!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -10f, -10f, 0))
+        waitUntil({ dismissed }) { dismissed == 1 }
+        controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
