@@ -1,10 +1,5 @@
 package constraint
 
-/** The constraint layout's measurer: remembered per layout; it keeps nothing the app reads. */
-class Measurer
-
-/** The constraint layout's scope: its [helpersHashCode] changes when its helpers do. */
-class ConstraintScope {
-    @JvmField
-    var helpersHashCode: Int = 0
-}
+/** The constraint layout's measurer and scope under ContentLambda's names (the `stubs/constraint` stand-in). */
+typealias Measurer = X0.z_2
+typealias ConstraintScope = X0.s_2

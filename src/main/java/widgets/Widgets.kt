@@ -40,23 +40,10 @@ object Widgets {
         ) { composercalls.ComposableCalls.invoke3(content, this, currentComposer, 0) }
     }
 
-    /**
-     * The constraint layout's measure policy and its "helpers changed" callback: the children stacked top to bottom at
-     * the layout's width; a change of helpers asks for a new measure through [remeasure].
-     */
+    /** The constraint layout's measure policy and its "helpers changed" callback (the `stubs/constraint` stand-in). */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("UNCHECKED_CAST")
     fun rememberConstraintMeasurePolicy(
         scope: constraint.ConstraintScope, remeasure: MutableState<Any?>, measurer: constraint.Measurer, composer: Composer,
-    ): Pair<MeasurePolicy, Function0<Unit>> {
-        val policy = MeasurePolicy { measurables, constraints ->
-            remeasure.value
-            val placeables = measurables.map { it.measure(constraints.copy(minHeight = 0)) }
-            layout(constraints.maxWidth, placeables.sumOf { it.height }.coerceIn(constraints.minHeight, constraints.maxHeight)) {
-                var y = 0
-                placeables.forEach { it.placeRelative(0, y); y += it.height }
-            }
-        }
-        return policy to { remeasure.value = !(remeasure.value as Boolean? ?: false); scope.helpersHashCode++ }
-    }
+    ): Pair<MeasurePolicy, Function0<Unit>> = P2.f_2.K(scope, remeasure, measurer, composer) as Pair<MeasurePolicy, Function0<Unit>>
 }
