@@ -50,6 +50,7 @@ import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.ItemMnuV2
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +77,11 @@ import testing.waitUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class ComposeLambdaTest {
+    private val backend = BackendStub()
+
+    @After
+    fun close() = backend.close()
+
     @Suppress("UNCHECKED_CAST")
     private fun body(kind: Int, target: Any?) = ComposeBridge.composable(ComposeLambda(kind, target) as Function2<Composer, Int, Unit>)
 
@@ -150,123 +156,93 @@ class ComposeLambdaTest {
 
     @Test
     fun kind17ShowsTheSurveysThanksInItsScreen() {
-        val backend = BackendStub()
-        try {
-            val app = signIn(backend)
-            app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("demographicScreens", "POSTAL_CODE_SCREEN").commit()
-            val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
-            val host = survey.supportFragmentManager.findFragmentById(R.id.nav_host_demographics) as NavHostFragment
-            val screen = { nodes(survey.window.decorView) }
-            waitUntil({ texts(screen()) }) { texts(screen()).contains("Your postal code") }
-            click(screen(), "Skip")
-            val thanks = { host.childFragmentManager.fragments.filterIsInstance<DemographicsThanksFragment>().singleOrNull()?.takeIf { it.view != null } }
-            waitUntil { thanks() != null }
-            (thanks()!!.view as ComposeView).setContent { body(17, thanks())() }
-            waitUntil({ texts(screen()) }) { texts(screen()).contains("Thanks!") }
-            click(screen(), "Done")
-            assertTrue(survey.isFinishing)
-        } finally {
-            backend.close()
-        }
+        val app = signIn(backend)
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("demographicScreens", "POSTAL_CODE_SCREEN").commit()
+        val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
+        val host = survey.supportFragmentManager.findFragmentById(R.id.nav_host_demographics) as NavHostFragment
+        val screen = { nodes(survey.window.decorView) }
+        waitUntil({ texts(screen()) }) { texts(screen()).contains("Your postal code") }
+        click(screen(), "Skip")
+        val thanks = { host.childFragmentManager.fragments.filterIsInstance<DemographicsThanksFragment>().singleOrNull()?.takeIf { it.view != null } }
+        waitUntil { thanks() != null }
+        (thanks()!!.view as ComposeView).setContent { body(17, thanks())() }
+        waitUntil({ texts(screen()) }) { texts(screen()).contains("Thanks!") }
+        click(screen(), "Done")
+        assertTrue(survey.isFinishing)
     }
 
     @Test
     fun theHelpCentreKindsShowTheTopicsAndACategorysQuestionsInTheirScreen() {
-        val backend = BackendStub()
-        try {
-            val app = signIn(backend)
-            val help = Robolectric.buildActivity(HelpCenterActivity::class.java, Intent(app, HelpCenterActivity::class.java)).setup().get()
-            val topic = help.supportFragmentManager.fragments.filterIsInstance<TopicFragment>().single()
-            (topic.view as ComposeView).setContent { body(21, topic)() }
-            val screen = { nodes(help.window.decorView) }
-            waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Help with an order", "Join us")) }
-            click(screen(), "Help with an order")
-            val question = { help.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().singleOrNull()?.takeIf { it.view != null } }
-            waitUntil { question() != null }
-            (question()!!.view as ComposeView).setContent { body(20, question())() }
-            waitUntil({ texts(screen()) }) { texts(screen()).contains("Can I cancel my order?") }
-            click(screen(), "Can I cancel my order?")
-            waitUntil({ texts(screen()) }) { texts(screen()).contains("Yes, until the pick-up window starts. Open the order and choose Cancel.") }
-        } finally {
-            backend.close()
-        }
+        val app = signIn(backend)
+        val help = Robolectric.buildActivity(HelpCenterActivity::class.java, Intent(app, HelpCenterActivity::class.java)).setup().get()
+        val topic = help.supportFragmentManager.fragments.filterIsInstance<TopicFragment>().single()
+        (topic.view as ComposeView).setContent { body(21, topic)() }
+        val screen = { nodes(help.window.decorView) }
+        waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Help with an order", "Join us")) }
+        click(screen(), "Help with an order")
+        val question = { help.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().singleOrNull()?.takeIf { it.view != null } }
+        waitUntil { question() != null }
+        (question()!!.view as ComposeView).setContent { body(20, question())() }
+        waitUntil({ texts(screen()) }) { texts(screen()).contains("Can I cancel my order?") }
+        click(screen(), "Can I cancel my order?")
+        waitUntil({ texts(screen()) }) { texts(screen()).contains("Yes, until the pick-up window starts. Open the order and choose Cancel.") }
     }
 
     @Test
     fun theFlashSaleAndPaymentOptionsKindsShowTheirScreens() {
-        val backend = BackendStub()
-        try {
-            val app = signIn(backend)
-            val sale = Robolectric.buildActivity(FlashSalesItemActivity::class.java, Intent(app, FlashSalesItemActivity::class.java).putExtra("itemId", "2101")).setup()
-            sale.get().setContent { body(18, sale.get())() }
-            waitUntil({ allTexts(sale.get().window.decorView) }) { "Today's sushi at closing time" in allTexts(sale.get().window.decorView) }
-            val cards = Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().get()
-            cards.setContent { body(28, cards)() }
-            waitUntil({ allTexts(cards.window.decorView) }) { "card-7002" in allTexts(cards.window.decorView) }
-            sale.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        } finally {
-            backend.close()
-        }
+        val app = signIn(backend)
+        val sale = Robolectric.buildActivity(FlashSalesItemActivity::class.java, Intent(app, FlashSalesItemActivity::class.java).putExtra("itemId", "2101")).setup()
+        sale.get().setContent { body(18, sale.get())() }
+        waitUntil({ allTexts(sale.get().window.decorView) }) { "Today's sushi at closing time" in allTexts(sale.get().window.decorView) }
+        val cards = Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().get()
+        cards.setContent { body(28, cards)() }
+        waitUntil({ allTexts(cards.window.decorView) }) { "card-7002" in allTexts(cards.window.decorView) }
+        sale.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     @Test
     fun kind16PagesTheSurveysQuestionsInItsScreen() {
-        val backend = BackendStub()
-        try {
-            signIn(backend)
-            val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
-            val host = survey.supportFragmentManager.findFragmentById(R.id.nav_host_demographics) as NavHostFragment
-            val questions = host.childFragmentManager.fragments.filterIsInstance<DemographicsQuestionsFragment>().single()
-            (questions.view as ComposeView).setContent { body(16, questions)() }
-            val screen = { nodes(survey.window.decorView) }
-            waitUntil({ texts(screen()) }) { texts(screen()).contains("Your gender") }
+        signIn(backend)
+        val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
+        val host = survey.supportFragmentManager.findFragmentById(R.id.nav_host_demographics) as NavHostFragment
+        val questions = host.childFragmentManager.fragments.filterIsInstance<DemographicsQuestionsFragment>().single()
+        (questions.view as ComposeView).setContent { body(16, questions)() }
+        val screen = { nodes(survey.window.decorView) }
+        waitUntil({ texts(screen()) }) { texts(screen()).contains("Your gender") }
 
-            click(screen(), "Female")
-            click(screen(), "Continue")
-            waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Your date of birth", "Back")) }
-            val saved = survey.getSharedPreferences("user", Context.MODE_PRIVATE)
-            waitUntil({ saved.getString("demographicScreens", null) }) { saved.getString("demographicScreens", null)!!.startsWith("DATE_OF_BIRTH_SCREEN") }
-            waitUntil({ backend.demographics() }) { backend.demographics() == mapOf("GENDER" to "FEMALE") }
+        click(screen(), "Female")
+        click(screen(), "Continue")
+        waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Your date of birth", "Back")) }
+        val saved = survey.getSharedPreferences("user", Context.MODE_PRIVATE)
+        waitUntil({ saved.getString("demographicScreens", null) }) { saved.getString("demographicScreens", null)!!.startsWith("DATE_OF_BIRTH_SCREEN") }
+        waitUntil({ backend.demographics() }) { backend.demographics() == mapOf("GENDER" to "FEMALE") }
 
-            click(screen(), "Back")
-            waitUntil({ texts(screen()) }) { texts(screen()).contains("Your gender") && !texts(screen()).contains("Back") }
-        } finally {
-            backend.close()
-        }
+        click(screen(), "Back")
+        waitUntil({ texts(screen()) }) { texts(screen()).contains("Your gender") && !texts(screen()).contains("Back") }
     }
 
     @Test
     fun theSpecialOffersKindShowsTheOffersInItsScreen() {
-        val backend = BackendStub()
-        try {
-            signIn(backend)
-            val offers = Robolectric.buildActivity(SpecialOffersActivity::class.java).setup().get()
-            offers.setContent { body(29, offers)() }
-            val screen = { nodes(offers.window.decorView) }
-            waitUntil({ texts(screen()) }) { texts(screen()).filter { it.startsWith("offer-") } == listOf("offer-101", "offer-102") }
-        } finally {
-            backend.close()
-        }
+        signIn(backend)
+        val offers = Robolectric.buildActivity(SpecialOffersActivity::class.java).setup().get()
+        offers.setContent { body(29, offers)() }
+        val screen = { nodes(offers.window.decorView) }
+        waitUntil({ texts(screen()) }) { texts(screen()).filter { it.startsWith("offer-") } == listOf("offer-101", "offer-102") }
     }
 
     @Test
     fun theOrderKindShowsTheOrderInItsScreen() {
-        val backend = BackendStub()
-        try {
-            val app = signIn(backend)
-            val orderId = runBlocking {
-                ApiClient.create(app) { backend.token }.createOrder("2001", CreateOrderRequest(1)).getOrThrow().order!!.orderId
-            }
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            Navigator.openOrder(caller, orderId, null, OrderType.MAGICBAG, null, false)
-            val order = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
-            order.setContent { body(26, order)() }
-            val screen = { nodes(order.window.decorView) }
-            waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Corner Bakery - Harbour", "State: ACTIVE")) }
-        } finally {
-            backend.close()
+        val app = signIn(backend)
+        val orderId = runBlocking {
+            ApiClient.create(app) { backend.token }.createOrder("2001", CreateOrderRequest(1)).getOrThrow().order!!.orderId
         }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openOrder(caller, orderId, null, OrderType.MAGICBAG, null, false)
+        val order = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        order.setContent { body(26, order)() }
+        val screen = { nodes(order.window.decorView) }
+        waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Corner Bakery - Harbour", "State: ACTIVE")) }
     }
 
     @Test

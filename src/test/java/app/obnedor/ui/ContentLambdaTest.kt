@@ -63,6 +63,7 @@ import lazy.LazyMeasureScopeImpl
 import lazy.LazySaveableStateHolder
 import lazy.ListHolder
 import measure.VisibilityHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +82,11 @@ import testing.waitUntil
 /** ContentLambda's tags, composed as compiled lambdas with their values: they draw them, and their clicks reach their callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class ContentLambdaTest {
+    private val backend = BackendStub()
+
+    @After
+    fun close() = backend.close()
+
     @Suppress("UNCHECKED_CAST")
     @Composable
     private fun show(tag: Int, first: Any?, second: Any?) =
@@ -200,69 +206,54 @@ class ContentLambdaTest {
         assertEquals(listOf(true), shown)
         assertEquals(emptyList<Any>(), listeners)
 
-        val backend = BackendStub()
-        try {
-            signIn(backend)
-            val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
-            val questions = find(survey.supportFragmentManager, DemographicsQuestionsFragment::class.java)!!
-            var next = 0
-            ContentLambda(16, questions, { next++ }).invoke("GENDER", "MALE")
-            waitUntil({ backend.demographics() }) { backend.demographics() == mapOf("GENDER" to "MALE") }
-            assertEquals(1, next)
-        } finally {
-            backend.close()
-        }
+        signIn(backend)
+        val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
+        val questions = find(survey.supportFragmentManager, DemographicsQuestionsFragment::class.java)!!
+        var next = 0
+        ContentLambda(16, questions, { next++ }).invoke("GENDER", "MALE")
+        waitUntil({ backend.demographics() }) { backend.demographics() == mapOf("GENDER" to "MALE") }
+        assertEquals(1, next)
     }
 
     @Test
     fun theProfileTagsShowTheTabItsBannerAndTopBar() {
-        val backend = BackendStub()
-        try {
-            val app = signIn(backend)
-            val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-            main.findViewById<View>(R.id.tabProfile).performClick()
-            waitUntil { find(main.supportFragmentManager, ProfileSettingsFragment::class.java)?.view != null }
-            val fragment = find(main.supportFragmentManager, ProfileSettingsFragment::class.java)!!
-            val view = fragment.view as ComposeView
-            fragment.viewModel.showBadgeBanner.value = true
-            view.setContent {
-                Column {
-                    show(18, fragment, UserBadgeBannerDetail("1", "New badge"))
-                    show(23, TopAppBarDefaults.pinnedScrollBehavior(), fragment)
-                    show(19, fragment, view)
-                }
+        val app = signIn(backend)
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main.findViewById<View>(R.id.tabProfile).performClick()
+        waitUntil { find(main.supportFragmentManager, ProfileSettingsFragment::class.java)?.view != null }
+        val fragment = find(main.supportFragmentManager, ProfileSettingsFragment::class.java)!!
+        val view = fragment.view as ComposeView
+        fragment.viewModel.showBadgeBanner.value = true
+        view.setContent {
+            Column {
+                show(18, fragment, UserBadgeBannerDetail("1", "New badge"))
+                show(23, TopAppBarDefaults.pinnedScrollBehavior(), fragment)
+                show(19, fragment, view)
             }
-            val root = main.window.decorView
-            waitUntil({ texts(root) }) { texts(root).containsAll(listOf("New badge", "Ada Baker")) && texts(root).count { it == "Profile" } == 3 }
-            click(root, "Settings")
-            assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-            click(root, "New badge")
-            assertEquals(BadgesActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-            waitUntil({ texts(root) }) { "New badge" !in texts(root) }
-        } finally {
-            backend.close()
         }
+        val root = main.window.decorView
+        waitUntil({ texts(root) }) { texts(root).containsAll(listOf("New badge", "Ada Baker")) && texts(root).count { it == "Profile" } == 3 }
+        click(root, "Settings")
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        click(root, "New badge")
+        assertEquals(BadgesActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        waitUntil({ texts(root) }) { "New badge" !in texts(root) }
     }
 
     @Test
     fun theRatingQuestionsTagTakesTheFirstQuestionsRatingAndPagesOn() {
-        val backend = BackendStub()
-        try {
-            val app = signIn(backend)
-            val order = Order(orderId = "3001", storeName = "Green Grocer")
-            val rating = Robolectric.buildActivity(RatingActivity::class.java,
-                android.content.Intent(app, RatingActivity::class.java).putExtra("order", order).putExtra("rating", 2)
-                    .putExtra("source", rating.RatingSource.ORDER)).setup().get()
-            val root = rating.window.decorView
-            waitUntil({ texts(root) }) { "How was the food?" in texts(root) }
-            val questions = find(rating.supportFragmentManager, RatingQuestionsFragment::class.java)!!
-            (questions.view as ComposeView).setContent { show(21, questions, order) }
-            waitUntil({ texts(root) }) { "How was the food?" in texts(root) && "Next" !in texts(root) }
-            click(root, "2")
-            assertEquals(2, questions.viewModel.contentRating.value)
-            waitUntil({ texts(root) }) { "Not fresh" in texts(root) }
-        } finally {
-            backend.close()
-        }
+        val app = signIn(backend)
+        val order = Order(orderId = "3001", storeName = "Green Grocer")
+        val rating = Robolectric.buildActivity(RatingActivity::class.java,
+            android.content.Intent(app, RatingActivity::class.java).putExtra("order", order).putExtra("rating", 2)
+                .putExtra("source", rating.RatingSource.ORDER)).setup().get()
+        val root = rating.window.decorView
+        waitUntil({ texts(root) }) { "How was the food?" in texts(root) }
+        val questions = find(rating.supportFragmentManager, RatingQuestionsFragment::class.java)!!
+        (questions.view as ComposeView).setContent { show(21, questions, order) }
+        waitUntil({ texts(root) }) { "How was the food?" in texts(root) && "Next" !in texts(root) }
+        click(root, "2")
+        assertEquals(2, questions.viewModel.contentRating.value)
+        waitUntil({ texts(root) }) { "Not fresh" in texts(root) }
     }
 }
