@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.Choreographer
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Compose's main-thread dispatcher, and the callback that runs its queued work and frames. */
 private val uiDispatcher by lazy { AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher }
@@ -50,6 +52,9 @@ fun waitUntil(state: () -> Any? = { null }, condition: () -> Boolean) {
     }
     throw AssertionError("condition not met: " + state())
 }
+
+/** The root views of the windows on screen (activity, dialogs, sheets and popups). */
+fun shownWindows(): List<View> = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").toList()
 
 /** Every Compose semantics node under [view], through its view tree. */
 fun nodes(view: View?): List<SemanticsNode> = when (view) {

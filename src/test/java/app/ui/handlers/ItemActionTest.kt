@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.shownWindows
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -50,10 +51,4 @@ class ItemActionTest {
         else -> null
     }
 
-    /** The root views of the windows on screen (activity and popups). */
-    private fun shownWindows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (org.robolectric.util.ReflectionHelpers.getField<Any>(global, "mViews") as List<View>).toList()
-    }
 }

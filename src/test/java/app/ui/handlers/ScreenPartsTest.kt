@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.shownWindows
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -79,12 +80,6 @@ class ScreenPartsTest {
         assertEquals(item, opened)
     }
 
-    /** The root views of the windows on screen (activity and popups). */
-    private fun shownWindows(): List<android.view.View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (org.robolectric.util.ReflectionHelpers.getField<Any>(global, "mViews") as List<android.view.View>).toList()
-    }
 
     private fun android.view.View.findViewWithText(text: String): android.view.View? = when {
         this is TextView && this.text.toString() == text -> this

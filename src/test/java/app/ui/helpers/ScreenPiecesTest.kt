@@ -12,9 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import android.view.MotionEvent
-import android.view.View
 import android.view.WindowManager
-import android.view.WindowManagerGlobal
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -60,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog
 import pages.PageViewModel
 import sheetstyle.SheetStyle
 import testing.nodes
+import testing.shownWindows
 import testing.texts
 import testing.waitUntil
 
@@ -187,9 +186,7 @@ class ScreenPiecesTest {
             Box(Modifier.size(50.dp).onGloballyPositioned { anchor = it })
             anchor?.let { ScreenHelpers.dropdownPopup(remember { mutableStateOf(true) }, it, { dismissed++ }, currentComposer, 0) }
         }
-        @Suppress("UNCHECKED_CAST")
-        val popup = { (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(WindowManagerGlobal.getInstance()) as List<View>).lastOrNull { it.layoutParams is WindowManager.LayoutParams && (it.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL } }
+        val popup = { shownWindows().lastOrNull { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL } }
         waitUntil { popup() != null }
         // Under the 50 dp anchor's bottom, 12 dp lower, at its left (the test's density is 1).
         assertEquals(0 to 62, (popup()!!.layoutParams as WindowManager.LayoutParams).let { it.x to it.y })

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.badges
 
 import android.view.View
-import android.view.WindowManagerGlobal
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.shownWindows
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,9 +32,7 @@ class BadgesScreenTest {
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /** Semantics nodes of every window on screen (the sheet has its own). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowNodes() = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        .get(WindowManagerGlobal.getInstance()) as List<View>).toList().flatMap { nodes(it) }
+    private fun windowNodes() = shownWindows().flatMap { nodes(it) }
 
     @Test
     fun theUsersBadgesShowAndATapOpensOne() {

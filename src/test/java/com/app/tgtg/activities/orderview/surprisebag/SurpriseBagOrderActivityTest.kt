@@ -3,7 +3,6 @@ package com.app.tgtg.activities.orderview.surprisebag
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.shownWindows
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -207,9 +207,7 @@ class SurpriseBagOrderActivityTest {
     }
 
     /** Semantics nodes of every window on screen (the sheet has its own). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowNodes() = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        .get(WindowManagerGlobal.getInstance()) as List<View>).toList().flatMap { nodes(it) }
+    private fun windowNodes() = shownWindows().flatMap { nodes(it) }
 
     private fun windowTexts() = windowNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
