@@ -10,6 +10,7 @@ import app.analytics.AnalyticsLogger
 import app.api.RemoteApiService
 import app.database.AppSettings2
 import app.inject.Navigator
+import app.invitation.SurpriseBagOrderViewModel
 import app.invitation.checkData
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.rating.RatingActivity
@@ -253,7 +254,9 @@ class SurpriseBagOrderActivityTest {
         assertEquals(false, runBlocking { checkData(before.viewModel) })
         val shown = open(buy(1))
         shown.shows("Corner Bakery - Harbour")
-        waitUntil { runBlocking { checkData(shown.viewModel) } }
+        // Waits through the store's lock: an unlocked read while the first write renames its file in can fail (the
+        // library's file read throws when the file appears between its open and its check), and the identity update writes nothing.
+        waitUntil { runBlocking { shown.viewModel.preferencesStore.updateData { it }[SurpriseBagOrderViewModel.FLAG_KEY] == true } }
         val after = open(null)
         waitUntil { after.flag.value }
         assertEquals(false, before.flag.value)
