@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
@@ -84,6 +86,13 @@ class ComposeLambdaTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun body(kind: Int, target: Any?) = ComposeBridge.composable(ComposeLambda(kind, target) as Function2<Composer, Int, Unit>)
+
+    /** Composes [kind]'s body into the [T] fragment of [fragments] once that fragment has its view. */
+    private inline fun <reified T : Fragment> composeInto(fragments: FragmentManager, kind: Int) {
+        val shown = { fragments.fragments.filterIsInstance<T>().singleOrNull()?.takeIf { it.view != null } }
+        waitUntil { shown() != null }
+        (shown()!!.view as ComposeView).setContent { body(kind, shown())() }
+    }
 
     private fun texts(nodes: List<SemanticsNode>) = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
 
@@ -163,9 +172,7 @@ class ComposeLambdaTest {
         val screen = { nodes(survey.window.decorView) }
         waitUntil({ texts(screen()) }) { texts(screen()).contains("Your postal code") }
         click(screen(), "Skip")
-        val thanks = { host.childFragmentManager.fragments.filterIsInstance<DemographicsThanksFragment>().singleOrNull()?.takeIf { it.view != null } }
-        waitUntil { thanks() != null }
-        (thanks()!!.view as ComposeView).setContent { body(17, thanks())() }
+        composeInto<DemographicsThanksFragment>(host.childFragmentManager, 17)
         waitUntil({ texts(screen()) }) { texts(screen()).contains("Thanks!") }
         click(screen(), "Done")
         assertTrue(survey.isFinishing)
@@ -180,9 +187,7 @@ class ComposeLambdaTest {
         val screen = { nodes(help.window.decorView) }
         waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Help with an order", "Join us")) }
         click(screen(), "Help with an order")
-        val question = { help.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().singleOrNull()?.takeIf { it.view != null } }
-        waitUntil { question() != null }
-        (question()!!.view as ComposeView).setContent { body(20, question())() }
+        composeInto<QuestionFragment>(help.supportFragmentManager, 20)
         waitUntil({ texts(screen()) }) { texts(screen()).contains("Can I cancel my order?") }
         click(screen(), "Can I cancel my order?")
         waitUntil({ texts(screen()) }) { texts(screen()).contains("Yes, until the pick-up window starts. Open the order and choose Cancel.") }
