@@ -781,11 +781,12 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
     val experiments: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     init {
-        // What the app loads at start, as before, with the experiments assigned added to its app settings.
+        // What the app loads at start, as before, with the seed's app settings (the blog's, privacy policy's and store
+        // sign-up form's addresses) and the experiments assigned.
         val startup = routes.first { it.method == "POST" && it.pattern.matches("/api/app/v1/onStartup") }
         post("api/app/v1/onStartup") { p, body ->
             val answer = gson.toJsonTree(startup.handle(p, body)).asJsonObject
-            val settings = answer.getAsJsonObject("appSettings") ?: JsonObject().also { answer.add("appSettings", it) }
+            val settings = data.getAsJsonObject("appSettings").deepCopy().also { answer.add("appSettings", it) }
             settings.add("experiments", gson.toJsonTree(experiments))
             answer
         }

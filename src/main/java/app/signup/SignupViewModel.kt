@@ -16,6 +16,10 @@ class SignupViewModel(
     val eventTrackingManager: AnalyticsLogger
         get() = analyticsLogger
 
+    /** The address of the store sign-up form, from the app's settings. */
+    val signupUrl: String?
+        get() = userRepository.getRemoteConfig().storeSignupUrl
+
     private val submitted = MutableStateFlow(false)
 
     /** True once the store's signup form was sent. */

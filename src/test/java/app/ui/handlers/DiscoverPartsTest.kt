@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import android.content.Intent
 import android.net.Uri
 import android.widget.FrameLayout
 import com.app.tgtg.activities.main.MainActivity
@@ -8,10 +7,6 @@ import com.app.tgtg.activities.main.fragments.favorites.FavoritesFragment
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.ExpressBucketModel
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import com.app.tgtg.model.remote.item.Address
-import com.app.tgtg.model.remote.item.LatLngInfo
-import com.app.tgtg.model.remote.item.StoreInformation
-import com.app.tgtg.model.remote.item.StoreLocation
 import discover.AnnouncementView
 import discover.BucketHeaderView
 import discover.BucketItemView
@@ -25,12 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import storeview.StoreAddressView
-import storeview.StoreMapView
 import stubs.backend.BackendStub
 import testing.signIn
 
-/** The handler's actions on the discover page's parts (no screen builds them yet: followed from their start) and the store's maps rows. */
+/** The handler's actions on the discover page's parts (no screen builds them yet: followed from their start). */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverPartsTest {
     private val backend = BackendStub()
@@ -66,23 +59,5 @@ class DiscoverPartsTest {
         favourites.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(main.supportFragmentManager.fragments.any { it is FavoritesFragment })
-    }
-
-    @Test
-    fun storeAddressAndMapOpenTheStoreInAMapsApp() {
-        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        shadowOf(activity.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=55.68, 12.59")),
-            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "maps"; name = "Maps" } },
-        )
-        val store = StoreInformation(storeLocation = StoreLocation(address = Address(streetAddress = "Quay 4"), latLngInfo = LatLngInfo(55.68, 12.59)))
-        val address = StoreAddressView(activity).apply { bind(store) }
-        val map = StoreMapView(activity).apply { bind(store) }
-        activity.setContentView(FrameLayout(activity).apply { addView(address); addView(map) })
-
-        address.performClick()
-        assertEquals("geo:0,0?q=55.68, 12.59", shadowOf(activity).nextStartedActivity.dataString)
-        map.performClick()
-        assertEquals("geo:0,0?q=55.68, 12.59", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -4,6 +4,8 @@ data class AppSettings(
     val mobileUserReferral: MobileUserReferral? = null,
     val blogUrl: String? = null,
     val privacyUrl: String? = null,
+    /** The address of the store sign-up form. */
+    val storeSignupUrl: String? = null,
     val showCardIssueWarning: Boolean = false,
     val bankTransactionFee: String? = null,
     /** Experiment name to the variant assigned to this user. */

@@ -11,9 +11,11 @@ class StoreLoginActivity : BaseActivity(6) {
         super.onCreate(savedInstanceState)
         val container = android.widget.FrameLayout(this).apply { id = com.app.tgtg.R.id.s18_store_login_container }
         setContentView(container)
-        // The recommend-store form opens when the starter asks for it (GO_TO_RECOMMEND_STORE).
+        // The recommend-store form or the store sign-up web form opens, as the starter asks.
         if (savedInstanceState == null && intent.getBooleanExtra("GO_TO_RECOMMEND_STORE", false)) {
             supportFragmentManager.beginTransaction().add(container.id, RecommendStoreFragment()).commitNow()
+        } else if (savedInstanceState == null && intent.getBooleanExtra("GO_TO_STORE_SIGNUP_WEB", false)) {
+            supportFragmentManager.beginTransaction().add(container.id, StoreSignupFragmentWeb()).commitNow()
         }
     }
 }

@@ -1,12 +1,20 @@
 package com.app.tgtg.activities.flashsales.item
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.analytics.AnalyticsLogger
 import app.checkout.PaymentSheetFragment
+import com.app.tgtg.R
+import com.app.tgtg.TgtgApplication
+import com.app.tgtg.activities.storeview.StoreViewActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,5 +108,27 @@ class FlashSalesItemActivityTest {
     fun theFontScaleStaysAtOneWhateverTheSystemSetting() {
         RuntimeEnvironment.setFontScale(1.5f)
         assertEquals(1.0f, open("2101").resources.configuration.fontScale)
+    }
+
+    @Test
+    fun theStoreDetailsOpenTheStoreWhoseAddressMapAndWebsiteOpenOutside() {
+        val screen = open("2101")
+        val root = screen.window.decorView
+        waitUntil({ texts(root) }) { "Quay 9" in texts(root) }
+        click(root, "Quay 9")
+        val store = Robolectric.buildActivity(StoreViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("Harbour Sushi", store.findViewById<TextView>(R.id.toolbarText).text.toString())
+
+        val maps = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=56.15, 10.22"))
+        shadowOf(store.packageManager).addResolveInfoForIntent(maps, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "maps"; name = "Maps" } })
+        store.findViewById<View>(R.id.storeAddress).performClick()
+        assertEquals(maps.dataString, shadowOf(store).nextStartedActivity.dataString)
+        store.findViewById<View>(R.id.storeMap).performClick()
+        assertEquals(maps.dataString, shadowOf(store).nextStartedActivity.dataString)
+        store.findViewById<View>(R.id.storeWebsite).performClick()
+        assertEquals("https://sushi.example.com", shadowOf(store).nextStartedActivity.dataString)
+        val found = ((RuntimeEnvironment.getApplication() as TgtgApplication).appProviders.analyticsLogger.get() as AnalyticsLogger).events
+            .filter { it.name == "ACTION_FIND_STORE" }.map { it.params["METHOD"] }
+        assertEquals(listOf("Store_Address", "Map"), found)
     }
 }

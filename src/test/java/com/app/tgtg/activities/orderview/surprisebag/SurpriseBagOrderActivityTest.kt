@@ -3,6 +3,7 @@ package com.app.tgtg.activities.orderview.surprisebag
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -10,10 +11,13 @@ import app.analytics.AnalyticsLogger
 import app.api.RemoteApiService
 import app.database.AppSettings2
 import app.inject.Navigator
+import app.invitation.SurpriseBagOrderLambda
 import app.invitation.SurpriseBagOrderViewModel
+import com.app.tgtg.R
 import app.invitation.checkData
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.rating.RatingActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.tabprofile.loyaltycard.LoyaltyCardView
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderType
@@ -74,6 +78,17 @@ class SurpriseBagOrderActivityTest {
         val screen = open(buy(1))
         screen.shows("Corner Bakery - Harbour")
         screen.shows("State: ACTIVE")
+    }
+
+    @Test
+    fun theOrdersStoreOpensOnTheStoreScreenLoadedByItsId() {
+        val screen = open(buy(1))
+        screen.shows("Corner Bakery - Harbour")
+        SurpriseBagOrderLambda(screen, screen.viewModel.currentOrder.value!!, 1)()
+        val store = Robolectric.buildActivity(StoreViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        waitUntil { store.findViewById<TextView>(R.id.toolbarText).text.toString() == "Corner Bakery - Harbour" }
+        assertEquals("Quay 4", store.findViewById<TextView>(R.id.storeAddress).text.toString())
+        assertEquals("https://bakery.example.com", store.findViewById<TextView>(R.id.storeWebsite).text.toString())
     }
 
     @Test
