@@ -465,14 +465,18 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
 
     init {
         // The flash sales are items: the item, favourite, order and bucket calls serve them. Each sale runs over the
-        // minutes its seed gives around the stand-in's start; the seed's favourite ones are among the user's favourites.
+        // minutes its seed gives around the stand-in's start, as does an item screen's item seeded with such a window;
+        // the seed's favourite sales are among the user's favourites.
         val now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
-        data.getAsJsonArray("flashSales")?.map { it.asJsonObject }?.forEach { sale ->
-            val window = sale.remove("saleWindowMinutes").asJsonObject
-            sale.add("pickupInterval", JsonObject().apply {
+        val sales = data.getAsJsonArray("flashSales")?.map { it.asJsonObject }.orEmpty()
+        (sales + data.getAsJsonArray("itemViewItems").map { it.asJsonObject }).forEach { item ->
+            val window = item.remove("saleWindowMinutes")?.asJsonObject ?: return@forEach
+            item.add("pickupInterval", JsonObject().apply {
                 addProperty("intervalStart", now.plusSeconds(window["start"].asLong * 60).toString())
                 addProperty("intervalEnd", now.plusSeconds(window["end"].asLong * 60).toString())
             })
+        }
+        sales.forEach { sale ->
             if (sale.remove("favorite")?.asBoolean == true) favorites.add(sale.getAsJsonObject("information")["itemId"])
             data.getAsJsonArray("items").add(sale)
         }
@@ -640,7 +644,8 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
 
     init {
         // The delivery tab's items are items like the others.
-        // They are made from the seed: "count" boxes, the stores taking turns, each box dearer than the last.
+        // They are made from the seed: "count" boxes, the stores taking turns, each box dearer than the last, each
+        // delivered in the same estimated time.
         val catalogue = data.getAsJsonObject("manufacturerItems")
         val stores = catalogue.getAsJsonArray("stores").map { it.asJsonArray }
         for (i in 1..catalogue["count"].asInt) {
@@ -648,7 +653,8 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
             fun price(minorUnits: Int) = mapOf("currency" to "EUR", "decimals" to 2, "minorUnits" to minorUnits)
             data.getAsJsonArray("items").add(gson.toJsonTree(mapOf(
                 "information" to mapOf("itemId" to "${4000 + i}", "name" to "$storeName box $i", "description" to "Surplus stock, delivered",
-                    "displayPrice" to price(989 + 10 * i), "displayValue" to price(2489 + 10 * i)),
+                    "displayPrice" to price(989 + 10 * i), "displayValue" to price(2489 + 10 * i),
+                    "manufacturerInformation" to mapOf("estimatedDelivery" to "2-4 days")),
                 "store" to mapOf("storeId" to storeId, "storeNameAndBranch" to storeName), "displayName" to storeName,
                 "itemType" to "MANUFACTURER", "itemState" to "AVAILABLE", "itemsAvailable" to 5, "userPurchaseLimit" to 3, "isAvailable" to true,
             )))
@@ -763,7 +769,7 @@ class BackendStub(dataFile: File = File("stubs/backend/data.json")) : AutoClosea
         // A delivery item's questions and answers: the seed's FAQ rows go into that item's manufacturer information.
         val faqs = data.getAsJsonObject("manufacturerFaqs")
         items.first { it.getAsJsonObject("information")["itemId"].asString == faqs["itemId"].asString }.getAsJsonObject("information")
-            .add("manufacturerInformation", JsonObject().apply { add("faqList", faqs["faqList"]) })
+            .getAsJsonObject("manufacturerInformation").add("faqList", faqs["faqList"])
     }
 
     init {

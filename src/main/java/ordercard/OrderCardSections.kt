@@ -14,9 +14,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.obnedor.loyalty.ButtonSectionContent
+import app.ui.items.DateParser
 import app.obnedor.loyalty.InvitationCardContent
 import app.obnedor.loyalty.LoyaltyStampsContent
 import app.obnedor.loyalty.OrderCardFallbackContent
@@ -120,7 +122,7 @@ object OrderCardViews {
             Text(order.storeNameAndBranch.orEmpty(), style = MaterialTheme.typography.titleMedium)
             Text(order.itemName.orEmpty())
             Text(stringResource(R.string.i20_order_state, order.state.name))
-            order.pickupInterval?.let { Text(stringResource(R.string.t20_pickup_window, it.intervalStart.orEmpty(), it.intervalEnd.orEmpty())) }
+            order.pickupInterval?.let { Text(stringResource(R.string.t20_pickup_window, DateParser.formatCollectTime(LocalContext.current, it, null, false))) }
             if (onSupport != null && order.isSupportAvailable) TextButton(onClick = onSupport) { Text(stringResource(R.string.t20_support)) }
             if (onPickup != null && order.state in PICKUP_STATES) {
                 Button(onClick = onPickup, enabled = enabled) { Text(stringResource(R.string.i20_order_collect)) }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import app.api.RemoteApiService
 import app.database.AppSettings2
+import app.ui.items.DateParser
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
@@ -56,6 +57,9 @@ class OrdersTabTest {
         main.findViewById<View>(R.id.tabOrders).performClick()
         val root = main.window.decorView
         waitUntil({ texts(root) }) { "Corner Bakery - Harbour" in texts(root) }
+        // the pickup window as the item screen writes it
+        val window = DateParser.formatCollectTime(app, main.viewModel.activeOrders.value!!.single().pickupInterval!!, null, false)
+        assertTrue(texts(root).toString(), "Pick up $window" in texts(root))
 
         click(root, "Corner Bakery - Harbour")
         val opened = shadowOf(main).nextStartedActivityForResult

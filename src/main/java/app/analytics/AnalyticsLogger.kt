@@ -41,7 +41,13 @@ class AnalyticsLogger {
 
     fun logScreenEvent(event: Any) = track(event)
 
-    private companion object {
-        const val TAG = "Analytics"
+    companion object {
+        private const val TAG = "Analytics"
+
+        /** The app's one logger, the graph's, set at app start. */
+        lateinit var shared: AnalyticsLogger
+
+        @JvmStatic
+        fun getInstance(): AnalyticsLogger = shared
     }
 }

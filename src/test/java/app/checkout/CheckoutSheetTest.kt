@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.payment.CheckoutFixture
 import app.payment.CheckoutViewModel
+import app.ui.items.DateParser
 import com.app.tgtg.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -68,6 +69,9 @@ class CheckoutSheetTest {
         }
         assertTrue(texts(sheet).toString(), "Bakery surprise bag" in texts(sheet))
         assertTrue(texts(sheet).toString(), "€3.99" in texts(sheet))
+        // the pickup window as the item screen writes it
+        val window = DateParser.formatCollectTime(sheet.requireContext(), runBlocking { fixture.item("2001") }.pickupInterval, null, false)
+        assertTrue(texts(sheet).toString(), window in texts(sheet))
 
         reserve(sheet) { viewModel.getOrderId() != null }
         assertEquals("ACTIVE", fixture.backend.orderState(viewModel.getOrderId()!!))

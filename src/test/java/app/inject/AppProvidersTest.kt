@@ -2,6 +2,7 @@ package app.inject
 
 import android.content.Context
 import app.api.RemoteApiService
+import app.browse.listing.AnalyticsInstanceProvider
 import app.data.UserRepository
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.main.MainActivity
@@ -39,6 +40,8 @@ class AppProvidersTest {
         assertSame(graph.provider9.get(), graph.cookieRepositoryHolder.get())
         assertSame(graph.provider9.get(), graph.userRepositoryProvider.get())
         assertThrows(AssertionError::class.java) { graph.provider40.get() }
+        // the shared analytics client is the graph's one logger
+        assertSame(graph.analyticsLogger.get(), AnalyticsInstanceProvider.instance())
     }
 
     @Test

@@ -19,6 +19,7 @@ class TgtgApplication : Application(), Configuration.Provider {
         singletonComponent = SingletonComponentImpl(appProviders)
         // Opens the preference files at start, for the screens that read AppSettings2 statically.
         appProviders.appSettings.get()
+        app.analytics.AnalyticsLogger.shared = appProviders.analyticsLogger.get() as app.analytics.AnalyticsLogger
         app.ui.items.AppInfo.start(this, appProviders.deviceId.get() as String)
     }
 

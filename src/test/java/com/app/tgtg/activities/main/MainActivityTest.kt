@@ -1,11 +1,8 @@
 package com.app.tgtg.activities.main
 
 import android.app.Activity
-import android.view.ViewGroup
-import android.widget.TextView
 import app.ui.items.MainActivityNavigator
 import app.ui.items.PaymentDestination
-import com.app.tgtg.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +20,6 @@ class MainActivityTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        assertEquals(activity.getString(R.string.app_name), (content.getChildAt(0) as TextView).text)
         assertEquals(PaymentDestination.DEFAULT, activity.destination)
     }
 

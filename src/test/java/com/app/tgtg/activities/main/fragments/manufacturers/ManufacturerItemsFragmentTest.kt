@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.main.fragments.manufacturers
 
 import android.view.View
+import android.widget.TextView
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.database.PaymentPrefs
@@ -94,12 +95,15 @@ class ManufacturerItemsFragmentTest {
     fun aRowOpensItsDetailsWhereCheckoutStarts() {
         val (main, tab) = openTab()
         waitUntil { tab.adapter!!.items!!.size == 50 }
+        // a row shows the item's estimated delivery
+        assertEquals("Text B 2-4 days", tab.list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.pickupTime).text.toString())
         tab.list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clickArea).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(ManufacturerItemDetailsActivity::class.java.name, started.intent.component!!.className)
         assertEquals("4001", started.intent.getStringExtra("item_id"))
         val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, started.intent).setup().get()
         waitUntil({ details.viewModel.selectedItem.value }) { details.viewModel.selectedItem.value?.information?.itemId == "4001" }
+        assertEquals("Buy", (details.binding.bottomNavLayoutMnu.getChildAt(0) as TextView).text.toString())
         details.binding.bottomBar.performClick()
         waitUntil { details.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
     }
