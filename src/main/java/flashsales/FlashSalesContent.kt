@@ -2,13 +2,13 @@ package flashsales
 
 import androidx.compose.runtime.Composer
 import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
-import com.app.tgtg.activities.flashsales.item.FlashSalesItemScreen
+import com.app.tgtg.activities.flashsales.item.FlashSalesItemContent
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import flashitem.CheckoutBackCallback
 import runtime.ComposeBridge
 
 /**
- * The flash sale item screen's content (a compiled composable lambda): the fuller [FlashSalesItemScreen] of
+ * The flash sale item screen's content (a compiled composable lambda): the fuller [FlashSalesItemContent] of
  * [activity]'s view model, which reads the loading state and the item itself.
  */
 class FlashSalesContent(
@@ -18,6 +18,6 @@ class FlashSalesContent(
     private val item: FlashSalesItem?,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = ComposeBridge.call(composer, 1613371607) {
-        FlashSalesItemScreen(activity.viewModel, CheckoutBackCallback(activity))
+        FlashSalesItemContent(activity.viewModel, CheckoutBackCallback(activity))
     }
 }

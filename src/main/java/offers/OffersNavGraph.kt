@@ -12,6 +12,6 @@ class OffersNavGraph(
     private val kind: Int,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable("offers") { SpecialOffersScreen(activity.retryHandler) }
+        builder.composable("offers") { SpecialOffersList(activity.retryHandler) }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.consumer.ConsumerViewModel
 import com.app.tgtg.R
-import com.app.tgtg.activities.helpdesk.ui.topic.TopicView
+import com.app.tgtg.activities.helpdesk.ui.topic.TopicPage
 import runtime.ComposeBridge
 import state.SheetUiState
 import theme.AppTypography
@@ -36,11 +36,11 @@ object Composables {
             }
         }
 
-    /** The help centre's topics (the fuller [TopicView] the topic screen shows). */
+    /** The help centre's topics (the fuller [TopicPage] the topic screen shows). */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun topicScreen(viewModel: ConsumerViewModel, composer: Composer, changed: Int) =
-        ComposeBridge.call(composer, -1148340722) { TopicView(viewModel) }
+        ComposeBridge.call(composer, -1148340722) { TopicPage(viewModel) }
 
     /** The order's info dialog, shown while [visible]; OK or a dismiss clears it. */
     @JvmStatic

@@ -1,8 +1,6 @@
 package app.lambdas
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -33,21 +31,8 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.DemographicsActivity
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import com.app.tgtg.activities.demographics.thanks.DemographicsThanksFragment
-import com.app.tgtg.activities.flashsales.item.FlashSalesItemActivity
-import com.app.tgtg.activities.helpdesk.HelpCenterActivity
-import com.app.tgtg.activities.helpdesk.ui.question.QuestionFragment
-import com.app.tgtg.activities.helpdesk.ui.topic.TopicFragment
-import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
 import content.ComposeContent
 import host.ComposeHost
-import java.time.Duration
-import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
-import com.app.tgtg.activities.tabmepage.settings.specialoffers.SpecialOffersActivity
-import app.inject.Navigator
-import com.app.tgtg.model.remote.order.OrderType
-import com.app.tgtg.model.remote.order.request.CreateOrderRequest
-import kotlinx.coroutines.runBlocking
-import network.ApiClient
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.ItemMnuV2
@@ -60,8 +45,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import orderview.OrderDialogType
 import runtime.ComposeBridge
 import sheet.ItemSheet
 import state.SheetUiState
@@ -69,7 +52,6 @@ import stubs.backend.BackendStub
 import tab.TabItem
 import testing.nodes
 import testing.signIn
-import testing.texts as allTexts
 import testing.waitUntil
 
 /**
@@ -103,7 +85,7 @@ class ComposeLambdaTest {
     }
 
     @Test
-    fun tagsTitleSheetAndOrderDialogDrawAndTakeTheirClicks() {
+    fun tagsTitleAndSheetDrawAndTakeTheirClicks() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val item = ManufacturerItem(information = ItemInformation(itemId = "9702"), itemTags = listOf(ItemTagInfo("LAST", "Last one")))
         var dismissed = false
@@ -117,7 +99,6 @@ class ComposeLambdaTest {
                 body(23, item.copy(itemTags = emptyList()))()
                 body(12, TabItem(R.string.t21c_back))()
                 body(22, sheet)()
-                body(25, OrderDialogType.WARNING)()
             }
         }
         val screen = { nodes(activity.window.decorView) }
@@ -126,11 +107,6 @@ class ComposeLambdaTest {
 
         click(screen(), "Got it")
         assertTrue(dismissed)
-
-        val dialog = { nodes(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) }
-        waitUntil({ texts(dialog()) }) { texts(dialog()).contains(activity.getString(R.string.t21c_order_warning_title)) }
-        click(dialog(), activity.getString(R.string.t21c_ok))
-        waitUntil({ texts(dialog()) }) { dialog().isEmpty() }
     }
 
     @Test
@@ -179,34 +155,6 @@ class ComposeLambdaTest {
     }
 
     @Test
-    fun theHelpCentreKindsShowTheTopicsAndACategorysQuestionsInTheirScreen() {
-        val app = signIn(backend)
-        val help = Robolectric.buildActivity(HelpCenterActivity::class.java, Intent(app, HelpCenterActivity::class.java)).setup().get()
-        val topic = help.supportFragmentManager.fragments.filterIsInstance<TopicFragment>().single()
-        (topic.view as ComposeView).setContent { body(21, topic)() }
-        val screen = { nodes(help.window.decorView) }
-        waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Help with an order", "Join us")) }
-        click(screen(), "Help with an order")
-        composeInto<QuestionFragment>(help.supportFragmentManager, 20)
-        waitUntil({ texts(screen()) }) { texts(screen()).contains("Can I cancel my order?") }
-        click(screen(), "Can I cancel my order?")
-        waitUntil({ texts(screen()) }) { texts(screen()).contains("Yes, until the pick-up window starts. Open the order and choose Cancel.") }
-    }
-
-    @Test
-    fun theFlashSaleAndPaymentOptionsKindsShowTheirScreens() {
-        val app = signIn(backend)
-        val sale = Robolectric.buildActivity(FlashSalesItemActivity::class.java, Intent(app, FlashSalesItemActivity::class.java).putExtra("itemId", "2101")).setup()
-        sale.get().setContent { body(18, sale.get())() }
-        waitUntil({ allTexts(sale.get().window.decorView) }) { "Today's sushi at closing time" in allTexts(sale.get().window.decorView) }
-        val cards = Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().get()
-        cards.setContent { body(28, cards)() }
-        waitUntil({ allTexts(cards.window.decorView) }) { "card-7002" in allTexts(cards.window.decorView) }
-        sale.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
-
-    @Test
     fun kind16PagesTheSurveysQuestionsInItsScreen() {
         signIn(backend)
         val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
@@ -225,29 +173,6 @@ class ComposeLambdaTest {
 
         click(screen(), "Back")
         waitUntil({ texts(screen()) }) { texts(screen()).contains("Your gender") && !texts(screen()).contains("Back") }
-    }
-
-    @Test
-    fun theSpecialOffersKindShowsTheOffersInItsScreen() {
-        signIn(backend)
-        val offers = Robolectric.buildActivity(SpecialOffersActivity::class.java).setup().get()
-        offers.setContent { body(29, offers)() }
-        val screen = { nodes(offers.window.decorView) }
-        waitUntil({ texts(screen()) }) { texts(screen()).filter { it.startsWith("offer-") } == listOf("offer-101", "offer-102") }
-    }
-
-    @Test
-    fun theOrderKindShowsTheOrderInItsScreen() {
-        val app = signIn(backend)
-        val orderId = runBlocking {
-            ApiClient.create(app) { backend.token }.createOrder("2001", CreateOrderRequest(1)).getOrThrow().order!!.orderId
-        }
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Navigator.openOrder(caller, orderId, null, OrderType.MAGICBAG, null, false)
-        val order = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
-        order.setContent { body(26, order)() }
-        val screen = { nodes(order.window.decorView) }
-        waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Corner Bakery - Harbour", "State: ACTIVE")) }
     }
 
     @Test

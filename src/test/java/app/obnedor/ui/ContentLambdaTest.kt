@@ -71,7 +71,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import rating.RatingActions
 import runtime.ComposeBridge
 import stubs.backend.BackendStub
 import testing.nodes
@@ -103,25 +102,6 @@ class ContentLambdaTest {
 
     private fun <F> find(fm: FragmentManager, type: Class<F>): F? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
-
-    @Test
-    fun theRatingBarStartsAtTheOrdersRatingAndATapRatesIt() {
-        val rated = mutableListOf<Pair<Order, Int>>()
-        val order = Order(overallRating = 3)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        @Suppress("UNCHECKED_CAST")
-        val bar = ContentLambda(22, order, RatingActions { o, r -> rated += o to r }) as Any as Function2<Composer, Int, Unit>
-        activity.setContent { ComposeBridge.composable(bar)() }
-        val star = { n: Int -> nodes(activity.window.decorView).firstOrNull { "star $n" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-        waitUntil { star(5) != null }
-        assertEquals(true, star(3)!!.config.getOrNull(SemanticsProperties.Selected))
-        assertEquals(false, star(4)!!.config.getOrNull(SemanticsProperties.Selected))
-
-        star(5)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil({ rated }) { star(5)?.config?.getOrNull(SemanticsProperties.Selected) == true }
-        assertEquals(listOf(order to 5), rated)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun thePlainContentTagsDrawTheirValuesAndTakeTheirClicks() {

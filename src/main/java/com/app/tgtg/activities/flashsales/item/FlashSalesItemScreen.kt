@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,20 +21,27 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import app.flashsale.FlashSaleCard
 import app.inject.Navigator
+import app.lambdas.ComposeLambda
 import app.payment.CheckoutViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import common.CheckoutCallbacks
 import flashitem.CheckoutBackCallback
 import kotlinx.coroutines.flow.MutableStateFlow
+import runtime.ComposeBridge
+
+/** The flash sale item screen: the compiled screen (ComposeLambda kind 18), the item's content in its theme. */
+@Composable
+fun FlashSalesItemScreen(viewModel: CheckoutViewModel, backCallback: CheckoutBackCallback) =
+    ComposeBridge.composable(ComposeLambda(18, LocalContext.current as FlashSalesItemActivity) as Any as Function2<Composer, Int, Unit>)()
 
 /**
- * The flash sale item screen: the [FlashSaleCard] of the flash sale item in [viewModel]'s saved
+ * The flash sale item's content: the [FlashSaleCard] of the flash sale item in [viewModel]'s saved
  * state ("item"); a progress indicator shows while it loads, nothing while there is none.
  * Reserving opens the hosting screen's checkout.
  */
 @Composable
-fun FlashSalesItemScreen(viewModel: CheckoutViewModel, backCallback: CheckoutBackCallback) {
+fun FlashSalesItemContent(viewModel: CheckoutViewModel, backCallback: CheckoutBackCallback) {
     val loaded by viewModel.item.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     if (isLoading) {

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
@@ -20,6 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -29,14 +29,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
 import app.inject.Navigator
 import app.invitation.LifecycleCollectionStarter
 import app.invitation.OrderViewPreferences
 import app.invitation.checkData
 import app.invitation.updateFlagCoroutine
-import app.invitation.OrderViewNavGraphBuilder
 import app.invitation.PendingFlowCollector
 import app.invitation.SurpriseBagActionLambda
 import app.invitation.SurpriseBagCallbacks
@@ -50,6 +47,8 @@ import app.invitation.collectOrder
 import app.invitation.itemFlowCollector
 import app.invitation.loadOrder
 import app.obnedor.injection.ActivityInjector
+import app.lambdas.ComposeLambda
+import app.obnedor.ui.ContentLambda
 import app.obnedor.loyalty.LoyaltyCardBindingInflater
 import app.obnedor.loyalty.LoyaltyCardStatusBinder
 import com.app.tgtg.R
@@ -58,6 +57,8 @@ import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import helpers.ActivityHelper
+import orderview.OrderDialogType
+import rating.RatingActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -111,20 +112,14 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
         // The flag is kept in the store: set at once when a screen showed an order before, stored once it is set.
         lifecycleScope.launch { if (checkData(viewModel)) flag.value = true }
         lifecycleScope.launch { snapshotFlow { flag.value }.filter { it }.collect { viewModel.updateFlagCoroutine(true) } }
+        // The compiled order screen (ComposeLambda kind 26: its states and the "order_view" nav host), and the order
+        // dialog asked for (kind 25), composed afresh at each ask.
+        @Suppress("UNCHECKED_CAST")
+        val screen = ComposeLambda(26, this) as Any as Function2<Composer, Int, Unit>
         setContent {
-            MaterialTheme {
-                val navController = rememberNavController()
-                val scope = rememberCoroutineScope()
-                val states = List(6) { remember { mutableStateOf<Any?>(null) } }
-                val snackbarHostState = remember { SnackbarHostState() }
-                val order = viewModel.currentOrder.collectAsState()
-                NavHost(
-                    navController, "order_view",
-                    builder = OrderViewNavGraphBuilder(
-                        this, states[0], states[1], states[2], states[3], states[4], states[5], snackbarHostState,
-                        order, flag, navController, pending, scope,
-                    ),
-                )
+            ComposeBridge.composable(screen)()
+            orderDialog.value?.let { (type, asked) ->
+                key(asked) { ComposeBridge.composable(ComposeLambda(25, type) as Any as Function2<Composer, Int, Unit>)() }
             }
         }
     }
@@ -198,11 +193,9 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
                         Text(stringResource(R.string.i20_order_stamps, viewModel.userRepository.stampCount()))
                     }
                     if (!collector && !order.isRated) {
-                        for (rating in 1..5) {
-                            Button(onClick = { SurpriseBagCallbacks(this@SurpriseBagOrderActivity, 0)(rating) }) {
-                                Text(stringResource(R.string.i20_order_rate, rating))
-                            }
-                        }
+                        // The compiled star bar (ContentLambda tag 22): a picked rating opens the rating screen.
+                        val rate = RatingActions { _, rating -> SurpriseBagCallbacks(this@SurpriseBagOrderActivity, 0)(rating) }
+                        ComposeBridge.composable(ContentLambda(22, order, rate) as Any as Function2<Composer, Int, Unit>)()
                     }
                 }
                 else -> Unit
@@ -255,10 +248,13 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
         Text(stringResource(R.string.i20_collected), Modifier.padding(16.dp))
     }
 
-    /** The order's details (or those of the invited order) in a dialog. */
+    /** The order dialog asked for and how many were asked for. */
+    private val orderDialog = mutableStateOf<Pair<OrderDialogType, Int>?>(null)
+
+    /** The order's (or the invited order's) info dialog. */
     fun showOrderDialog(order: Order? = null, orderData: OrderDataForInvitation? = null) {
-        val title = order?.storeNameAndBranch ?: orderData?.storeInfo?.storeNameAndBranch ?: return
-        AlertDialog.Builder(this).setTitle(title).setMessage(order?.itemCollectionInfo).setPositiveButton(android.R.string.ok, null).show()
+        if (order == null && orderData == null) return
+        orderDialog.value = OrderDialogType.INFO to (orderDialog.value?.second ?: 0) + 1
     }
 
     fun openStore(storeId: String) = Navigator.openStoreView(this, storeId)

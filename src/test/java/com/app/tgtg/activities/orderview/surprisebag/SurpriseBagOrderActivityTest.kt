@@ -92,6 +92,19 @@ class SurpriseBagOrderActivityTest {
     }
 
     @Test
+    fun theOrdersInfoDialogShowsEachTimeItIsAskedFor() {
+        val screen = open(buy(1))
+        screen.shows("Corner Bakery - Harbour")
+        val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        repeat(2) {
+            SurpriseBagOrderLambda(screen, screen.viewModel.currentOrder.value!!, 0)()
+            waitUntil({ texts(shown()) }) { "About your order" in texts(shown()) }
+            testing.click(shown(), "OK")
+            waitUntil { shown() == null }
+        }
+    }
+
+    @Test
     fun theBagsAllergensShowFromNeedToKnowUntilClosed() {
         val screen = open(buy(1))
         screen.shows("Need to know")
@@ -186,8 +199,12 @@ class SurpriseBagOrderActivityTest {
         val orderId = buy(1)
         val screen = open(orderId)
         screen.click("Swipe to collect".also { screen.shows(it) })
-        screen.shows("Rate 4")
-        screen.click("Rate 4")
+        // the star bar: a tapped star fills up to it and opens the rating screen with its rating
+        val star = { n: Int -> nodes(screen.window.decorView).firstOrNull { "star $n" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        waitUntil { star(5) != null }
+        assertEquals(false, star(1)!!.config.getOrNull(SemanticsProperties.Selected))
+        star(4)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { star(4)?.config?.getOrNull(SemanticsProperties.Selected) == true && star(5)?.config?.getOrNull(SemanticsProperties.Selected) == false }
         var started: android.content.Intent? = null
         waitUntil { shadowOf(screen).nextStartedActivityForResult?.also { assertEquals(128, it.requestCode); started = it.intent } != null }
         val intent = started!!

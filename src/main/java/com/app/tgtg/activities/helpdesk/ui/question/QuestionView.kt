@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -20,16 +21,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import android.content.Intent
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
+import app.lambdas.ComposeLambda
 import app.consumer.ConsumerViewModel
 import app.consumer.HelpCategory
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
+import runtime.ComposeBridge
 import theme.AppColors
 import theme.AppTypography
 
-/** The help centre's questions screen: the open category's questions; tapping one shows or hides its answer. */
+/** The help centre's questions screen: the compiled page (ComposeLambda kind 20) of the question fragment it is drawn in. */
 @Composable
-fun QuestionView(viewModel: ConsumerViewModel) {
+fun QuestionView(viewModel: ConsumerViewModel) =
+    ComposeBridge.composable(ComposeLambda(20, LocalView.current.findFragment<QuestionFragment>()) as Any as Function2<Composer, Int, Unit>)()
+
+/** The help centre's questions page: the open category's questions; tapping one shows or hides its answer. */
+@Composable
+fun QuestionPage(viewModel: ConsumerViewModel) {
     val category = viewModel.state?.category ?: return
     var opened by rememberSaveable(category) { mutableStateOf(-1) }
     Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {

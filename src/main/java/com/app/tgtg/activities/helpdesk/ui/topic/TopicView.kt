@@ -11,18 +11,28 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
+import app.lambdas.ComposeLambda
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.consumer.ConsumerViewModel
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
+import runtime.ComposeBridge
 import theme.AppColors
 import theme.AppTypography
 
-/** The help centre's topic screen: a row for each category; tapping one opens its questions. */
+/** The help centre's topic screen: the compiled page (ComposeLambda kind 21) of the topic fragment it is drawn in. */
 @Composable
-fun TopicView(viewModel: ConsumerViewModel) {
+fun TopicView(viewModel: ConsumerViewModel) =
+    ComposeBridge.composable(ComposeLambda(21, LocalView.current.findFragment<TopicFragment>()) as Any as Function2<Composer, Int, Unit>)()
+
+/** The help centre's topic page: a row for each category; tapping one opens its questions. */
+@Composable
+fun TopicPage(viewModel: ConsumerViewModel) {
     val host = LocalContext.current as? HelpCenterActivity
     Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {
         viewModel.topics.forEach { category ->

@@ -1,5 +1,8 @@
 package com.app.tgtg.activities.tabmepage.settings.paymentoptions
 
+import runtime.ComposeBridge
+import androidx.compose.runtime.Composer
+import app.lambdas.ComposeLambda
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -162,9 +165,10 @@ class PaymentOptionsActivity : BaseActivity(4) {
 
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
-        setContent {
-            PaymentOptionsScreen()
-        }
+        // The compiled screen (ComposeLambda kind 28) draws this screen's PaymentOptionsScreen.
+        @Suppress("UNCHECKED_CAST")
+        val screen = ComposeLambda(28, this) as Any as Function2<Composer, Int, Unit>
+        setContent { ComposeBridge.composable(screen)() }
 
         setupStatusBar(window, this, 2131100518, true)
         // Runs after the status bar setup so the window configuration applies on top of it.
