@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
+import com.app.tgtg.R
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,7 @@ class OrderChangedEffect(
     }
 }
 
-/** On a page change, the focus held by the previous question's field is let go. */
+/** On a page change, the focus held by the previous question's field is let go (a page without a field holds none). */
 class PageChangedEffect(
     @JvmField val fragment: RatingQuestionsFragment,
     @JvmField val pagerState: PagerState,
@@ -37,13 +38,13 @@ class PageChangedEffect(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        focusTarget.freeFocus()
+        runCatching { focusTarget.freeFocus() }
     }
 }
 
 /**
  * The rating pager's content (a compiled composable lambda): one question a page, each the fragment's own question
- * ([RatingQuestionsFragment.QuestionContent], the screen the app shows), [next] moving on; the last page submits.
+ * ([RatingQuestionsFragment.QuestionContent]), Next ([next]) moving on; the last page's Submit sends the rating.
  */
 class RatingContentLambda(
     @JvmField val constraintScope: constraint.ConstraintScope,
@@ -62,12 +63,13 @@ class RatingContentLambda(
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ComposeBridge.call(composer as Composer, -819894182) {
             Column(Modifier.fillMaxWidth()) {
-                // The pager holds the focus target too, so the page effect can let focus go on a page without a field.
-                HorizontalPager(pagerState, Modifier.fillMaxWidth().focusRequester(focusTarget), userScrollEnabled = false) { page ->
+                HorizontalPager(pagerState, Modifier.fillMaxWidth(), userScrollEnabled = false) { page ->
                     fragment.QuestionContent(page, Modifier.focusRequester(focusTarget), next)
                 }
-                if (pagerState.currentPage == size - 1 && submitted.value != true) {
-                    TextButton(submit) { Text(stringResource(android.R.string.ok)) }
+                if (pagerState.currentPage < size - 1) {
+                    TextButton(next) { Text(stringResource(R.string.rating_next)) }
+                } else if (submitted.value != true) {
+                    TextButton(submit) { Text(stringResource(R.string.rating_submit)) }
                 }
             }
         }

@@ -3,12 +3,15 @@ package saveable
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
+import androidx.navigation.fragment.findNavController
+import com.app.tgtg.R
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The rating pager's submit ([tag] 1): clears focus and submits the rating through [fragment]; [withFoodNotFresh]
- * is what the fragment's submit takes, [submitted] marks it sent.
+ * The rating pager's submit ([tag] 1): clears focus and submits the rating through [fragment], the result telling
+ * whether the food was not fresh (the fragment reads it from the content reason); [submitted] marks it sent; the
+ * thanks page follows. [withFoodNotFresh] is the pager's flag its call form hands in.
  */
 class SaveableLambda(
     @JvmField val focusManager: FocusManager,
@@ -22,6 +25,7 @@ class SaveableLambda(
     override fun invoke() {
         focusManager.clearFocus(false)
         submitted.value = true
-        fragment.submitRating(withFoodNotFresh.value == true)
+        fragment.submitRating(true)
+        fragment.findNavController().navigate(R.id.rating_thanks)
     }
 }

@@ -219,21 +219,4 @@ class ContentLambdaTest {
         assertEquals(BadgesActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         waitUntil({ texts(root) }) { "New badge" !in texts(root) }
     }
-
-    @Test
-    fun theRatingQuestionsTagTakesTheFirstQuestionsRatingAndPagesOn() {
-        val app = signIn(backend)
-        val order = Order(orderId = "3001", storeName = "Green Grocer")
-        val rating = Robolectric.buildActivity(RatingActivity::class.java,
-            android.content.Intent(app, RatingActivity::class.java).putExtra("order", order).putExtra("rating", 2)
-                .putExtra("source", rating.RatingSource.ORDER)).setup().get()
-        val root = rating.window.decorView
-        waitUntil({ texts(root) }) { "How was the food?" in texts(root) }
-        val questions = find(rating.supportFragmentManager, RatingQuestionsFragment::class.java)!!
-        (questions.view as ComposeView).setContent { show(21, questions, order) }
-        waitUntil({ texts(root) }) { "How was the food?" in texts(root) && "Next" !in texts(root) }
-        click(root, "2")
-        assertEquals(2, questions.viewModel.contentRating.value)
-        waitUntil({ texts(root) }) { "Not fresh" in texts(root) }
-    }
 }

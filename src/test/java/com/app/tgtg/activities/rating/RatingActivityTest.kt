@@ -5,8 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.platform.app.InstrumentationRegistry
 import app.analytics.AnalyticsLogger
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.login.LoginActivity
@@ -22,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rating.RatingSource
 import stubs.backend.BackendStub
-import testing.click
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
@@ -38,14 +39,25 @@ class RatingActivityTest {
     @After
     fun close() = backend.close()
 
-    private fun open(rating: Int) = Robolectric.buildActivity(
-        RatingActivity::class.java,
-        Intent(app, RatingActivity::class.java).putExtra("order", order).putExtra("rating", rating).putExtra("source", RatingSource.ORDER),
-    ).setup().get()
+    private fun open(rating: Int): RatingActivity {
+        // A touch screen, as the user's: out of touch mode focus goes to a page's first control and the pager turns back to it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        return Robolectric.buildActivity(
+            RatingActivity::class.java,
+            Intent(app, RatingActivity::class.java).putExtra("order", order).putExtra("rating", rating).putExtra("source", RatingSource.ORDER),
+        ).setup().get()
+    }
 
     private fun type(root: View, text: String) {
         nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks [text], then waits for the question pager, while shown, to rest on a page. */
+    private fun click(root: View, text: String) {
+        testing.click(root, text)
+        val pager = { nodes(root).firstOrNull { SemanticsProperties.HorizontalScrollAxisRange in it.config } }
+        waitUntil({ texts(root) }) { pager()?.let { it.config[SemanticsProperties.HorizontalScrollAxisRange].value() % it.size.width == 0f } ?: true }
     }
 
     private val events get() = ((app as TgtgApplication).appProviders.analyticsLogger.get() as AnalyticsLogger).events
