@@ -24,8 +24,8 @@ import theme.ThemeColors
 
 /**
  * One question of the demographics survey: its title and [input], Continue (enabled once there is
- * an [answer]) sends the answer and calls [onAnswered], Skip calls [onSkipped]; after the last
- * question the survey moves on to its thanks.
+ * an [answer]) sends the answer and calls [onAnswered] (the survey's pager turns the page, or after the last
+ * question moves on to the thanks), Skip calls [onSkipped], or on the last question moves on to the thanks.
  */
 @Composable
 fun DemographicsQuestion(
@@ -39,9 +39,6 @@ fun DemographicsQuestion(
     // The activity's view model, the one the survey's fragments share.
     val viewModel: DemographicsViewModel = viewModel(LocalContext.current as ComponentActivity)
     val view = LocalView.current
-    val thanksWhenDone = {
-        if (viewModel.screens.isEmpty()) view.findNavController().navigate(R.id.action_demographics_questions_to_thanks)
-    }
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         modifier = Modifier.fillMaxSize().padding(top = 64.dp, start = 16.dp, end = 16.dp),
@@ -54,12 +51,14 @@ fun DemographicsQuestion(
             onClick = {
                 viewModel.answer(screen, answer.orEmpty())
                 onAnswered()
-                thanksWhenDone()
             },
         ) { Text(stringResource(R.string.demographics_continue)) }
         TextButton(modifier = Modifier.fillMaxWidth(), onClick = {
-            onSkipped()
-            thanksWhenDone()
+            if (viewModel.screens.lastOrNull() == screen) {
+                view.findNavController().navigate(R.id.action_demographics_questions_to_thanks)
+            } else {
+                onSkipped()
+            }
         }) { Text(stringResource(R.string.demographics_skip)) }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
@@ -81,4 +82,17 @@ fun click(view: View?, text: String) {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
     }.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Puts the screen in touch mode, as a user's finger does: out of touch mode Compose gives focus to a page's first
+ * control, and a pager turns back to the page that holds it.
+ */
+fun touchScreen() = InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+
+/** Clicks as [click] does, then waits for a pager under [view], while one is shown, to rest on a page. */
+fun clickPaged(view: View, text: String) {
+    click(view, text)
+    val pager = { nodes(view).firstOrNull { SemanticsProperties.HorizontalScrollAxisRange in it.config } }
+    waitUntil({ texts(view) }) { pager()?.let { it.config[SemanticsProperties.HorizontalScrollAxisRange].value() % it.size.width == 0f } ?: true }
 }

@@ -25,21 +25,13 @@ class OnboardingViewModel(
     /** The survey's questions still to ask; a Compose read follows them. */
     val screens: List<DemographicsScreens> get() = remaining.value
 
-    /** The question shown now, or the thanks once none is left. */
-    fun currentScreen(): DemographicsScreens = screens.firstOrNull() ?: DemographicsScreens.THANKS_SCREEN
-
     /** Sends [answer] to the question of [screen]. */
     fun answer(screen: DemographicsScreens, answer: String) {
         viewModelScope.launch { userRepository.updateDemographics(UserDemographicsUpdate(screen.question, answer)) }
     }
 
-    /** The shown question was answered: it is no longer asked. */
-    fun nextScreen() = done(currentScreen())
-
     /** [screen] was skipped: it is no longer asked, and nothing is sent for it. */
-    fun skip(screen: DemographicsScreens) = done(screen)
-
-    private fun done(screen: DemographicsScreens) {
+    fun skip(screen: DemographicsScreens) {
         remaining.value = screens - screen
         userRepository.getState().setDemographicScreens(remaining.value)
     }

@@ -1,6 +1,5 @@
 package app.lambdas
 
-import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -21,23 +20,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
-import com.app.tgtg.activities.demographics.DemographicsActivity
-import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
-import com.app.tgtg.activities.demographics.thanks.DemographicsThanksFragment
 import content.ComposeContent
 import host.ComposeHost
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.ItemMnuV2
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,34 +39,17 @@ import org.robolectric.Shadows.shadowOf
 import runtime.ComposeBridge
 import sheet.ItemSheet
 import state.SheetUiState
-import stubs.backend.BackendStub
 import tab.TabItem
 import testing.nodes
-import testing.signIn
 import testing.waitUntil
 
-/**
- * ComposeLambda's bodies composed with their values, clicks reaching their callbacks: kinds nothing in the app shows
- * in a plain activity, the demographics pager (16), the order screen (26) and the special offers (the other kinds) in
- * their own screens.
- */
+/** ComposeLambda's bodies that nothing in the app shows, composed with their values in a plain activity, clicks reaching their callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeLambdaTest {
-    private val backend = BackendStub()
-
-    @After
-    fun close() = backend.close()
-
     @Suppress("UNCHECKED_CAST")
     private fun body(kind: Int, target: Any?) = ComposeBridge.composable(ComposeLambda(kind, target) as Function2<Composer, Int, Unit>)
 
     /** Composes [kind]'s body into the [T] fragment of [fragments] once that fragment has its view. */
-    private inline fun <reified T : Fragment> composeInto(fragments: FragmentManager, kind: Int) {
-        val shown = { fragments.fragments.filterIsInstance<T>().singleOrNull()?.takeIf { it.view != null } }
-        waitUntil { shown() != null }
-        (shown()!!.view as ComposeView).setContent { body(kind, shown())() }
-    }
-
     private fun texts(nodes: List<SemanticsNode>) = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
 
     private fun click(nodes: List<SemanticsNode>, text: String) {
@@ -137,42 +111,6 @@ class ComposeLambdaTest {
         assertEquals(1, undone)
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun kind17ShowsTheSurveysThanksInItsScreen() {
-        val app = signIn(backend)
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("demographicScreens", "POSTAL_CODE_SCREEN").commit()
-        val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
-        val host = survey.supportFragmentManager.findFragmentById(R.id.nav_host_demographics) as NavHostFragment
-        val screen = { nodes(survey.window.decorView) }
-        waitUntil({ texts(screen()) }) { texts(screen()).contains("Your postal code") }
-        click(screen(), "Skip")
-        composeInto<DemographicsThanksFragment>(host.childFragmentManager, 17)
-        waitUntil({ texts(screen()) }) { texts(screen()).contains("Thanks!") }
-        click(screen(), "Done")
-        assertTrue(survey.isFinishing)
-    }
-
-    @Test
-    fun kind16PagesTheSurveysQuestionsInItsScreen() {
-        signIn(backend)
-        val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
-        val host = survey.supportFragmentManager.findFragmentById(R.id.nav_host_demographics) as NavHostFragment
-        val questions = host.childFragmentManager.fragments.filterIsInstance<DemographicsQuestionsFragment>().single()
-        (questions.view as ComposeView).setContent { body(16, questions)() }
-        val screen = { nodes(survey.window.decorView) }
-        waitUntil({ texts(screen()) }) { texts(screen()).contains("Your gender") }
-
-        click(screen(), "Female")
-        click(screen(), "Continue")
-        waitUntil({ texts(screen()) }) { texts(screen()).containsAll(listOf("Your date of birth", "Back")) }
-        val saved = survey.getSharedPreferences("user", Context.MODE_PRIVATE)
-        waitUntil({ saved.getString("demographicScreens", null) }) { saved.getString("demographicScreens", null)!!.startsWith("DATE_OF_BIRTH_SCREEN") }
-        waitUntil({ backend.demographics() }) { backend.demographics() == mapOf("GENDER" to "FEMALE") }
-
-        click(screen(), "Back")
-        waitUntil({ texts(screen()) }) { texts(screen()).contains("Your gender") && !texts(screen()).contains("Back") }
     }
 
     @Test

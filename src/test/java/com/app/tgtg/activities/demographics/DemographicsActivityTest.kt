@@ -28,16 +28,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import testing.click
+import testing.clickPaged
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
 import testing.texts
+import testing.touchScreen
 
 /** The demographics survey opened by name (nothing in the app starts it), over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DemographicsActivityTest {
     private val backend = BackendStub()
     private val app = signIn(backend)
+
+    init {
+        touchScreen()
+    }
     private val userPrefs get() = app.getSharedPreferences("user", Context.MODE_PRIVATE)
 
     @After
@@ -71,12 +77,18 @@ class DemographicsActivityTest {
         val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
         val root = survey.window.decorView
         waitUntil({ texts(root) }) { "Your gender" in texts(root) }
-        click(root, "Female")
-        click(root, "Continue")
-        click(root, "Skip")
-        click(root, "Skip")
+        clickPaged(root, "Female")
+        clickPaged(root, "Continue")
+        // the next question is kept to ask from, and Back goes back to the one answered
+        assertTrue(texts(root).containsAll(listOf("Your date of birth", "Back")))
+        assertTrue(userPrefs.getString("demographicScreens", null)!!.startsWith("DATE_OF_BIRTH_SCREEN"))
+        clickPaged(root, "Back")
+        assertTrue("Back" !in texts(root))
+        clickPaged(root, "Continue")
+        clickPaged(root, "Skip")
+        clickPaged(root, "Skip")
         type(root, " 8000 ")
-        click(root, "Continue")
+        clickPaged(root, "Continue")
 
         waitUntil({ texts(root) }) { "Thanks!" in texts(root) }
         waitUntil({ backend.demographics() }) { backend.demographics().size == 2 }
@@ -91,7 +103,7 @@ class DemographicsActivityTest {
         val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
         val root = survey.window.decorView
         waitUntil({ texts(root) }) { "Your postal code" in texts(root) }
-        click(root, "Skip")
+        clickPaged(root, "Skip")
 
         waitUntil({ texts(root) }) { "Thanks!" in texts(root) }
         assertEquals("", userPrefs.getString("demographicScreens", null))
@@ -115,8 +127,8 @@ class DemographicsActivityTest {
         val root = survey.window.decorView
         waitUntil({ texts(root) }) { "Your gender" in texts(root) }
         userPrefs.edit().putString("sessionToken", "expired").commit()
-        click(root, "Male")
-        click(root, "Continue")
+        clickPaged(root, "Male")
+        clickPaged(root, "Continue")
         waitUntil { survey.isFinishing }
         assertTrue(backend.demographics().isEmpty())
     }

@@ -5,10 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.platform.app.InstrumentationRegistry
 import app.analytics.AnalyticsLogger
 import com.app.tgtg.TgtgApplication
 import com.app.tgtg.activities.login.LoginActivity
@@ -24,10 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rating.RatingSource
 import stubs.backend.BackendStub
+import testing.clickPaged
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
 import testing.texts
+import testing.touchScreen
 
 /** Rating a finished order as the order screen starts it (order, rating, source; request 128), over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +40,7 @@ class RatingActivityTest {
     fun close() = backend.close()
 
     private fun open(rating: Int): RatingActivity {
-        // A touch screen, as the user's: out of touch mode focus goes to a page's first control and the pager turns back to it.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        touchScreen()
         return Robolectric.buildActivity(
             RatingActivity::class.java,
             Intent(app, RatingActivity::class.java).putExtra("order", order).putExtra("rating", rating).putExtra("source", RatingSource.ORDER),
@@ -53,13 +52,6 @@ class RatingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Clicks [text], then waits for the question pager, while shown, to rest on a page. */
-    private fun click(root: View, text: String) {
-        testing.click(root, text)
-        val pager = { nodes(root).firstOrNull { SemanticsProperties.HorizontalScrollAxisRange in it.config } }
-        waitUntil({ texts(root) }) { pager()?.let { it.config[SemanticsProperties.HorizontalScrollAxisRange].value() % it.size.width == 0f } ?: true }
-    }
-
     private val events get() = ((app as TgtgApplication).appProviders.analyticsLogger.get() as AnalyticsLogger).events
 
     @Test
@@ -67,12 +59,12 @@ class RatingActivityTest {
         val screen = open(2)
         val root = screen.window.decorView
         waitUntil({ texts(root) }) { "How was the food?" in texts(root) }
-        click(root, "2")
-        click(root, "Not fresh")
-        click(root, "3")
-        click(root, "Long wait")
-        click(root, "Yes")
-        click(root, "Submit")
+        clickPaged(root, "2")
+        clickPaged(root, "Not fresh")
+        clickPaged(root, "3")
+        clickPaged(root, "Long wait")
+        clickPaged(root, "Yes")
+        clickPaged(root, "Submit")
 
         assertEquals(128, shadowOf(screen).resultCode)
         val result = shadowOf(screen).resultIntent
@@ -80,7 +72,7 @@ class RatingActivityTest {
         assertEquals(2, result.getIntExtra("ORDER_RATING", 0))
         assertEquals("3001", result.getStringExtra("orderId"))
         waitUntil({ texts(root) }) { "Thank you for your rating" in texts(root) }
-        click(root, "Close")
+        clickPaged(root, "Close")
         assertTrue(screen.isFinishing)
         waitUntil({ backend.orderRating("3001") }) { backend.wouldBuyAgain("3001") != null }
         val sent = backend.orderRating("3001")!!
@@ -97,14 +89,14 @@ class RatingActivityTest {
         val screen = open(5)
         val root = screen.window.decorView
         waitUntil({ texts(root) }) { "What did you like?" in texts(root) }
-        click(root, "Quality")
-        click(root, "Next")
-        click(root, "Yes")
-        click(root, "Yes")
-        click(root, "Yes")
+        clickPaged(root, "Quality")
+        clickPaged(root, "Next")
+        clickPaged(root, "Yes")
+        clickPaged(root, "Yes")
+        clickPaged(root, "Yes")
         type(root, "12,50")
-        click(root, "Next")
-        click(root, "Submit")
+        clickPaged(root, "Next")
+        clickPaged(root, "Submit")
 
         waitUntil({ backend.orderRating("3001") }) { backend.orderRating("3001") != null }
         val sent = backend.orderRating("3001")!!
@@ -121,8 +113,8 @@ class RatingActivityTest {
         val root = screen.window.decorView
         waitUntil({ texts(root) }) { "How was the food?" in texts(root) }
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("sessionToken", "expired").commit()
-        repeat(4) { click(root, "Next") }
-        click(root, "Submit")
+        repeat(4) { clickPaged(root, "Next") }
+        clickPaged(root, "Submit")
 
         waitUntil { shadowOf(screen).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
         val login = shadowOf(screen).nextStartedActivity

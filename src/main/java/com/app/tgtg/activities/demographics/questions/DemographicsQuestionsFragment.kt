@@ -5,15 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.lambdas.ComposeLambda
 import birthdate.DatePickerField
 import com.app.tgtg.model.remote.DemographicsScreens
 import app.onboarding.OnboardingViewModel as DemographicsViewModel
 import gender.GenderPicker
 import postalcode.PostalCodeField
 import preferences.DietaryPreferencesSection
+import runtime.ComposeBridge
 
 class DemographicsQuestionsFragment : Fragment() {
     private val viewModel: DemographicsViewModel by activityViewModels()
@@ -26,11 +29,12 @@ class DemographicsQuestionsFragment : Fragment() {
             activity?.finish()
         }
 
+        // The compiled survey pager (ComposeLambda kind 16), a page a question, while there is a question to page.
+        @Suppress("UNCHECKED_CAST")
+        val survey = ComposeLambda(16, this) as Any as Function2<Composer, Int, Unit>
         return ComposeView(requireContext()).apply {
             setContent {
-                // Reading currentScreen inside setContent lets the shown question follow the view
-                // model as answers advance it.
-                showScreen(viewModel.currentScreen()) { viewModel.nextScreen() }
+                if (viewModel.screens.isNotEmpty()) ComposeBridge.composable(survey)()
             }
         }
     }
@@ -70,7 +74,7 @@ class DemographicsQuestionsFragment : Fragment() {
     fun viewModel(): DemographicsViewModel = viewModel
 
     companion object {
-        /** The question of [screen] as [fragment] shows it, answering running [action] (for the compiled pager twin). */
+        /** The question of [screen] as [fragment] shows it, answering running [action] (for the compiled pager). */
         @Composable
         fun question(fragment: DemographicsQuestionsFragment, screen: DemographicsScreens, action: () -> Unit) =
             fragment.showScreen(screen, action)

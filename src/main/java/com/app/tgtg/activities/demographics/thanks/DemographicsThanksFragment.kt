@@ -47,6 +47,9 @@ import app.onboarding.OnboardingViewModel as DemographicsViewModel
 import theme.FontFamilies
 import theme.TextStyles
 import theme.ThemeColors
+import runtime.ComposeBridge
+import app.lambdas.ComposeLambda
+import androidx.compose.runtime.Composer
 
 class DemographicsThanksFragment : Fragment() {
     private val viewModel: DemographicsViewModel by activityViewModels()
@@ -56,10 +59,11 @@ class DemographicsThanksFragment : Fragment() {
         // to the questions finds it empty and finishes the activity.
         viewModel.repository.getState().setDemographicScreens(emptyList())
 
+        // The compiled thanks page (ComposeLambda kind 17), which draws showThanks.
+        @Suppress("UNCHECKED_CAST")
+        val thanks = ComposeLambda(17, this) as Any as Function2<Composer, Int, Unit>
         return ComposeView(requireContext()).apply {
-            setContent {
-                showThanks()
-            }
+            setContent { ComposeBridge.composable(thanks)() }
         }
     }
 
