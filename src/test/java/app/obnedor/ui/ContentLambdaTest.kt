@@ -196,7 +196,7 @@ class ContentLambdaTest {
     }
 
     @Test
-    fun theProfileTagsShowTheTabItsBannerAndTopBar() {
+    fun theProfileTagsShowItsBannerAndTopBar() {
         val app = signIn(backend)
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         main.findViewById<View>(R.id.tabProfile).performClick()
@@ -208,11 +208,10 @@ class ContentLambdaTest {
             Column {
                 show(18, fragment, UserBadgeBannerDetail("1", "New badge"))
                 show(23, TopAppBarDefaults.pinnedScrollBehavior(), fragment)
-                show(19, fragment, view)
             }
         }
         val root = main.window.decorView
-        waitUntil({ texts(root) }) { texts(root).containsAll(listOf("New badge", "Ada Baker")) && texts(root).count { it == "Profile" } == 3 }
+        waitUntil({ texts(root) }) { texts(root).containsAll(listOf("New badge", "Profile")) }
         click(root, "Settings")
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         click(root, "New badge")

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.tabprofile.settings
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -28,23 +28,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
 import app.obnedor.dispatch.LambdaDispatcher
+import app.obnedor.ui.ContentLambda
 import app.profile.settings.ProfileSettingsAction
 import app.profile.settings.ProfileViewModel
 import app.profile.settings.loadProfile
 import app.ui.items.PaymentDestination
 import app.utils.CoroutineBuilders
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
-import app.ui.util.ComposeUiUtils
 import com.app.tgtg.model.remote.UserData
-import components.TopBar
 import kotlinx.coroutines.launch
+import runtime.ComposeBridge
 import theme.AppColors
 import theme.AppTypography
 import ui.ConfirmationDialog
 
 /**
- * The profile tab's settings: a header card with the user, a row for each [ProfileSettingsAction]
+ * The profile tab: the compiled tab scaffold (ContentLambda tag 19: the "Profile" top bar with Settings, padding and
+ * the loading overlay) around its settings, a header card with the user, a row for each [ProfileSettingsAction]
  * kind, and log-out behind a confirmation popup. The profile is refreshed on each resume.
  */
 class ProfileSettingsFragment : BaseFragment() {
@@ -63,8 +63,13 @@ class ProfileSettingsFragment : BaseFragment() {
     private val logoutPopup = mutableStateOf(false)
     private var logoutPopupOpen by logoutPopup
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply { setContent { content() } }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = ComposeView(requireContext())
+        @Suppress("UNCHECKED_CAST")
+        val tab = ContentLambda(19, this, view) as Any as Function2<Composer, Int, Unit>
+        view.setContent { ComposeBridge.composable(tab)() }
+        return view
+    }
 
     override fun onResume() {
         super.onResume()
@@ -79,7 +84,6 @@ class ProfileSettingsFragment : BaseFragment() {
     @Composable
     private fun content() {
         Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {
-            TopBar(AppColors.Background, R.string.t9b_profile_settings, ProfileSettingsAction(this@ProfileSettingsFragment, 0))
             Card(Modifier.fillMaxWidth().padding(16.dp)) {
                 Column(Modifier.padding(16.dp)) {
                     Text(user.name.orEmpty(), style = AppTypography.SectionTitle)
@@ -87,7 +91,6 @@ class ProfileSettingsFragment : BaseFragment() {
                 }
             }
             ROWS.forEachIndexed { index, title -> row(title, ProfileSettingsAction(this@ProfileSettingsFragment, index + 1)) }
-            row(R.string.settings) { openSettings() }
             row(R.string.t21b_badges) { profile.ProfileLambda(this@ProfileSettingsFragment, 3).invoke() }
             row(R.string.t9b_log_out) { logoutPopupOpen = true }
         }
@@ -104,12 +107,7 @@ class ProfileSettingsFragment : BaseFragment() {
         Text(stringResource(title), Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp))
     }
 
-    /** Opens the settings hub, as the rows open their screens. */
-    private fun openSettings() = requireActivity().run {
-        startActivity(Intent(this, SettingsActivity::class.java), ComposeUiUtils.getSlideAnimationOptions(this))
-    }
-
-    /** The profile tab's content, for the compiled profile twin (ContentLambda tag 19) to show. */
+    /** The profile tab's content, which the compiled tab scaffold (ContentLambda tag 19) shows. */
     @Composable
     fun tabContent() = content()
 
