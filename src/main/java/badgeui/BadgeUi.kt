@@ -15,6 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.navgraph.tabNavOptions
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.app.tgtg.model.remote.badge.Badge
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +52,7 @@ class BadgeDialogContent(
     }
 }
 
-/** The navigation bar's items: one per destination route, selected when it is the current one; a tap opens it. */
+/** The navigation bar's items: one per destination route, selected when it is the current one; a tap opens it as a tab. */
 class NavigationBarContent(
     @JvmField val tag: Int,
     @JvmField val navController: NavController,
@@ -61,7 +63,7 @@ class NavigationBarContent(
         val entry by navController.currentBackStackEntryAsState()
         for (item in items) {
             with(row) {
-                NavigationBarItem(entry?.destination?.route == item.route, { navController.navigate(item.route) },
+                NavigationBarItem(entry?.destination?.route == item.route, { navController.navigate(item.route, tabNavOptions(navController as NavHostController)) },
                     { Text(stringResource(item.label)) }, label = { Text(stringResource(item.label)) })
             }
         }

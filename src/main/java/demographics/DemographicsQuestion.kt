@@ -1,5 +1,6 @@
 package demographics
 
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -53,12 +54,17 @@ fun DemographicsQuestion(
                 onAnswered()
             },
         ) { Text(stringResource(R.string.demographics_continue)) }
-        TextButton(modifier = Modifier.fillMaxWidth(), onClick = {
-            if (viewModel.screens.lastOrNull() == screen) {
-                view.findNavController().navigate(R.id.action_demographics_questions_to_thanks)
-            } else {
-                onSkipped()
-            }
-        }) { Text(stringResource(R.string.demographics_skip)) }
+        TextButton(modifier = Modifier.fillMaxWidth(), onClick = { skipQuestion(viewModel, view, screen, onSkipped) }) {
+            Text(stringResource(R.string.demographics_skip))
+        }
+    }
+}
+
+/** Skips [screen]: on the survey's last question the survey moves on to its thanks, on another [onSkipped] runs. */
+fun skipQuestion(viewModel: DemographicsViewModel, view: View, screen: DemographicsScreens, onSkipped: () -> Unit) {
+    if (viewModel.screens.lastOrNull() == screen) {
+        view.findNavController().navigate(R.id.action_demographics_questions_to_thanks)
+    } else {
+        onSkipped()
     }
 }

@@ -12,16 +12,16 @@ import ui.Modifier
 /** A destination of the donation screens' navigation bar: its route and label. */
 open class NavItem(@JvmField val route: String, @JvmField val label: Int)
 
-/** The first destination of the donation navigation bar. */
-class PrimaryNavItem private constructor() : NavItem("primary", R.string.t21a_nav_primary) {
+/** The first destination of the donation navigation bar: the charity screens' home. */
+class PrimaryNavItem private constructor() : NavItem("home", R.string.i14_tab_home) {
     companion object {
         @JvmField
         val instance = PrimaryNavItem()
     }
 }
 
-/** The second destination of the donation navigation bar. */
-class SecondaryNavItem private constructor() : NavItem("secondary", R.string.t21a_nav_secondary) {
+/** The second destination of the donation navigation bar: the charity's profile. */
+class SecondaryNavItem private constructor() : NavItem("profile", R.string.i14_tab_profile) {
     companion object {
         @JvmField
         val instance = SecondaryNavItem()

@@ -1,23 +1,27 @@
 package gender
 
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
-import com.app.tgtg.R
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.onboarding.OnboardingViewModel as DemographicsViewModel
+import app.ui.helpers.ScreenHelpers
 import com.app.tgtg.model.remote.DemographicsScreens
-import demographics.ChoiceChips
-import demographics.DemographicsQuestion
+import demographics.skipQuestion
 
-/** The survey's gender question: one of the choices. */
+/** The survey's gender question: the compiled gender selector, a button per gender answering it, and Skip. */
 @Composable
 fun GenderPicker(onAnswered: () -> Unit, onSkipped: () -> Unit) {
-    var gender by rememberSaveable { mutableStateOf<String?>(null) }
-    DemographicsQuestion(DemographicsScreens.GENDER_SCREEN, R.string.demographics_gender_title, gender, onAnswered, onSkipped) {
-        ChoiceChips(
-            listOf("FEMALE" to R.string.demographics_gender_female, "MALE" to R.string.demographics_gender_male, "OTHER" to R.string.demographics_gender_other),
-            listOfNotNull(gender),
-        ) { gender = it }
-    }
+    val viewModel: DemographicsViewModel = viewModel(LocalContext.current as ComponentActivity)
+    val view = LocalView.current
+    ScreenHelpers.genderSelector(
+        { gender ->
+            viewModel.answer(DemographicsScreens.GENDER_SCREEN, gender.name)
+            onAnswered()
+        },
+        { event -> if (event == "SKIP") skipQuestion(viewModel, view, DemographicsScreens.GENDER_SCREEN, onSkipped) },
+        currentComposer, 0,
+    )
 }

@@ -1,46 +1,31 @@
 package inventoryscreen
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.produceState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.donation.DonationItemLoader
 import app.donation.DonationViewModel
-import charity.ProductCard
-import com.app.tgtg.R
-import com.app.tgtg.model.remote.item.response.BasicItem
+import app.ui.helpers.ScreenHelpers
+import com.app.tgtg.model.remote.item.response.DonationItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import theme.AppColors
-import theme.AppTypography
 
-/** The inventory of the donation item the destination names ("inventory_id"): its store and products; [onDone] goes on. */
+/**
+ * The inventory of the donation item the destination names ("inventory_id"): the compiled inventory content
+ * (ScreenHelpers.inventoryContent: the item's card, its products and its action) of the item loaded into [vm];
+ * [onDone] goes on.
+ */
 @Composable
 fun InventoryScreen(vm: DonationViewModel, onDone: () -> Unit) {
     val inventoryId = (LocalViewModelStoreOwner.current as NavBackStackEntry).arguments?.getString("inventory_id").orEmpty()
-    val item by produceState<Result<BasicItem>?>(null, inventoryId) {
-        value = withContext(Dispatchers.IO) { DonationItemLoader(vm, inventoryId)() }
+    LaunchedEffect(inventoryId) {
+        vm.loading.value = true
+        withContext(Dispatchers.IO) { DonationItemLoader(vm, inventoryId)() }
+            .onSuccess { vm.item.value = it as? DonationItem }
+            .onFailure { vm.error.value = true }
+        vm.loading.value = false
     }
-    Column(Modifier.padding(16.dp)) {
-        val loaded = item
-        when {
-            loaded == null -> CircularProgressIndicator()
-            loaded.isFailure -> Text(stringResource(R.string.msg_something_went_wrong), color = AppColors.Error)
-            else -> {
-                val donation = loaded.getOrThrow()
-                Text(donation.store.storeNameAndBranch.orEmpty(), style = AppTypography.storeName)
-                donation.information.products.forEach { ProductCard(Modifier, it) }
-                Button(onClick = onDone) { Text(stringResource(R.string.i14_reserve)) }
-            }
-        }
-    }
+    ScreenHelpers.inventoryContent(vm, { onDone() }, onDone, currentComposer, 0)
 }

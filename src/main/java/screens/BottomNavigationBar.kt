@@ -1,34 +1,10 @@
 package screens
 
-import androidx.compose.material3.Icon
-import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.currentBackStackEntryAsState
-import app.navgraph.tabNavOptions
-import com.app.tgtg.R
+import app.ui.helpers.ScreenHelpers
 
-/** The charity screens' tabs: home, the reservation history and the profile. */
+/** The charity screens' tabs, home and the profile: the compiled navigation bar (ScreenHelpers.navigationBar). */
 @Composable
-fun BottomNavigationBar(navController: NavHostController) {
-    val current by navController.currentBackStackEntryAsState()
-    NavigationBar {
-        listOf(
-            "home" to R.string.i14_tab_home,
-            "reservation_history" to R.string.profile_items_title,
-            "profile" to R.string.i14_tab_profile,
-        ).forEach { (route, label) ->
-            NavigationBarItem(
-                selected = current?.destination?.route == route,
-                onClick = { navController.navigate(route, tabNavOptions(navController)) },
-                icon = { Icon(painterResource(R.drawable.ic_info), contentDescription = null) },
-                label = { Text(stringResource(label)) },
-            )
-        }
-    }
-}
+fun BottomNavigationBar(navController: NavHostController) = ScreenHelpers.navigationBar(null, navController, currentComposer, 0, 1)

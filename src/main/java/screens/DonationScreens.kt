@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.obnedor.ui.ContentLambda
 import app.ui.helpers.ScreenHelpers
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.DonationItem
@@ -33,8 +33,9 @@ object DonationScreens {
                 currentComposer, 0, 1)
             for (product in item.information.products) ScreenHelpers.charityProductRow(Modifier.padding(horizontal = 16.dp), product,
                 currentComposer, 0, 0)
-            TextButton(onInventoryClick) { Text(stringResource(R.string.t21a_nav_primary)) }
-            Button(onAction, Modifier.padding(16.dp)) { Text(stringResource(android.R.string.ok)) }
+            // The compiled text button (ContentLambda tag 20).
+            ComposeBridge.composable(ContentLambda(20, onInventoryClick, stringResource(R.string.t21a_nav_primary)) as Any as Function2<Composer, Int, Unit>)()
+            Button(onAction, Modifier.padding(16.dp)) { Text(stringResource(R.string.i14_reserve)) }
         }
     }
 }

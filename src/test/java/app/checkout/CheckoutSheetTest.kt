@@ -68,7 +68,8 @@ class CheckoutSheetTest {
             viewModel.selectedPaymentMethod.value != null && texts(sheet).containsAll(listOf("card-7001", "Reserve"))
         }
         assertTrue(texts(sheet).toString(), "Bakery surprise bag" in texts(sheet))
-        assertTrue(texts(sheet).toString(), "€3.99" in texts(sheet))
+        // the compiled price breakdown's total (its label a pinned string)
+        assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Text 0155", "€3.99")))
         // the pickup window as the item screen writes it
         val window = DateParser.formatCollectTime(sheet.requireContext(), runBlocking { fixture.item("2001") }.pickupInterval, null, false)
         assertTrue(texts(sheet).toString(), window in texts(sheet))

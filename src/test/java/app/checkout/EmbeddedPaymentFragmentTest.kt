@@ -89,7 +89,7 @@ class EmbeddedPaymentFragmentTest {
     fun anAuthorizedFlashSaleEndsPaidAndThePaymentScreenCloses() {
         val screen = open(FlashSalesItemActivity::class.java, "2101")
         waitUntil({ texts(screen.window.decorView) }) { "Harbour Sushi" in texts(screen.window.decorView) }
-        click({ screen.window.decorView }, "Reserve")
+        click({ screen.window.decorView }, "Text 03b7")
         val (payment, paymentId) = reserveAndPay(screen)
 
         backend.authorizePayment(paymentId)
@@ -102,7 +102,7 @@ class EmbeddedPaymentFragmentTest {
     fun aDeclinedPaymentIsShownAndThePaymentScreenStays() {
         val screen = open(FlashSalesItemActivity::class.java, "2101")
         waitUntil({ texts(screen.window.decorView) }) { "Harbour Sushi" in texts(screen.window.decorView) }
-        click({ screen.window.decorView }, "Reserve")
+        click({ screen.window.decorView }, "Text 03b7")
         val (payment, paymentId) = reserveAndPay(screen)
 
         backend.declinePayment(paymentId, "Refused")

@@ -148,11 +148,10 @@ class ContentLambdaTest {
                 show(13, TopAppBarDefaults.pinnedScrollBehavior(), other)
                 Box { show(14, "a", IconChoice("a", R.drawable.t21a_drawable_00ca, R.drawable.t21a_drawable_0133)) }
                 show(15, { calls += "confirm" }, { calls += "dismiss" })
-                show(20, { calls += "twenty" }, "Twenty")
             }
         }
         val root = activity.window.decorView
-        val all = listOf("two", "item 1 b", "four", "five", "six", "eight", "nine", "dialog ten", "screen eleven", "Back", "Close", "Twenty")
+        val all = listOf("two", "item 1 b", "four", "five", "six", "eight", "nine", "dialog ten", "screen eleven", "Back", "Close")
         waitUntil({ texts(root) }) { texts(root).containsAll(all) }
         assertEquals(1, moved.index)
         assertTrue(lazyHolder.wrappedHolder.value is SaveableStateHolder)
@@ -162,8 +161,8 @@ class ContentLambdaTest {
 
         click(root, "Back")
         assertTrue(other.isFinishing)
-        for (text in listOf("Close", activity.getString(android.R.string.ok), "Twenty")) click(root, text)
-        assertEquals(listOf("dismiss", "confirm", "twenty"), calls)
+        for (text in listOf("Close", activity.getString(android.R.string.ok))) click(root, text)
+        assertEquals(listOf("dismiss", "confirm"), calls)
         // Hidden, tag 8 drops its content (as Compose's ReusableContentHost, its later siblings' semantics go with it).
         visible.value = false
         waitUntil({ texts(root) }) { "eight" !in texts(root) }

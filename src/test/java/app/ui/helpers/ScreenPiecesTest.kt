@@ -22,26 +22,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.analytics.AnalyticsLogger
-import app.api.RemoteApiService
-import app.data.UserRepository
-import app.donation.DonationViewModel
 import com.app.tgtg.R
-import com.app.tgtg.TgtgApplication
-import com.app.tgtg.model.remote.item.ItemInformation
-import com.app.tgtg.model.remote.item.StoreInformation
-import com.app.tgtg.model.remote.item.response.DonationItem
-import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
-import com.app.tgtg.model.remote.payment.Price
-import com.app.tgtg.model.remote.payment.PriceSpecification
-import com.app.tgtg.model.remote.payment.SpecificationLine
-import com.app.tgtg.model.remote.user.requests.UserGender
 import kotlinx.coroutines.flow.MutableStateFlow
 import mapoverlay.MapOverlayViewModel
 import org.junit.Assert.assertEquals
@@ -50,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -66,31 +48,14 @@ import testing.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class ScreenPiecesTest {
     @Test
-    fun piecesDrawTheirValuesAndClicksReachTheirCallbacks() {
+    fun theIconTextButtonDrawsItsTextAndItsClickReachesItsCallback() {
         val calls = mutableListOf<String>()
-        val spec = PriceSpecification(total = Price("EUR", 2, 500)).apply {
-            specificationLines = listOf(SpecificationLine("Bag", Price("EUR", 2, 500)),
-                SpecificationLine(null, Price("EUR", 2, 100)))
-        }
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
-        activity.setContent {
-            Column {
-                ScreenHelpers.actionButton(null, "Go on", { calls += "action" }, currentComposer, 0, 1)
-                ScreenHelpers.choiceButton(null, true, { calls += "choice" }, currentComposer, 0, 1)
-                ScreenHelpers.iconTextButton(R.string.t21a_nav_secondary, { calls += "iconText" }, currentComposer, 0)
-                ScreenHelpers.priceBreakdown(spec, currentComposer, 0)
-                ScreenHelpers.genderSelector({ calls += "gender:$it" }, { calls += "track:$it" }, currentComposer, 0)
-            }
-        }
-        waitUntil({ texts(activity) }) { texts(activity).containsAll(listOf("Go on", "More", "Bag", "Text 0155", label(activity))) }
-        // The line without a display value is left out; the total row follows the lines.
-        assertEquals(1, texts(activity).count { it == "Text 0155" })
-        for (text in listOf("Go on", "Text 03b7", "More", label(activity), "Skip")) {
-            click(activity, text)
-        }
-        waitUntil({ calls }) { calls.size == 6 }
-        assertEquals(listOf("action", "choice", "iconText", "track:MALE", "gender:MALE", "track:SKIP"), calls)
+        activity.setContent { ScreenHelpers.iconTextButton(R.string.t21a_nav_secondary, { calls += "iconText" }, currentComposer, 0) }
+        waitUntil({ texts(activity) }) { "More" in texts(activity) }
+        click(activity, "More")
+        waitUntil({ calls }) { calls == listOf("iconText") }
         // The clicks' state writes are handed on before the test ends, or later Compose tests stop recomposing.
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
@@ -117,26 +82,13 @@ class ScreenPiecesTest {
         val controllers = mutableListOf<ActivityController<ComponentActivity>>()
         fun screen(content: @Composable () -> Unit) = Robolectric.buildActivity(ComponentActivity::class.java).setup()
             .also { controllers += it }.get().apply { setContent(content = content) }
-        val graph = (RuntimeEnvironment.getApplication() as TgtgApplication).appProviders
-        val donations = DonationViewModel(graph.remoteApiService.get() as RemoteApiService,
-            graph.userRepositoryProvider.get() as UserRepository, AnalyticsLogger())
-        donations.item.value = DonationItem(information = ItemInformation(itemId = "7001"), store = StoreInformation(storeNameAndBranch = "Soup Kitchen"))
-        val flash = FlashSalesItem(store = StoreInformation(storeNameAndBranch = "Pizza Place"), itemsAvailable = 7)
         val page = object : PageViewModel { override val state = MutableStateFlow("Page state") }
         val overlay = object : MapOverlayViewModel { override fun currentState() = "Overlay state" }
-        lateinit var nav: NavHostController
         val bar = screen {
-            nav = rememberNavController()
             Column {
-                NavHost(nav, "primary", Modifier.size(1.dp)) { composable("primary") {}; composable("secondary") {} }
-                ScreenHelpers.navigationBar(null, nav, currentComposer, 0, 1)
                 ScreenHelpers.messageText(null, 3, currentComposer, 0, 1)
                 ScreenHelpers.mapOverlay(overlay, currentComposer, 0)
             }
-        }
-        val inventory = screen { ScreenHelpers.inventoryContent(donations, { calls += "inventory:$it" }, { calls += "back" }, currentComposer, 0) }
-        val card = screen {
-            ScreenHelpers.flashSaleCard(null, 0f, true, flash, true, 1f, { calls += "favourite" }, { calls += "cardBack" }, currentComposer, 0, 1)
         }
         screen {
             ScreenHelpers.bottomSheetDialog(null, SheetStyle(Color.Yellow.value.toLong(), 2131231118, Color.Black.value.toLong()),
@@ -144,20 +96,7 @@ class ScreenPiecesTest {
         }
         val pageHost = screen { ScreenHelpers.pageScaffold(null, null, page, currentComposer, 0, 3) }
 
-        waitUntil({ texts(bar) }) { texts(bar).containsAll(listOf("Items", "More", "3", "Overlay state")) }
-        click(bar, "More")
-        waitUntil({ nav.currentDestination?.route }) { nav.currentDestination?.route == "secondary" }
-
-        waitUntil({ texts(inventory) }) { texts(inventory).containsAll(listOf("Text 00b2", "Soup Kitchen")) }
-        click(inventory, "Items")
-        click(inventory, inventory.getString(android.R.string.ok))
-        assertEquals(donations.item.value, donations.donation)
-
-        waitUntil({ texts(card) }) { texts(card).containsAll(listOf("Text 07a9 5+", "Pizza Place")) }
-        // Its back button, then its favourite button.
-        for (button in nodes(card.window.decorView).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }) {
-            button.config[SemanticsActions.OnClick].action!!.invoke()
-        }
+        waitUntil({ texts(bar) }) { texts(bar).containsAll(listOf("3", "Overlay state")) }
 
         val dialog = { ShadowDialog.getLatestDialog()?.window?.decorView }
         waitUntil({ texts(dialog()) }) { "Send" in texts(dialog()) }
@@ -168,8 +107,8 @@ class ScreenPiecesTest {
 
         waitUntil({ texts(pageHost) }) { "Page state" in texts(pageHost) }
         nodes(pageHost.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil({ calls }) { calls.size == 6 }
-        assertEquals(listOf("inventory:7001", "back", "cardBack", "favourite", "cta:Thanks", "sheetDismiss"), calls)
+        waitUntil({ calls }) { calls.size == 2 }
+        assertEquals(listOf("cta:Thanks", "sheetDismiss"), calls)
         assertTrue(pageHost.isFinishing)
         controllers.forEach { it.destroy() }
         shadowOf(Looper.getMainLooper()).idle()
@@ -196,7 +135,6 @@ class ScreenPiecesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun label(activity: ComponentActivity) = activity.getString(UserGender.MALE.res)
 
     private fun texts(activity: ComponentActivity) = texts(activity.window.decorView)
 

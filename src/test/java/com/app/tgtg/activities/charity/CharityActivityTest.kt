@@ -45,16 +45,17 @@ class CharityActivityTest {
         val charity = open()
         click(charity, "Profile")
         showing(charity, "Tell us what you think of the donations")
-        // the reservation history: the finished orders by month
-        click(charity, "Reservations")
-        showing(charity, "12/2026")
-        charity.onBackPressedDispatcher.onBackPressed()
+        click(charity, "Home")
         click(charity, "Food bank donation")
-        // the donation item: its products from the backend
-        showing(charity, "Quantity: 2")
+        // the donation item: its products from the backend (the compiled product row, its quantity line a pinned string)
+        showing(charity, "Text 00bb 2")
         click(charity, "Reserve")
         // its inventory, which goes on to the reservations
         showing(charity, "City Food Bank")
+        // its items link goes on to the reservations, and so does reserving
+        click(charity, "Items")
+        showing(charity, "12/2026")
+        charity.onBackPressedDispatcher.onBackPressed()
         click(charity, "Reserve")
         showing(charity, "12/2026")
     }

@@ -76,15 +76,16 @@ class DemographicsActivityTest {
     fun theSurveySendsAnswersSkipsTheRestAndEndsOnTheThanks() {
         val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
         val root = survey.window.decorView
-        waitUntil({ texts(root) }) { "Your gender" in texts(root) }
+        // the gender question is the compiled gender selector: a tap on a gender answers it
+        waitUntil({ texts(root) }) { "Female" in texts(root) }
         clickPaged(root, "Female")
-        clickPaged(root, "Continue")
         // the next question is kept to ask from, and Back goes back to the one answered
-        assertTrue(texts(root).containsAll(listOf("Your date of birth", "Back")))
+        waitUntil({ texts(root) }) { texts(root).containsAll(listOf("Your date of birth", "Back")) }
         assertTrue(userPrefs.getString("demographicScreens", null)!!.startsWith("DATE_OF_BIRTH_SCREEN"))
         clickPaged(root, "Back")
         assertTrue("Back" !in texts(root))
-        clickPaged(root, "Continue")
+        clickPaged(root, "Female")
+        waitUntil({ texts(root) }) { "Your date of birth" in texts(root) }
         clickPaged(root, "Skip")
         clickPaged(root, "Skip")
         type(root, " 8000 ")
@@ -125,10 +126,9 @@ class DemographicsActivityTest {
     fun aLostSessionClosesTheSurvey() {
         val survey = Robolectric.buildActivity(DemographicsActivity::class.java).setup().get()
         val root = survey.window.decorView
-        waitUntil({ texts(root) }) { "Your gender" in texts(root) }
+        waitUntil({ texts(root) }) { "Male" in texts(root) }
         userPrefs.edit().putString("sessionToken", "expired").commit()
         clickPaged(root, "Male")
-        clickPaged(root, "Continue")
         waitUntil { survey.isFinishing }
         assertTrue(backend.demographics().isEmpty())
     }

@@ -68,7 +68,8 @@ class FlashSalesItemActivityTest {
         waitUntil({ texts(root) }) { texts(root).any { Regex("1:(29|30):\\d\\d").matches(it) } }
         assertTrue(texts(root).toString(), "Harbour Sushi" in texts(root) && "Today's sushi at closing time" in texts(root))
 
-        click(root, "Reserve")
+        // the compiled choice button, its label a pinned string
+        click(root, "Text 03b7")
         val sheet = { screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as? PaymentSheetFragment }
         waitUntil({ texts(sheet()?.view) }) { "Continue" in texts(sheet()?.view) }
         val checkout = sheet()!!
@@ -91,17 +92,20 @@ class FlashSalesItemActivityTest {
         val screen = open("2102")
         val root = screen.window.decorView
         waitUntil({ texts(root) }) { "Pizzas from the lunch rush" in texts(root) }
-        waitUntil { button(root, "Reserve").config.contains(SemanticsProperties.Disabled) }
+        waitUntil { button(root, "Text 02d1").config.contains(SemanticsProperties.Disabled) }
         assertTrue(texts(root).none { Regex("\\d+:\\d\\d(:\\d\\d)?").matches(it) })
     }
 
     @Test
     fun theFavouriteButtonTakesTheSaleOutOfTheFavourites() {
         val root = open("2101").window.decorView
-        waitUntil({ texts(root) }) { "Remove from favourites" in texts(root) }
-        click(root, "Remove from favourites")
+        waitUntil({ texts(root) }) { "Harbour Sushi" in texts(root) }
+        // the card's icon buttons, back and then the favourite, carry no text
+        val favourite = { nodes(root).filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }[1] }
+        favourite().config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil({ backend.favoriteIds() }) { "2101" !in backend.favoriteIds() }
-        assertTrue(texts(root).toString(), "Add to favourites" in texts(root))
+        favourite().config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil({ backend.favoriteIds() }) { "2101" in backend.favoriteIds() }
     }
 
     @Test
