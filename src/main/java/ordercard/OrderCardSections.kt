@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.lambdas.ComposableContentLambda
 import app.obnedor.loyalty.ButtonSectionContent
 import app.ui.items.DateParser
 import app.obnedor.loyalty.InvitationCardContent
@@ -100,7 +101,7 @@ fun InvitationOverlay(
     collapsedContent: State<*>, expandedContent: State<*>, content: Function2<*, *, *>,
     composer: Composer, changed: Int, default: Int,
 ) {
-    composer.startReplaceableGroup(-1403512870)
+    val impl = composer.startRestartGroup(-1403512870)
     val order = (expandedContent.value as? Order)
     if (invitation != null && order != null) {
         InvitationCardContentLive(
@@ -111,7 +112,12 @@ fun InvitationOverlay(
     }
     @Suppress("UNCHECKED_CAST")
     (content as Function2<Composer, Int, Any?>).invoke(composer, 0)
-    composer.endReplaceableGroup()
+    // Recomposed on its own, it runs again through ComposableContentLambda kind 3.
+    @Suppress("UNCHECKED_CAST")
+    impl.endRestartGroup()?.updateScope(ComposableContentLambda(
+        invitation, onAcceptInvitation, onDeclineInvitation, onShareInvitation, collapsedContent, expandedContent, content, changed,
+        default, 3,
+    ) as (Composer, Int) -> Unit)
 }
 
 /** The real composables the order card sections draw. */

@@ -10,7 +10,7 @@ import functions.ComposableFunction4
 import kotlin.jvm.internal.Lambda
 import modifier.Alignment
 import modifier.Modifier
-import orders.InvitationCard
+import ordercard.InvitationOverlay as InvitationCard
 import ordercard.OrderCard as PickupCard
 import runtime.ComposeUtils
 import runtime.Composer
@@ -107,8 +107,9 @@ class ComposableContentLambda private constructor(
                 mObject4 as Function0<Unit>, mObject5 as Function0<Unit>?, mObject6 as MutableState,
                 composer, ComposeUtils.updateChangedFlags(mFlags or 1), mExtraFlags,
             )
+            // The invitation may be null: the order card's overlay restarts through this kind for every order.
             else -> InvitationCard(
-                mObject0 as Invitation, mObject1 as Function0<Unit>, mObject2 as Function0<Unit>,
+                mObject0 as Invitation?, mObject1 as Function0<Unit>, mObject2 as Function0<Unit>,
                 mObject3 as Function0<Unit>, mObject4 as MutableState, mObject5 as MutableState,
                 mObject6 as Function2<*, *, *>,
                 composer, ComposeUtils.updateChangedFlags(mFlags or 1), mExtraFlags,

@@ -32,6 +32,7 @@ import runtime.Applier
 import runtime.ComposeUtils
 import runtime.Composer
 import runtime.ComposerDefaults
+import runtime.IntState
 import runtime.MutableFloatState
 import runtime.MutableIntState
 import runtime.MutableState
@@ -158,10 +159,11 @@ class OrderCardLambda(
                 val enter = androidx.compose.animation.b_2.c(TweenSpec(1000, 1500), 2)
                 val exit = androidx.compose.animation.b_2.d(TweenSpec(1500, 0), 2)
                 val density = mObject1 as Density
-                val firstState = mObject2 as MutableIntState
+                // The dropdown popup hands its menu's width and height as float states (its position reads them so).
+                val firstState = mObject2 as MutableFloatState
                 val coordinates = mObject3 as LayoutCoordinates
                 val reference = mObject4 as kotlin.jvm.internal.E_2
-                val secondState = mObject5 as MutableIntState
+                val secondState = mObject5 as MutableFloatState
                 AnimatedVisibility(
                     visible, null, enter, exit, null,
                     ComposeUtils.composableLambda(
@@ -195,12 +197,13 @@ class OrderCardLambda(
                 val onClick = mObject1 as Function0<Unit>
                 val onSelect = mObject2 as Function1<*, *>
                 val firstState = mObject3 as MutableState
-                val progress = mObject4 as MutableFloatState
+                // The bottom-sheet dialog hands its icon as an int state of a drawable id.
+                val icon = mObject4 as IntState
                 val secondState = mObject5 as MutableState
                 CardComponents.card(
                     paddedModifier, shape, colors, null, null,
                     ComposeUtils.composableLambda(
-                        composer, -2137671611, ContentLambda(onClick, onSelect, firstState, progress, secondState, 3),
+                        composer, -2137671611, ContentLambda(onClick, onSelect, firstState, icon, secondState, 3),
                     ),
                     composer, 196608, 24,
                 )

@@ -1,5 +1,7 @@
 package app.checkout
 
+import android.view.MotionEvent
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import testing.nodes
+import testing.shownWindows
 import testing.waitUntil
 
 /** The checkout sheet over the backend stand-in: its summary, a reservation, and the error view. */
@@ -79,6 +83,20 @@ class CheckoutSheetTest {
         // the sheet hands the order on to the payment screen
         waitUntil { fragments.findFragmentByTag("EmbeddedPaymentFragment") != null }
         assertEquals("ACTIVE", fixture.backend.orderState(viewModel.getOrderId()!!))
+    }
+
+    @Test
+    fun theTotalsInfoMarkShowsTheTooltipUnderItUntilATouchOutside() {
+        // The popup asks for a frame on every frame to follow its anchor: frames wait for the clock, or idling never ends.
+        ShadowChoreographer.setPaused(true)
+        val (sheet, _) = showSheet("2001")
+        waitUntil({ texts(sheet) }) { "(i)" in texts(sheet) }
+        click(sheet, "(i)")
+        val popup = { shownWindows().lastOrNull { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL } }
+        // it fades in a moment after the tap
+        waitUntil({ testing.texts(popup()) }) { sheet.getString(R.string.checkout_tooltip) in testing.texts(popup()) }
+        popup()!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -10f, -10f, 0))
+        waitUntil { popup() == null }
     }
 
     @Test

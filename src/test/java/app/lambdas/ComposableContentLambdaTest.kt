@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.order.Order
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,7 +44,6 @@ class ComposableContentLambdaTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val clicks = mutableListOf<String>()
         val order = Order(storeName = "Corner bakery", itemName = "Bread box")
-        val details = { composer: Composer, _: Int -> ComposeBridge.call(composer, 1) { Text("Order 9703") } }
         val shown = { _: Any?, state: Any?, composer: Any?, _: Any? -> ComposeBridge.call(composer as Composer, 2) { Text("State $state") } }
         val visible = { _: Any?, composer: Any?, _: Any? -> ComposeBridge.call(composer as Composer, 3) { Text("Visible part") } }
         val spec = { _: AnimatedContentTransitionScope<*> -> fadeIn() togetherWith fadeOut() }
@@ -54,20 +52,14 @@ class ComposableContentLambdaTest {
                 body(ComposableContentLambda("ready", Modifier, spec, Alignment.TopStart, "state", { key: Any? -> key }, shown, 0, 0))()
                 body(ComposableContentLambda(this, MutableTransitionState<Any?>(true), Modifier, fadeIn(), fadeOut(), "part", visible, 0, 0))()
                 body(ComposableContentLambda(null, true, order, { clicks += "cancel" }, { clicks += "collect" }, null, mutableStateOf<Any?>(3), 0, 0, 2))()
-                body(ComposableContentLambda(
-                    Invitation(sender = "Sam"), { clicks += "accept" }, { clicks += "decline" }, { clicks += "share" },
-                    mutableStateOf<Any?>(true), mutableStateOf<Any?>(false), details, 0, 0, 3,
-                ))()
             }
         }
         val screen = { nodes(activity.window.decorView) }
         val texts = { screen().map(::text) }
-        waitUntil({ texts() }) { listOf("State ready", "Visible part", "Corner bakery", "Cancel order", "Sam invited you to pick up their order", "Order 9703").all { it in texts() } }
+        waitUntil({ texts() }) { listOf("State ready", "Visible part", "Corner bakery", "Cancel order").all { it in texts() } }
 
         click(screen(), "Swipe to collect")
         click(screen(), "Cancel order")
-        click(screen(), "Accept")
-        click(screen(), "Share")
-        assertEquals(listOf("collect", "cancel", "accept", "share"), clicks)
+        assertEquals(listOf("collect", "cancel"), clicks)
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.d_2
 import actions.ClickLambda
 import actions.RestartLambda
 import anim.ColorAnimations
-import app.ui.helpers.ScreenContentLambda as ContentLambda
+import app.lambdas.OrderCardLambda as ContentLambda
 import animation.FrameRange
 import animation.Marker
 import badgedialog.BadgeDialogRestart

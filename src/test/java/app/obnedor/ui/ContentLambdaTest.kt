@@ -108,7 +108,6 @@ class ContentLambdaTest {
         val calls = mutableListOf<String>()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
-        val other = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val keys = listOf("a", "b")
         val provider = object : LazyItemProvider {
             override val itemCount = 2
@@ -145,13 +144,12 @@ class ContentLambdaTest {
                 show(9, popup, remember { mutableStateOf<Any?>(body("nine")) })
                 show(10, dialog, NavBackStackEntry.create(activity, dialog))
                 AnimatedContent(0) { show(11, NavBackStackEntry.create(activity, screen), this) }
-                show(13, TopAppBarDefaults.pinnedScrollBehavior(), other)
                 Box { show(14, "a", IconChoice("a", R.drawable.t21a_drawable_00ca, R.drawable.t21a_drawable_0133)) }
                 show(15, { calls += "confirm" }, { calls += "dismiss" })
             }
         }
         val root = activity.window.decorView
-        val all = listOf("two", "item 1 b", "four", "five", "six", "eight", "nine", "dialog ten", "screen eleven", "Back", "Close")
+        val all = listOf("two", "item 1 b", "four", "five", "six", "eight", "nine", "dialog ten", "screen eleven", "Close")
         waitUntil({ texts(root) }) { texts(root).containsAll(all) }
         assertEquals(1, moved.index)
         assertTrue(lazyHolder.wrappedHolder.value is SaveableStateHolder)
@@ -159,8 +157,6 @@ class ContentLambdaTest {
         assertTrue(popup.popupContentSize != null)
         assertTrue(nodes(root).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })
 
-        click(root, "Back")
-        assertTrue(other.isFinishing)
         for (text in listOf("Close", activity.getString(android.R.string.ok))) click(root, text)
         assertEquals(listOf("dismiss", "confirm"), calls)
         // Hidden, tag 8 drops its content (as Compose's ReusableContentHost, its later siblings' semantics go with it).

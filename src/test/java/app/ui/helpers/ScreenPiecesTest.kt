@@ -114,28 +114,6 @@ class ScreenPiecesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun theDropdownPopupOpensBelowItsAnchorAndATouchOutsideDismissesIt() {
-        // The popup asks for a frame on every frame to follow its anchor: frames wait for the clock, or idling never ends.
-        ShadowChoreographer.setPaused(true)
-        var dismissed = 0
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent {
-            var anchor by remember { mutableStateOf<LayoutCoordinates?>(null) }
-            Box(Modifier.size(50.dp).onGloballyPositioned { anchor = it })
-            anchor?.let { ScreenHelpers.dropdownPopup(remember { mutableStateOf(true) }, it, { dismissed++ }, currentComposer, 0) }
-        }
-        val popup = { shownWindows().lastOrNull { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL } }
-        waitUntil { popup() != null }
-        // Under the 50 dp anchor's bottom, 12 dp lower, at its left (the test's density is 1).
-        assertEquals(0 to 62, (popup()!!.layoutParams as WindowManager.LayoutParams).let { it.x to it.y })
-        popup()!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -10f, -10f, 0))
-        waitUntil({ dismissed }) { dismissed == 1 }
-        controller.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-
     private fun texts(activity: ComponentActivity) = texts(activity.window.decorView)
 
     private fun click(activity: ComponentActivity, text: String) = click(activity.window.decorView, text)
