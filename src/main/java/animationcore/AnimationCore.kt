@@ -26,4 +26,10 @@ object AnimationSpecs {
     @JvmStatic
     fun <T> tween(durationMillis: Int, delayMillis: Int = 0): TweenSpec<T> =
         androidx.compose.animation.core.tween(durationMillis, delayMillis)
+
+    /** A tween of [durationMillis] after [delayMillis] with [easing] (a null easing is the default, as [mask] says). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun <T> tween(durationMillis: Int, delayMillis: Int, easing: androidx.compose.animation.core.Easing?, mask: Int): TweenSpec<T> =
+        androidx.compose.animation.core.tween(durationMillis, delayMillis, easing ?: androidx.compose.animation.core.FastOutSlowInEasing)
 }

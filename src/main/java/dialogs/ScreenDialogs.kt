@@ -14,8 +14,20 @@ fun DialogProperties(dismissOnClickOutside: Boolean, usePlatformDefaultWidth: Bo
     androidx.compose.ui.window.DialogProperties(dismissOnClickOutside = dismissOnClickOutside,
         usePlatformDefaultWidth = usePlatformDefaultWidth)
 
+/** The click lambdas of the app's dialogs under a second compiled name. */
+typealias DialogActionLambda = app.obnedor.dispatch.LambdaDispatcher
+
 /** Popup with compiled content. */
 object Popups {
+    /** The log-out confirmation: [onConfirm] on its Log out button, [onDismiss] on Cancel or when dismissed. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun confirmationPopup(modifier: androidx.compose.ui.Modifier?, onConfirm: () -> Any?, onDismiss: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+        ComposeBridge.call(composer, -1425413393) {
+            ui.ConfirmationDialog(com.app.tgtg.R.string.t9b_log_out, com.app.tgtg.R.string.t9b_log_out_question, com.app.tgtg.R.string.t9b_log_out,
+                { onConfirm() }, com.app.tgtg.R.string.t9b_cancel, onDismiss)
+        }
+
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun popup(

@@ -38,6 +38,15 @@ object ColumnPolicies {
         ComposeBridge.value(composer, 1089876336) { columnMeasurePolicy(vertical, horizontal) }
 }
 
+/** Column's measure policy under a second compiled name. */
+typealias ColumnLayout = ColumnPolicies
+
+/** The column's layout scope under its compiled name. */
+object ColumnScopeImpl {
+    @JvmField
+    val instance: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
+}
+
 /** Row's measure policy. */
 object RowPolicies {
     @JvmStatic

@@ -46,6 +46,9 @@ object Icons {
         }
 }
 
+/** Scaffolds under a second compiled name. */
+typealias ScaffoldKt = Scaffolds
+
 /** Scaffolds under their compiled name. */
 object Scaffolds {
     /**

@@ -80,6 +80,10 @@ object MaterialDefaults {
     @JvmStatic
     fun scrollBehavior(composer: Composer): TopAppBarScrollBehavior =
         ComposeBridge.value(composer, 1637385271) { TopAppBarDefaults.exitUntilCollapsedScrollBehavior() }
+
+    /** The scroll behaviour of a pinned top bar ([TopBarDefaults.scrollBehavior]). */
+    @JvmStatic
+    fun pinnedScrollBehavior(composer: Composer): TopAppBarScrollBehavior = TopBarDefaults.scrollBehavior(composer)
 }
 
 /** material3 NavigationBar with compiled row content. */

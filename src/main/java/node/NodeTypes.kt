@@ -72,6 +72,9 @@ object UiNodeSetters {
     @JvmField
     val setResolvedCompositionLocals = setCompositionLocals
 
+    @JvmField
+    val setCompositionLocalMap = setCompositionLocals
+
     /** ComposeUiNode.SetCompositeKeyHash as a setter the outlined helpers take. */
     @JvmField
     val setCompositeKeyHash: ChildCallback = object : ChildCallback {

@@ -23,6 +23,10 @@ object ModifierExtensions {
     @Suppress("UNUSED_PARAMETER")
     fun onClick(modifier: Modifier, inspectorInfo: InspectorInfo.() -> Unit, onClick: Function0<*>): Modifier =
         modifier.clickable { onClick.invoke() }
+
+    /** The modifier as given (the compiled screens' base of a chain). */
+    @JvmStatic
+    fun baseModifier(modifier: Modifier): Modifier = modifier
 }
 
 /** Content cut to a shape. */

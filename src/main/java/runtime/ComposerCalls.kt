@@ -17,6 +17,13 @@ object Composers {
     val empty: Any? = androidx.compose.runtime.Composer.Empty
 }
 
+/** The composer's companion under a second compiled name. */
+typealias ComposerCompanion = Composers
+
+/** The updater of the node being emitted: the composer itself. */
+@Suppress("FunctionName")
+fun NodeUpdater(composer: Composer): Composer = composer
+
 /** A remembered coroutine scope, cancelled when it leaves the composition (rememberCoroutineScope's holder). */
 class ScopeHolder(val scope: CoroutineScope) : RememberObserver {
     override fun onRemembered() = Unit
@@ -85,6 +92,9 @@ object Composables {
         }
     }
 }
+
+/** More runtime calls under a third compiled name. */
+typealias RuntimeFunctions = ComposeUtils
 
 /** More runtime calls under a second compiled name. */
 object ComposeUtils {

@@ -18,6 +18,9 @@ object StructuralPolicy {
     val instance: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
 }
 
+/** The structural equality policy under a third compiled name. */
+typealias EqualityPolicy = StructuralPolicy
+
 /** Group endings and remembered click wrappers the compiler inlines, under their compiled name. */
 object RestartGroups {
     /** Ends one group per flag (a node where true) and then the restart group; the scope to give a restart block. */

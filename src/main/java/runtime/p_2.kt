@@ -27,6 +27,14 @@ object p_2 {
             (flow as kotlinx.coroutines.flow.Flow<Any?>).collectAsState(initial).also { it.value }
         }
 
+    /** flow.collectAsState(initial, context): [initial] until the flow gives a value (a null context is the default). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun C(flow: kotlinx.coroutines.flow.Flow<*>, initial: Any?, context: kotlin.coroutines.CoroutineContext?, composer: androidx.compose.runtime.Composer,
+          changed: Int): androidx.compose.runtime.State<Any?> = ComposeBridge.value(composer, -1439881934) {
+        (flow as kotlinx.coroutines.flow.Flow<Any?>).collectAsState(initial, context ?: kotlin.coroutines.EmptyCoroutineContext)
+    }
+
     /** HorizontalDivider(modifier, thickness, packed color) (modifier and thickness at their defaults where the mask says). */
     @JvmStatic
     fun f(modifier: androidx.compose.ui.Modifier?, thickness: Float, color: Long, composer: androidx.compose.runtime.Composer,

@@ -33,7 +33,7 @@ fun ReserveOrPassButtons(vm: ItemViewModel, onReserve: (String) -> Unit, onReser
         when (val current = state) {
             is SuccessState -> {
                 LazyColumn(Modifier.weight(1f)) {
-                    items(current.products.size) { ProductListItemContent(0, current.products)(this, it) }
+                    items(current.products.size, itemContent = runtime.composableOf(ProductListItemContent(0, current.products)))
                 }
                 Row(Modifier.padding(16.dp)) {
                     OutlinedButton(onClick = { vm.passOn(onReserveItem) }) { Text(stringResource(R.string.i14_pass)) }

@@ -15,9 +15,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
+import com.app.tgtg.model.remote.voucher.BasicVoucher
 import runtime.ComposeBridge
 
-/** Screen sections under their compiled name: a top bar with a back button, and the earned-badge banner. */
+/** Screen sections under their compiled name: a top bar with a back button, the earned-badge banner and the expired vouchers. */
 object AllergensSection {
     /** A top bar whose back button runs [onBack]; [state] scrolls it with the content. */
     @JvmStatic
@@ -37,4 +38,10 @@ object AllergensSection {
                 Text(detail.title ?: stringResource(R.string.t21b_badges), Modifier.padding(16.dp))
             }
         }
+
+    /** The used and expired [vouchers] ([app.voucher.ExpiredVouchersScreen]); a row's tap runs [onSelect], the back button [onBack]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun expiredVouchersScreen(vouchers: List<*>, onSelect: (String) -> Unit, onBack: () -> Unit, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, -1616587155) { app.voucher.ExpiredVouchersScreen(vouchers as List<BasicVoucher>, onSelect, onBack) }
 }

@@ -10,6 +10,9 @@ object ModifierCompanion {
     val instance: Modifier = Modifier
 }
 
+/** The empty modifier under a second compiled name. */
+typealias BaseModifier = ModifierCompanion
+
 /** Alignment constants under their compiled names. */
 object Alignments {
     @JvmField val topStart: Alignment = Alignment.TopStart

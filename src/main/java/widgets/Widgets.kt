@@ -46,4 +46,10 @@ object Widgets {
     fun rememberConstraintMeasurePolicy(
         scope: constraint.ConstraintScope, remeasure: MutableState<Any?>, measurer: constraint.Measurer, composer: Composer,
     ): Pair<MeasurePolicy, Function0<Unit>> = P2.f_2.K(scope, remeasure, measurer, composer) as Pair<MeasurePolicy, Function0<Unit>>
+
+    /** CircularProgressIndicator(modifier); a null modifier defaults. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun progressIndicator(modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) =
+        ComposeBridge.call(composer, -1179442131) { androidx.compose.material3.CircularProgressIndicator(modifier ?: Modifier) }
 }

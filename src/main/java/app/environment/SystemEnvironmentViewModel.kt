@@ -21,18 +21,15 @@ class SystemEnvironmentViewModel(
         selectedServer.value = server
     }
 
-    /** The servers to choose from; null until loaded. */
+    /** The servers to choose from; null until loaded, empty when they could not be loaded. */
     val servers = MutableStateFlow<List<Server>?>(null)
-
-    /** Set when the server list could not be loaded. */
-    val loadFailed = MutableStateFlow(false)
 
     /** Loads the server list. */
     fun loadServers() {
         viewModelScope.launch {
             userRepository.getEnvironmentList()
                 .onSuccess { servers.value = it.environments.orEmpty() }
-                .onFailure { loadFailed.value = true }
+                .onFailure { servers.value = emptyList() }
         }
     }
 }

@@ -18,6 +18,7 @@ typealias ContentTransform = androidx.compose.animation.ContentTransform
 typealias AnimatedContentTransitionScope = androidx.compose.animation.AnimatedContentTransitionScope<*>
 typealias EnterTransition = androidx.compose.animation.EnterTransition
 typealias ExitTransition = androidx.compose.animation.ExitTransition
+typealias NavBackStackScope = androidx.compose.animation.AnimatedContentScope
 
 /** A layout modifier node (the base of the compiled layout nodes here). */
 abstract class LayoutModifierNodeBase : Modifier.Node(), LayoutModifierNode

@@ -1,19 +1,20 @@
 package app.voucher
 
-import androidx.compose.runtime.MutableState
-import androidx.navigation.NavGraphBuilder as BaseDonationState
-import androidx.navigation.NavHostController as DonationState
-import androidx.navigation.compose.composable
-import androidx.navigation.navigation
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
-import com.app.tgtg.model.remote.voucher.BasicVoucher
+import composition.ComposableContent
+import kotlin.jvm.internal.Lambda
+import app.database.ViewBindingUtils
+import navstate.BaseDonationState
+import navstate.DonationState
+import screencontent.ScreenContentLambda
+import state.ObservableValue
 
 class VoucherNavGraphLambda(
     private val activity: VoucherActivity,
     private val navController: DonationState,
-    private val navState: MutableState<Pair<Boolean, BasicVoucher?>>,
+    private val navState: ObservableValue,
     private val classId: Int,
-) : (BaseDonationState) -> Unit {
+) : Lambda<Unit>(1), (BaseDonationState) -> Unit {
 
     /**
      * Class id 0 adds the three voucher screens to the graph; any other id wraps them in a nested
@@ -27,22 +28,49 @@ class VoucherNavGraphLambda(
                 val voucherScreenExpired = "screen_expired"
                 // The route strings must match the ones used by navigateTo elsewhere, such as the
                 // details screen, or navigation finds no destination.
-                builder.composable(voucherScreenList) { entry ->
-                    VoucherScreenContent(0, navController, activity).content(this, entry)
-                }
-                builder.composable(voucherScreenDetails) { VoucherDetailsScreen(activity, navState) }
-                builder.composable(voucherScreenExpired) { entry ->
-                    VoucherScreenContent(1, navController, activity).content(this, entry)
-                }
+                ViewBindingUtils.addComposable(
+                    builder,
+                    voucherScreenList,
+                    null,
+                    ComposableContent(
+                        VoucherScreenContent(0, navController, activity),
+                        true,
+                        262804612
+                    ),
+                    126
+                )
+                ViewBindingUtils.addComposable(
+                    builder,
+                    voucherScreenDetails,
+                    null,
+                    ComposableContent(
+                        ScreenContentLambda(5, activity, navState),
+                        true,
+                        -252275141
+                    ),
+                    126
+                )
+                ViewBindingUtils.addComposable(
+                    builder,
+                    voucherScreenExpired,
+                    null,
+                    ComposableContent(
+                        VoucherScreenContent(1, navController, activity),
+                        true,
+                        -406048196
+                    ),
+                    126
+                )
             }
 
             else -> {
                 // Nested graph named "vouchers" that starts at the list screen and builds its
                 // screens with a class id 0 instance of this lambda.
-                builder.navigation(
+                ViewBindingUtils.addNavigation(
+                    builder,
                     "screen_list",
                     "vouchers",
-                    builder = VoucherNavGraphLambda(
+                    VoucherNavGraphLambda(
                         activity,
                         navController,
                         navState,

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.voucher
 
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,14 +16,51 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import animation.AnimationSpecs
+import animation.VisibilityTransitionState
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
+import com.app.tgtg.activities.tabprofile.settings.ProfileSettingsFragment
+import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import com.app.tgtg.model.remote.voucher.VoucherFilterType
 import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
+import commonui.ModifierExtensions
+import commonui.ProfileContentLambda
+import components.Components
+import core.VisibilityAnimations
+import dialogs.DialogActionLambda
+import header.HeaderState
+import headercontent.HeaderContentLambda
+import kotlin.jvm.internal.Lambda
+import layout.Arrangements
+import layout.ColumnLayout
+import layout.ColumnScopeImpl
+import layouthelpers.LayoutHelpers
 import loading.LoadingOverlay
+import material.MaterialDefaults
+import material.ScaffoldKt
+import popups.Popups
+import runtime.Applier
+import runtime.ComposeBridge
+import runtime.Composer
+import runtime.ComposerCompanion
+import runtime.ComposerImpl
+import runtime.EqualityPolicy
+import runtime.NodeUpdater
+import runtime.RuntimeFunctions
+import serverlist.ServerListLambda
+import servers.ServerSelectionFragment
+import shape.RoundedCorners
+import statelambdas.StateResetLambda
 import theme.AppColors
+import topbar.TopBarLambda
+import ui.Alignments
+import ui.BaseModifier
+import uinode.UiNodeCallbacks
+import widgets.Widgets
 import app.voucher.ClaimVoucherCoroutine as VoucherAddedEffect
 import app.voucher.VoucherNavGraphLambda as VoucherNavGraphBuilder
 
@@ -29,68 +70,273 @@ import app.voucher.VoucherNavGraphLambda as VoucherNavGraphBuilder
 class VoucherScreenLambda(
     val kind: Int,
     val arg: Any,
-) {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    @Composable
-    operator fun invoke() {
-        renderContent()
+    override fun invoke(p1: Composer, p2: Int) {
+        renderContent(p1, p2)
     }
 
-    @Composable
-    fun renderContent() {
+    @Suppress("UNCHECKED_CAST")
+    fun renderContent(composer: Composer, changed: Int) {
+        val empty = ComposerCompanion.empty
+        val modifier = BaseModifier.instance
+        val policy = EqualityPolicy.instance
         when (kind) {
-            0 -> {
-                val activity = arg as VoucherActivity
-                val isLoading = activity.loadingState.isLoading.collectAsState()
-                val voucherFilter = activity.viewModel.voucherFilter.collectAsState()
-                val showAddVoucherResult = activity.viewModel.showAddVoucherResult.collectAsState()
-                val addVoucherResponse = activity.viewModel.addVoucherResponse.collectAsState()
-                // The state is created once and kept across recompositions.
-                // (details sheet visible, voucher shown in it)
-                val voucherSheet: MutableState<Pair<Boolean, BasicVoucher?>> = remember { mutableStateOf(Pair(false, null)) }
-                val navController = rememberNavController()
-                // "vouchers" is the start route; the graph builder gets the sheet state so
-                // destinations can open the details sheet.
-                Box(Modifier.fillMaxSize()) {
-                    NavHost(
-                        navController,
-                        "vouchers",
-                        Modifier.fillMaxSize().background(AppColors.Background),
-                        builder = VoucherNavGraphBuilder(activity, navController, voucherSheet, 1),
-                    )
-                    if (isLoading.value) {
-                        LoadingOverlay()
-                    }
-                    if (showAddVoucherResult.value) {
-                        // The entered code is read from the saved state handle under "code" and may be
-                        // null.
-                        AddVoucherResultSheet(
-                            { activity.viewModel.showAddVoucherResult.value = false },
-                            addVoucherResponse.value,
-                            activity.viewModel.savedStateHandle.get("code") as String?,
-                        )
-                    }
-                    val response = addVoucherResponse.value as AddNewVoucherResponse?
-                    if (response?.state == AddVoucherState.OK) {
-                        LaunchedEffect(Unit) {
-                            VoucherAddedEffect(activity, addVoucherResponse, navController)(this)
-                        }
-                    }
-                    // The details sheet is shown only when the flag is true and a voucher is set; a
-                    // true flag with a null voucher shows nothing.
-                    if (voucherSheet.value.first) {
-                        val voucher = voucherSheet.value.second
-                        if (voucher != null) {
-                            val whiteBlackLists =
-                                when (voucher.storeVoucherFilterType) {
-                                    VoucherFilterType.WHITELIST -> (voucherFilter.value as VoucherFilterResponse?)?.whitelist.orEmpty()
-                                    VoucherFilterType.BLACKLIST -> (voucherFilter.value as VoucherFilterResponse?)?.blacklist.orEmpty()
-                                    else -> emptyList()
-                                }
-                            VoucherDetailsSheet(voucher, whiteBlackLists) { voucherSheet.value = Pair(false, null) }
-                        }
+            0 -> ComposeBridge.call(composer, 1011800735) { voucherScreen(arg as VoucherActivity) }
+
+            1 -> {
+                if ((changed and 0xb) == 2) {
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.isSkipping()) {
+                        composerImpl.skipToGroupEnd()
+                        return
                     }
                 }
+                val scrollBehavior = MaterialDefaults.pinnedScrollBehavior(composer)
+                val composerImpl = composer as ComposerImpl
+                // The popup flag starts false and is remembered, so it stays open across
+                // recompositions until reset.
+                composerImpl.startReplaceableGroup(-2033233969)
+                var remembered = composerImpl.rememberedValue()
+                if (remembered === empty) {
+                    remembered = kotlin.jvm.internal.p_2.O(false, policy)
+                    composerImpl.updateRememberedValue(remembered)
+                }
+                val openBottomSheet = remembered as MutableState<*>
+                composerImpl.end(false)
+                val fragment = arg as ProfileSettingsFragment
+                // The scaffold modifier joins the pinned scroll behaviour's nested scroll
+                // connection, so the top bar reacts to content scrolling.
+                ScaffoldKt.scaffold(
+                    androidx.compose.ui.input.nestedscroll.a_2.a(
+                        androidx.compose.foundation.layout.d_2.c,
+                        scrollBehavior.nestedScrollConnection,
+                        null,
+                    ),
+                    RuntimeFunctions.composableLambda(composerImpl, -47574466, TopBarLambda(23, scrollBehavior, fragment)),
+                    null,
+                    null,
+                    null,
+                    0,
+                    0L,
+                    0L,
+                    null,
+                    RuntimeFunctions.composableLambda(
+                        composerImpl,
+                        -1904427821,
+                        ProfileContentLambda(17, fragment, openBottomSheet),
+                    ),
+                    composerImpl,
+                    805306416,
+                    508,
+                )
+                // The popup is drawn after the scaffold, so it appears above the screen content.
+                if (openBottomSheet.value as Boolean) {
+                    val action = DialogActionLambda(20, fragment, openBottomSheet)
+                    composerImpl.startReplaceableGroup(-2033220754)
+                    var dismiss = composerImpl.rememberedValue()
+                    // The reset lambda is created once and reused, so the popup always receives
+                    // the same dismiss instance.
+                    if (dismiss === empty) {
+                        dismiss = StateResetLambda(openBottomSheet, 10)
+                        composerImpl.updateRememberedValue(dismiss)
+                    }
+                    composerImpl.end(false)
+                    Popups.confirmationPopup(null, action, dismiss as () -> Unit, composerImpl, 384, 1)
+                }
+            }
+
+            2 -> {
+                if ((changed and 0xb) == 2) {
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.isSkipping()) {
+                        composerImpl.skipToGroupEnd()
+                        return
+                    }
+                }
+                val colors = MaterialDefaults.cardColors(AppColors.cardBackground, composer, 6)
+                val shape = RoundedCorners.roundedCornerShape(12)
+                Components.card(
+                    androidx.compose.foundation.layout.d_2.k(modifier, 70f),
+                    shape,
+                    colors,
+                    null,
+                    null,
+                    RuntimeFunctions.composableLambda(composer, 1176078017, HeaderContentLambda(arg as HeaderState, 0)),
+                    composer,
+                    196614,
+                    24,
+                )
+            }
+
+            else -> {
+                if ((changed and 0xb) == 2) {
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.isSkipping()) {
+                        composerImpl.skipToGroupEnd()
+                        return
+                    }
+                }
+                val fragment = arg as ServerSelectionFragment
+                val servers = kotlin.jvm.internal.p_2.C(fragment.serverListState.servers, null, null, composer, 2)
+                val selectedServer = kotlin.jvm.internal.p_2.D(fragment.settingsViewModel.selectedServer, composer)
+                val composerImpl = composer as ComposerImpl
+                composerImpl.startReplaceableGroup(1686221298)
+                var remembered = composerImpl.rememberedValue()
+                // The transition state is created only once; later recompositions keep its
+                // progress, so the list animates in a single time.
+                if (remembered === empty) {
+                    // starts hidden and is told to become visible, so the list animates in
+                    val transitionState = VisibilityTransitionState(false)
+                    remembered = transitionState
+                    transitionState.targetState.value = true
+                    composerImpl.updateRememberedValue(remembered)
+                }
+                val visibleState = remembered as VisibilityTransitionState
+                composerImpl.end(false)
+                val columnModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
+                val verticalArrangement = Arrangements.top
+                composerImpl.startReplaceableGroup(-483455358)
+                val measurePolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, Alignments.start, composerImpl)
+                composerImpl.startReplaceableGroup(-1323940314)
+                val keyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap()
+                val factory = UiNodeCallbacks.nodeFactory
+                val content = androidx.compose.ui.layout.a_2.j(columnModifier)
+                // Node creation is valid only with the expected applier; anything else fails at
+                // once instead of building a wrong tree.
+                if (composerImpl.applier !is Applier) {
+                    Components.invalidApplier()
+                }
+                composerImpl.startNode()
+                // A new node is created while inserting; otherwise the existing node is reused and
+                // only its values are updated.
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
+                } else {
+                    composerImpl.useNode()
+                }
+                RuntimeFunctions.setNodeValue(composerImpl, measurePolicy, UiNodeCallbacks.setMeasurePolicy)
+                RuntimeFunctions.setNodeValue(composerImpl, localMap, UiNodeCallbacks.setCompositionLocalMap)
+                val setKeyHash = UiNodeCallbacks.setCompositeKeyHash
+                // The key hash is written on insertion or when it differs from the remembered one,
+                // to avoid needless node updates.
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    LayoutHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                }
+                LayoutHelpers.materializeModifier(0, content, NodeUpdater(composerImpl), composerImpl, 2058660585)
+                val columnScope = ColumnScopeImpl.instance
+                fragment.header(composerImpl, 8)
+                val serverList = servers.value as List<*>?
+                composerImpl.startReplaceableGroup(1664252334)
+                val shown: Unit?
+                if (serverList == null) {
+                    shown = null
+                } else {
+                    // A non-empty list fades in over 1000 ms; an empty list falls back to the
+                    // selected server alone.
+                    if (serverList.isNotEmpty()) {
+                        composerImpl.startReplaceableGroup(-271706464)
+                        VisibilityAnimations.animatedVisibility(
+                            columnScope,
+                            visibleState,
+                            ModifierExtensions.baseModifier(modifier).then(androidx.compose.foundation.layout.d_2.c),
+                            androidx.compose.animation.b_2.c(AnimationSpecs.tween(1000, 0, null, 6), 2),
+                            null,
+                            null,
+                            RuntimeFunctions.composableLambda(
+                                composerImpl,
+                                870876877,
+                                ServerListLambda(6, fragment, servers, selectedServer),
+                            ),
+                            composerImpl,
+                            1575942,
+                            24,
+                        )
+                        composerImpl.end(false)
+                    } else {
+                        composerImpl.startReplaceableGroup(-271705830)
+                        fragment.serverItem(selectedServer.value as Server?, true, null, composerImpl, 4528)
+                        // The toast is shown inside composition, so it appears again on every
+                        // recomposition while the list stays empty.
+                        Toast.makeText(
+                            fragment.requireActivity(),
+                            "Couldn't load servers",
+                            0,
+                        ).show()
+                        composerImpl.end(false)
+                    }
+                    shown = Unit
+                }
+                composerImpl.end(false)
+                composerImpl.startReplaceableGroup(1664252322)
+                if (shown == null) {
+                    val center = Alignments.centerHorizontally
+                    Widgets.progressIndicator(HorizontalAlignElement(center), composerImpl, 0, 0)
+                }
+                composerImpl.end(false)
+                fragment.footer(composerImpl, 8)
+                // These ends close, in reverse order, the groups and node opened for the column,
+                // which keeps the composer's group stack balanced.
+                composerImpl.end(false)
+                composerImpl.end(true)
+                composerImpl.end(false)
+                composerImpl.end(false)
+            }
+        }
+    }
+}
+
+/** The vouchers screen (kind 0): the vouchers' navigation graph, the loading overlay, the add-voucher result and the details sheet. */
+@Composable
+private fun voucherScreen(activity: VoucherActivity) {
+    val isLoading = activity.loadingState.isLoading.collectAsState()
+    val voucherFilter = activity.viewModel.voucherFilter.collectAsState()
+    val showAddVoucherResult = activity.viewModel.showAddVoucherResult.collectAsState()
+    val addVoucherResponse = activity.viewModel.addVoucherResponse.collectAsState()
+    // The state is created once and kept across recompositions.
+    // (details sheet visible, voucher shown in it)
+    val voucherSheet: MutableState<Pair<Boolean, BasicVoucher?>> = remember { mutableStateOf(Pair(false, null)) }
+    val navController = rememberNavController()
+    // "vouchers" is the start route; the graph builder gets the sheet state so
+    // destinations can open the details sheet.
+    Box(Modifier.fillMaxSize()) {
+        NavHost(
+            navController,
+            "vouchers",
+            Modifier.fillMaxSize().background(AppColors.Background),
+            builder = VoucherNavGraphBuilder(activity, navController, voucherSheet, 1),
+        )
+        if (isLoading.value) {
+            LoadingOverlay()
+        }
+        if (showAddVoucherResult.value) {
+            // The entered code is read from the saved state handle under "code" and may be
+            // null.
+            AddVoucherResultSheet(
+                { activity.viewModel.showAddVoucherResult.value = false },
+                addVoucherResponse.value,
+                activity.viewModel.savedStateHandle.get("code") as String?,
+            )
+        }
+        val response = addVoucherResponse.value as AddNewVoucherResponse?
+        if (response?.state == AddVoucherState.OK) {
+            LaunchedEffect(Unit) {
+                VoucherAddedEffect(activity, addVoucherResponse, navController)(this)
+            }
+        }
+        // The details sheet is shown only when the flag is true and a voucher is set; a
+        // true flag with a null voucher shows nothing.
+        if (voucherSheet.value.first) {
+            val voucher = voucherSheet.value.second
+            if (voucher != null) {
+                val whiteBlackLists =
+                    when (voucher.storeVoucherFilterType) {
+                        VoucherFilterType.WHITELIST -> (voucherFilter.value as VoucherFilterResponse?)?.whitelist.orEmpty()
+                        VoucherFilterType.BLACKLIST -> (voucherFilter.value as VoucherFilterResponse?)?.blacklist.orEmpty()
+                        else -> emptyList()
+                    }
+                VoucherDetailsSheet(voucher, whiteBlackLists) { voucherSheet.value = Pair(false, null) }
             }
         }
     }

@@ -51,7 +51,6 @@ import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragm
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
-import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabprofile.settings.ProfileSettingsFragment
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.order.Order
@@ -196,7 +195,7 @@ class ContentLambdaTest {
     }
 
     @Test
-    fun theProfileTagsShowItsBannerAndTopBar() {
+    fun theBannerTagShowsTheEarnedBadgeAndOpensTheBadges() {
         val app = signIn(backend)
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         main.findViewById<View>(R.id.tabProfile).performClick()
@@ -204,16 +203,9 @@ class ContentLambdaTest {
         val fragment = find(main.supportFragmentManager, ProfileSettingsFragment::class.java)!!
         val view = fragment.view as ComposeView
         fragment.viewModel.showBadgeBanner.value = true
-        view.setContent {
-            Column {
-                show(18, fragment, UserBadgeBannerDetail("1", "New badge"))
-                show(23, TopAppBarDefaults.pinnedScrollBehavior(), fragment)
-            }
-        }
+        view.setContent { show(18, fragment, UserBadgeBannerDetail("1", "New badge")) }
         val root = main.window.decorView
-        waitUntil({ texts(root) }) { texts(root).containsAll(listOf("New badge", "Profile")) }
-        click(root, "Settings")
-        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        waitUntil({ texts(root) }) { "New badge" in texts(root) }
         click(root, "New badge")
         assertEquals(BadgesActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         waitUntil({ texts(root) }) { "New badge" !in texts(root) }

@@ -2,7 +2,6 @@ package com.adyen.checkout.ui.core
 
 import android.content.Context
 import android.view.View
-import android.widget.ListView
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import network.ApiClient
@@ -13,11 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import serverselector.ServerSelectorDialog
 import stubs.backend.BackendStub
+import testing.click
 import testing.signIn
+import testing.texts
 import testing.waitUntil
 import java.util.concurrent.TimeUnit
 
@@ -43,15 +44,27 @@ class ServerSelectorTest {
         tap(activity.findViewById(R.id.s18_login_title), 7, 300)
 
         val selector = activity.selector()!!
-        val list = selector.dialog!!.findViewById<View>(android.R.id.content).let { findList(it) }
-        waitUntil { list.adapter.count == 2 }
-        assertEquals("Stand-in (${backend.baseUrl})", list.adapter.getItem(0))
-        assertEquals("Staging (http://localhost:1/)", list.adapter.getItem(1))
+        val root = selector.dialog!!.window!!.decorView
+        val servers = { texts(root).filter { it.endsWith(")") } }
+        waitUntil({ texts(root) }) { servers().size == 2 }
+        assertEquals(listOf("Stand-in (${backend.baseUrl})", "Staging (http://localhost:1/)"), servers())
 
-        shadowOf(list).performItemClick(1)
+        click(root, "Staging (http://localhost:1/)")
         val prefs = app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE)
         assertEquals("http://localhost:1/", prefs.getString(ApiClient.BASE_URL, null))
         assertEquals("http://localhost:1/", selector.viewModel.selectedServer.value?.url)
+    }
+
+    @Test
+    fun aListThatDoesNotLoadSaysSo() {
+        val app = signIn(backend)
+        app.getSharedPreferences(ApiClient.ENVIRONMENT_PREFS, Context.MODE_PRIVATE).edit()
+            .putString(ApiClient.ENVIRONMENT_LIST_URL, "http://localhost:1/environments").commit()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        tap(activity.findViewById(R.id.s18_login_title), 7, 300)
+
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Couldn't load servers" }
+        assertEquals(emptyList<Any>(), activity.selector()!!.viewModel.servers.value)
     }
 
     @Test
@@ -76,11 +89,5 @@ class ServerSelectorTest {
         title.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(selector), activity.supportFragmentManager.fragments.filterIsInstance<ServerSelectorDialog>())
-    }
-
-    private fun findList(view: View): ListView = when (view) {
-        is ListView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { runCatching { findList(view.getChildAt(it)) }.getOrNull() }.first()
-        else -> throw NoSuchElementException()
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Card
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -27,25 +26,25 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
-import app.obnedor.dispatch.LambdaDispatcher
 import app.obnedor.ui.ContentLambda
 import app.profile.settings.ProfileSettingsAction
 import app.profile.settings.ProfileViewModel
 import app.profile.settings.loadProfile
 import app.ui.items.PaymentDestination
 import app.utils.CoroutineBuilders
+import app.voucher.VoucherScreenLambda
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.UserData
+import header.HeaderState
 import kotlinx.coroutines.launch
 import runtime.ComposeBridge
 import theme.AppColors
-import theme.AppTypography
-import ui.ConfirmationDialog
 
 /**
- * The profile tab: the compiled tab scaffold (ContentLambda tag 19: the "Profile" top bar with Settings, padding and
- * the loading overlay) around its settings, a header card with the user, a row for each [ProfileSettingsAction]
- * kind, and log-out behind a confirmation popup. The profile is refreshed on each resume.
+ * The profile tab: the compiled tab scaffold (ContentLambda tag 19: padding and the loading overlay) around the
+ * compiled settings scaffold (VoucherScreenLambda kind 1: the "Profile" top bar with Settings, and log-out behind a
+ * confirmation popup) with its settings: a header card with the user (kind 2) and a row for each
+ * [ProfileSettingsAction] kind. The profile is refreshed on each resume.
  */
 class ProfileSettingsFragment : BaseFragment() {
 
@@ -58,10 +57,6 @@ class ProfileSettingsFragment : BaseFragment() {
 
     /** The user the header card shows, replaced after each refresh. */
     private var user by mutableStateOf(UserData())
-
-    /** Whether the logout confirmation shows; the logout (LambdaDispatcher kind 20) closes it. */
-    private val logoutPopup = mutableStateOf(false)
-    private var logoutPopupOpen by logoutPopup
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
@@ -81,24 +76,17 @@ class ProfileSettingsFragment : BaseFragment() {
         }
     }
 
+    /**
+     * The settings the compiled settings scaffold (VoucherScreenLambda kind 1, ProfileContentLambda 17) shows: the header
+     * card with the user (kind 2) and the rows; Log out runs [onLogOut], which opens the scaffold's confirmation.
+     */
     @Composable
-    private fun content() {
+    fun settingsBody(onLogOut: () -> Unit) {
         Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {
-            Card(Modifier.fillMaxWidth().padding(16.dp)) {
-                Column(Modifier.padding(16.dp)) {
-                    Text(user.name.orEmpty(), style = AppTypography.SectionTitle)
-                    Text(user.email.orEmpty())
-                }
-            }
+            ComposeBridge.composable(VoucherScreenLambda(2, HeaderState(user)))()
             ROWS.forEachIndexed { index, title -> row(title, ProfileSettingsAction(this@ProfileSettingsFragment, index + 1)) }
             row(R.string.t21b_badges) { profile.ProfileLambda(this@ProfileSettingsFragment, 3).invoke() }
-            row(R.string.t9b_log_out) { logoutPopupOpen = true }
-        }
-        if (logoutPopupOpen) {
-            ConfirmationDialog(
-                R.string.t9b_log_out, R.string.t9b_log_out_question, R.string.t9b_log_out, { LambdaDispatcher(20, this@ProfileSettingsFragment, logoutPopup).invoke() },
-                R.string.t9b_cancel, { logoutPopupOpen = false },
-            )
+            row(R.string.t9b_log_out, onLogOut)
         }
     }
 
@@ -107,9 +95,12 @@ class ProfileSettingsFragment : BaseFragment() {
         Text(stringResource(title), Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp))
     }
 
-    /** The profile tab's content, which the compiled tab scaffold (ContentLambda tag 19) shows. */
+    /**
+     * The profile tab's content, which the compiled tab scaffold (ContentLambda tag 19) shows: the compiled settings
+     * scaffold (VoucherScreenLambda kind 1).
+     */
     @Composable
-    fun tabContent() = content()
+    fun tabContent() = ComposeBridge.composable(VoucherScreenLambda(1, this))()
 
     private companion object {
         /** The titles of the rows of action kinds 1 to 14, in kind order. */

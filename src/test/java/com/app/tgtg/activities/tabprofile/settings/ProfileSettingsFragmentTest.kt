@@ -53,6 +53,8 @@ class ProfileSettingsFragmentTest {
         // the header card shows the user the refresh loaded
         waitUntil({ texts(root) }) { "Ada Baker" in texts(root) }
         assertTrue(texts(root).toString(), "ada@example.com" in texts(root))
+        // one top bar: the settings scaffold's
+        assertEquals(texts(root).toString(), 1, texts(root).count { it == "Profile" })
 
         click(root, "Special offers")
         assertEquals(SpecialOffersActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

@@ -14,6 +14,7 @@ import app.voucher.VoucherActivityAction
 import app.voucher.VoucherActivityLambda
 import app.voucher.VoucherScreenLambda
 import app.voucher.VoucherViewModel
+import runtime.ComposeBridge
 
 /** The vouchers screen; injected by its base. */
 class VoucherActivity : BaseActivity(5) {
@@ -28,7 +29,7 @@ class VoucherActivity : BaseActivity(5) {
         super.onCreate(savedInstanceState)
         setContent {
             Box(Modifier.fillMaxSize()) {
-                VoucherScreenLambda(0, this@VoucherActivity)()
+                ComposeBridge.composable(VoucherScreenLambda(0, this@VoucherActivity))()
                 if (viewModel.isAddVoucherVisible.collectAsState().value) {
                     AddVoucherInput(
                         { code ->

@@ -1,0 +1,4 @@
+package components
+
+/** Common UI calls under a second compiled name. */
+typealias Components = common.CommonUi

@@ -1,0 +1,4 @@
+package popups
+
+/** Popups under a second compiled name. */
+typealias Popups = dialogs.Popups
