@@ -3,26 +3,16 @@ package app.ui.helpers
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.onGloballyPositioned
-import android.view.MotionEvent
-import android.view.WindowManager
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.unit.dp
-import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,32 +25,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import pages.PageViewModel
 import sheetstyle.SheetStyle
 import testing.nodes
-import testing.shownWindows
 import testing.texts
 import testing.waitUntil
 
 /** The compiled screen pieces draw with the values they are given, and their clicks reach their callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenPiecesTest {
-    @Test
-    fun theIconTextButtonDrawsItsTextAndItsClickReachesItsCallback() {
-        val calls = mutableListOf<String>()
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        activity.setContent { ScreenHelpers.iconTextButton(R.string.t21a_nav_secondary, { calls += "iconText" }, currentComposer, 0) }
-        waitUntil({ texts(activity) }) { "More" in texts(activity) }
-        click(activity, "More")
-        waitUntil({ calls }) { calls == listOf("iconText") }
-        // The clicks' state writes are handed on before the test ends, or later Compose tests stop recomposing.
-        controller.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun theOrderCardShowsItsStatesLabelPickupLineAndBannerAndATapHandsTheOrderOn() {
         val opened = mutableListOf<Order>()

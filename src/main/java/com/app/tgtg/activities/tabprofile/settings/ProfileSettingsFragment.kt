@@ -6,29 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
 import app.obnedor.ui.ContentLambda
 import app.profile.settings.ProfileSettingsAction
 import app.profile.settings.ProfileViewModel
+import app.ui.helpers.ScreenHelpers
 import app.profile.settings.loadProfile
 import app.ui.items.PaymentDestination
 import app.utils.CoroutineBuilders
@@ -90,10 +87,9 @@ class ProfileSettingsFragment : BaseFragment() {
         }
     }
 
+    /** A row: the compiled text button with its chevron. */
     @Composable
-    private fun row(@StringRes title: Int, onClick: () -> Unit) {
-        Text(stringResource(title), Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp))
-    }
+    private fun row(@StringRes title: Int, onClick: () -> Unit) = ScreenHelpers.iconTextButton(title, onClick, currentComposer, 0)
 
     /**
      * The profile tab's content, which the compiled tab scaffold (ContentLambda tag 19) shows: the compiled settings

@@ -45,10 +45,13 @@ class ProfileSettingsFragmentTest {
     @After
     fun close() = backend.close()
 
+    /** The launcher with its profile tab open. */
+    private fun profileTab() = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        .setup().get().also { it.findViewById<View>(R.id.tabProfile).performClick() }
+
     @Test
     fun theProfileTabShowsTheUserOpensItsRowsAndLogsOut() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        main.findViewById<View>(R.id.tabProfile).performClick()
+        val main = profileTab()
         val root = main.window.decorView
         // the header card shows the user the refresh loaded
         waitUntil({ texts(root) }) { "Ada Baker" in texts(root) }
@@ -74,8 +77,7 @@ class ProfileSettingsFragmentTest {
 
     @Test
     fun blogLegalAndStoreSignupOpenTheirPagesFromTheSettingsAddresses() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        main.findViewById<View>(R.id.tabProfile).performClick()
+        val main = profileTab()
         val root = main.window.decorView
         waitUntil({ texts(root) }) { "Ada Baker" in texts(root) }
         fun <T : Activity> next(screen: Class<T>, from: Activity = main) = Robolectric.buildActivity(screen, shadowOf(from).nextStartedActivity).setup().get()
