@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import S.j0_2
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -36,6 +37,7 @@ import app.invitation.checkData
 import app.invitation.updateFlagCoroutine
 import app.invitation.PendingFlowCollector
 import app.invitation.SurpriseBagActionLambda
+import app.invitation.SurpriseBagOrderLambda
 import app.invitation.SurpriseBagCallbacks
 import app.invitation.AnimatedVisibilityContent
 import app.invitation.SurpriseBagClickLambda
@@ -136,8 +138,10 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
     ) {
         if (order == null) return
         Column(Modifier.padding(16.dp)) {
-            Text(order.storeNameAndBranch.orEmpty(), style = MaterialTheme.typography.titleLarge)
+            // The store's name opens the store; "About your order" shows the order's info dialog.
+            Text(order.storeNameAndBranch.orEmpty(), Modifier.clickable(onClick = SurpriseBagOrderLambda(this@SurpriseBagOrderActivity, order, 1)), style = MaterialTheme.typography.titleLarge)
             Text(order.itemName.orEmpty())
+            TextButton(SurpriseBagOrderLambda(this@SurpriseBagOrderActivity, order, 0)) { Text(stringResource(R.string.i20_order_info)) }
             // The state as the last action left it (a cancelled order stays on screen as it was loaded).
             val state = viewModel.orderStatus.collectAsState().value ?: order.state
             Text(stringResource(R.string.i20_order_state, state.name))
@@ -234,6 +238,9 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
     fun InvitationReceived(showNeedToKnow: MutableState<Boolean>) {
         Column(Modifier.padding(16.dp)) {
             Text(stringResource(R.string.i20_invitation_received))
+            // The invited order's store opens the store; "About your order" shows the order's info dialog.
+            Text(invitation.value?.orderDataForInvitation?.storeInfo?.storeNameAndBranch.orEmpty(), Modifier.clickable(onClick = SurpriseBagActionLambda(invitation, this@SurpriseBagOrderActivity)))
+            TextButton(SurpriseBagActionLambda(this@SurpriseBagOrderActivity, invitation, 1)) { Text(stringResource(R.string.i20_order_info)) }
             Button(onClick = { viewModel.acceptInvitation() }) { Text(stringResource(R.string.i20_invitation_accept)) }
             Button(onClick = { showNeedToKnow.value = true }) { Text(stringResource(R.string.i20_need_to_know_open)) }
             Button(onClick = SurpriseBagActionLambda(this@SurpriseBagOrderActivity, invitation, 0)) {

@@ -11,7 +11,6 @@ import app.analytics.AnalyticsLogger
 import app.api.RemoteApiService
 import app.database.AppSettings2
 import app.inject.Navigator
-import app.invitation.SurpriseBagOrderLambda
 import app.invitation.SurpriseBagOrderViewModel
 import com.app.tgtg.R
 import app.invitation.checkData
@@ -83,8 +82,7 @@ class SurpriseBagOrderActivityTest {
     @Test
     fun theOrdersStoreOpensOnTheStoreScreenLoadedByItsId() {
         val screen = open(buy(1))
-        screen.shows("Corner Bakery - Harbour")
-        SurpriseBagOrderLambda(screen, screen.viewModel.currentOrder.value!!, 1)()
+        screen.click("Corner Bakery - Harbour".also { screen.shows(it) })
         val store = Robolectric.buildActivity(StoreViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         waitUntil { store.findViewById<TextView>(R.id.toolbarText).text.toString() == "Corner Bakery - Harbour" }
         assertEquals("Quay 4", store.findViewById<TextView>(R.id.storeAddress).text.toString())
@@ -97,7 +95,7 @@ class SurpriseBagOrderActivityTest {
         screen.shows("Corner Bakery - Harbour")
         val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
         repeat(2) {
-            SurpriseBagOrderLambda(screen, screen.viewModel.currentOrder.value!!, 0)()
+            screen.click("Order info")
             waitUntil({ texts(shown()) }) { "About your order" in texts(shown()) }
             testing.click(shown(), "OK")
             waitUntil { shown() == null }
@@ -224,6 +222,18 @@ class SurpriseBagOrderActivityTest {
         screen.shows("State: COLLECTION_DELEGATED")
         screen.click("Give back")
         waitUntil({ backend.invitationState("7901") }) { backend.invitationState("7901") == "RETURNED" }
+    }
+
+    @Test
+    fun theInvitedOrdersInfoAndStoreOpenFromTheInvitation() {
+        val screen = start(Intent(app, SurpriseBagOrderActivity::class.java).putExtra("invitationFromDeeplink", "share-7901"))
+        screen.click("Order info".also { screen.shows(it) })
+        val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        waitUntil({ texts(shown()) }) { "About your order" in texts(shown()) }
+        testing.click(shown(), "OK")
+        waitUntil { shown() == null }
+        screen.click("Corner Bakery - Harbour")
+        assertEquals("501", shadowOf(screen).nextStartedActivity.getStringExtra("store_id"))
     }
 
     @Test
