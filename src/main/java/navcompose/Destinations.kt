@@ -13,3 +13,10 @@ typealias DialogDestination = androidx.navigation.compose.DialogNavigator.Destin
 fun dialogContent(destination: DialogDestination): Any = destination.content
 
 fun screenContent(destination: ComposeDestination): Any = destination.content
+
+/** Navigation's rememberNavController under a second compiled name. */
+object NavControllers {
+    @JvmStatic
+    fun rememberNavController(navigators: Array<navigation.Navigator>, composer: androidx.compose.runtime.Composer) =
+        T7.a_2.z(navigators, composer)
+}

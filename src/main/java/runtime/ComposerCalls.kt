@@ -98,6 +98,11 @@ typealias RuntimeFunctions = ComposeUtils
 
 /** More runtime calls under a second compiled name. */
 object ComposeUtils {
+    /** See [app.obnedor.ui.ContentComposeUtils.launchedEffect]. */
+    @JvmStatic
+    fun launchedEffect(key: Any?, block: suspend (kotlinx.coroutines.CoroutineScope) -> Unit, composer: androidx.compose.runtime.Composer) =
+        app.obnedor.ui.ContentComposeUtils.launchedEffect(key, block, composer)
+
     /** The changed flags a restarted composable passes on (updateChangedFlags). */
     @JvmStatic
     fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)

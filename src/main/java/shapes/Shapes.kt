@@ -16,4 +16,11 @@ object Shapes {
 
     @JvmField
     val circleShape: Shape = androidx.compose.foundation.shape.CircleShape
+
+    /** The plain rectangle, a background's default shape. */
+    @JvmField
+    val defaultShape: Shape = androidx.compose.ui.graphics.RectangleShape
 }
+
+/** The shapes under a second compiled name. */
+typealias BasicShapes = Shapes

@@ -20,6 +20,9 @@ import androidx.compose.ui.graphics.Shape
 import runtime.ComposeBridge
 import runtime.Composer
 
+/** The sheet calls under a second compiled name. */
+typealias SheetStates = SheetComposables
+
 /** Bottom sheet, button and state calls of the compiled screens. */
 object SheetComposables {
     /** rememberModalBottomSheetState(skipPartiallyExpanded). */

@@ -15,4 +15,10 @@ object NavTransitions {
 
     @JvmField
     val exit: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = { fadeOut(tween(300)) }
+
+    @JvmField
+    val popEnter = enter
+
+    @JvmField
+    val popExit = exit
 }

@@ -2,6 +2,9 @@ package transitions
 
 import android.app.Activity
 
+/** The nav hosts' transitions under a second compiled name. */
+typealias NavTransitions = transition.NavTransitions
+
 /** Starts and ends screens with the app's transition animations. */
 object ActivityTransitions {
     /** Closes the screen; it slides out to the right as the screen below slides back in. */

@@ -47,6 +47,20 @@ object Widgets {
         scope: constraint.ConstraintScope, remeasure: MutableState<Any?>, measurer: constraint.Measurer, composer: Composer,
     ): Pair<MeasurePolicy, Function0<Unit>> = P2.f_2.K(scope, remeasure, measurer, composer) as Pair<MeasurePolicy, Function0<Unit>>
 
+    /** The loading overlay over the screen. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun loadingOverlay(composer: Composer, changed: Int) = ComposeBridge.call(composer, -1070523880) { loading.LoadingOverlay() }
+
+    /** The add-voucher result in [sheetState]'s sheet: [onDismiss] when swiped away, [onButton] from its button. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    fun addVoucherResultSheet(
+        sheetState: androidx.compose.material3.SheetState, onDismiss: () -> Unit, onButton: () -> Unit,
+        response: com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse?, code: String?, composer: Composer, changed: Int, defaults: Int,
+    ) = ComposeBridge.call(composer, 1011801080) { app.voucher.AddVoucherResultSheet(sheetState, onDismiss, onButton, response, code) }
+
     /** CircularProgressIndicator(modifier); a null modifier defaults. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

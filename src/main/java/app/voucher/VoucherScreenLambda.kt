@@ -4,18 +4,7 @@
 package app.voucher
 
 import android.widget.Toast
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import animation.AnimationSpecs
 import animation.VisibilityTransitionState
@@ -39,12 +28,13 @@ import layout.Arrangements
 import layout.ColumnLayout
 import layout.ColumnScopeImpl
 import layouthelpers.LayoutHelpers
-import loading.LoadingOverlay
 import material.MaterialDefaults
 import material.ScaffoldKt
+import navcompose.NavControllers
+import navhost.NavHosts
+import navigation.Navigator
 import popups.Popups
 import runtime.Applier
-import runtime.ComposeBridge
 import runtime.Composer
 import runtime.ComposerCompanion
 import runtime.ComposerImpl
@@ -54,12 +44,16 @@ import runtime.RuntimeFunctions
 import serverlist.ServerListLambda
 import servers.ServerSelectionFragment
 import shape.RoundedCorners
+import shapes.BasicShapes
+import sheets.SheetStates
 import statelambdas.StateResetLambda
 import theme.AppColors
 import topbar.TopBarLambda
+import transitions.NavTransitions
 import ui.Alignments
 import ui.BaseModifier
 import uinode.UiNodeCallbacks
+import voucherdetails.VoucherDetailsKt
 import widgets.Widgets
 import app.voucher.ClaimVoucherCoroutine as VoucherAddedEffect
 import app.voucher.VoucherNavGraphLambda as VoucherNavGraphBuilder
@@ -82,7 +76,137 @@ class VoucherScreenLambda(
         val modifier = BaseModifier.instance
         val policy = EqualityPolicy.instance
         when (kind) {
-            0 -> ComposeBridge.call(composer, 1011800735) { voucherScreen(arg as VoucherActivity) }
+            0 -> {
+                // Bits 0x3 and 0x8 of the changed mask are checked together; a value of 2 means
+                // the inputs are unchanged, so a skipping composer can reuse the previous output.
+                if ((changed and 0xb) == 2) {
+                    val composerImpl = composer as ComposerImpl
+                    if (composerImpl.isSkipping()) {
+                        composerImpl.skipToGroupEnd()
+                        return
+                    }
+                }
+                val activity = arg as VoucherActivity
+                val isLoading = kotlin.jvm.internal.p_2.D(activity.loadingState.isLoading, composer)
+                val voucherFilter = kotlin.jvm.internal.p_2.D(activity.viewModel.voucherFilter, composer)
+                val showAddVoucherResult = kotlin.jvm.internal.p_2.D(activity.viewModel.showAddVoucherResult, composer)
+                val addVoucherResponse = kotlin.jvm.internal.p_2.D(activity.viewModel.addVoucherResponse, composer)
+                val composerImpl = composer as ComposerImpl
+                composerImpl.startReplaceableGroup(1011800735)
+                var remembered = composerImpl.rememberedValue()
+                // The remembered slot holds the empty marker only on first composition, so the
+                // state is created once and kept across recompositions.
+                if (remembered === empty) {
+                    remembered = kotlin.jvm.internal.p_2.O(Pair(false, null), policy)
+                    composerImpl.updateRememberedValue(remembered)
+                }
+                // (details sheet visible, voucher shown in it)
+                val voucherSheet = remembered as MutableState<*>
+                composerImpl.end(false)
+                val navController = NavControllers.rememberNavController(arrayOf<Navigator>(), composerImpl)
+                // One sheet state is created here and handed to the result sheet, so its expansion
+                // survives recomposition.
+                val sheetState = SheetStates.rememberSheetState(true, composerImpl, 6, 2)
+                composerImpl.startReplaceableGroup(1011801010)
+                // Each conditional block sits in its own replaceable group, so showing or hiding
+                // it does not shift the slots of later content.
+                if (isLoading.value as Boolean) {
+                    Widgets.loadingOverlay(composerImpl, 0)
+                }
+                composerImpl.end(false)
+                composerImpl.startReplaceableGroup(1011801080)
+                if (showAddVoucherResult.value as Boolean) {
+                    // The entered code is read from the saved state handle under "code" and may be
+                    // null.
+                    Widgets.addVoucherResultSheet(
+                        sheetState,
+                        ResultSheetCloseAction(activity, 0),
+                        ResultSheetButtonAction(activity, 0),
+                        addVoucherResponse.value as AddNewVoucherResponse?,
+                        activity.viewModel.savedStateHandle.get("code") as String?,
+                        composerImpl,
+                        0,
+                        0,
+                    )
+                }
+                composerImpl.end(false)
+                composerImpl.startReplaceableGroup(1011801586)
+                val response = addVoucherResponse.value as AddNewVoucherResponse?
+                if (response?.state == AddVoucherState.OK) {
+                    RuntimeFunctions.launchedEffect(
+                        Unit,
+                        VoucherAddedEffect(activity, addVoucherResponse, navController),
+                        composerImpl,
+                    )
+                }
+                composerImpl.end(false)
+                composerImpl.startReplaceableGroup(1011802520)
+                // The details sheet is shown only when the flag is true and a voucher is set; a
+                // true flag with a null voucher shows nothing.
+                if ((voucherSheet.value as Pair<*, *>).first as Boolean) {
+                    val voucher = (voucherSheet.value as Pair<*, *>).second as BasicVoucher?
+                    if (voucher != null) {
+                        val voucherFilterType =
+                            ((voucherSheet.value as Pair<*, *>).second as BasicVoucher?)?.storeVoucherFilterType
+                        val whiteBlackLists =
+                            when (voucherFilterType) {
+                                VoucherFilterType.WHITELIST -> {
+                                    (voucherFilter.value as VoucherFilterResponse?)?.whitelist.orEmpty()
+                                }
+
+                                VoucherFilterType.BLACKLIST -> {
+                                    (voucherFilter.value as VoucherFilterResponse?)?.blacklist.orEmpty()
+                                }
+
+                                else -> {
+                                    emptyList()
+                                }
+                            }
+                        composerImpl.startReplaceableGroup(-284480674)
+                        var dismiss = composerImpl.rememberedValue()
+                        // The dismiss lambda is remembered so the same instance is passed each
+                        // time and does not force the details sheet to recompose.
+                        if (dismiss === empty) {
+                            dismiss = StateResetLambda(voucherSheet, 8)
+                            composerImpl.updateRememberedValue(dismiss)
+                        }
+                        composerImpl.end(false)
+                        VoucherDetailsKt.voucherDetails(
+                            voucher,
+                            whiteBlackLists,
+                            dismiss as () -> Unit,
+                            composerImpl,
+                            448,
+                        )
+                    }
+                }
+                composerImpl.end(false)
+                val enter = NavTransitions.enter
+                val exit = NavTransitions.exit
+                val popEnter = NavTransitions.popEnter
+                val popExit = NavTransitions.popExit
+                // "vouchers" is the start route; the graph builder gets the sheet state so
+                // destinations can open the details sheet.
+                NavHosts.navHost(
+                    navController,
+                    "vouchers",
+                    androidx.compose.foundation.a_2.e(
+                        androidx.compose.foundation.layout.d_2.c,
+                        AppColors.background,
+                        BasicShapes.defaultShape,
+                    ),
+                    null,
+                    null,
+                    enter,
+                    exit,
+                    popEnter,
+                    popExit,
+                    VoucherNavGraphBuilder(activity, navController, voucherSheet, 1),
+                    composerImpl,
+                    115016120,
+                    24,
+                )
+            }
 
             1 -> {
                 if ((changed and 0xb) == 2) {
@@ -282,61 +406,6 @@ class VoucherScreenLambda(
                 composerImpl.end(true)
                 composerImpl.end(false)
                 composerImpl.end(false)
-            }
-        }
-    }
-}
-
-/** The vouchers screen (kind 0): the vouchers' navigation graph, the loading overlay, the add-voucher result and the details sheet. */
-@Composable
-private fun voucherScreen(activity: VoucherActivity) {
-    val isLoading = activity.loadingState.isLoading.collectAsState()
-    val voucherFilter = activity.viewModel.voucherFilter.collectAsState()
-    val showAddVoucherResult = activity.viewModel.showAddVoucherResult.collectAsState()
-    val addVoucherResponse = activity.viewModel.addVoucherResponse.collectAsState()
-    // The state is created once and kept across recompositions.
-    // (details sheet visible, voucher shown in it)
-    val voucherSheet: MutableState<Pair<Boolean, BasicVoucher?>> = remember { mutableStateOf(Pair(false, null)) }
-    val navController = rememberNavController()
-    // "vouchers" is the start route; the graph builder gets the sheet state so
-    // destinations can open the details sheet.
-    Box(Modifier.fillMaxSize()) {
-        NavHost(
-            navController,
-            "vouchers",
-            Modifier.fillMaxSize().background(AppColors.Background),
-            builder = VoucherNavGraphBuilder(activity, navController, voucherSheet, 1),
-        )
-        if (isLoading.value) {
-            LoadingOverlay()
-        }
-        if (showAddVoucherResult.value) {
-            // The entered code is read from the saved state handle under "code" and may be
-            // null.
-            AddVoucherResultSheet(
-                { activity.viewModel.showAddVoucherResult.value = false },
-                addVoucherResponse.value,
-                activity.viewModel.savedStateHandle.get("code") as String?,
-            )
-        }
-        val response = addVoucherResponse.value as AddNewVoucherResponse?
-        if (response?.state == AddVoucherState.OK) {
-            LaunchedEffect(Unit) {
-                VoucherAddedEffect(activity, addVoucherResponse, navController)(this)
-            }
-        }
-        // The details sheet is shown only when the flag is true and a voucher is set; a
-        // true flag with a null voucher shows nothing.
-        if (voucherSheet.value.first) {
-            val voucher = voucherSheet.value.second
-            if (voucher != null) {
-                val whiteBlackLists =
-                    when (voucher.storeVoucherFilterType) {
-                        VoucherFilterType.WHITELIST -> (voucherFilter.value as VoucherFilterResponse?)?.whitelist.orEmpty()
-                        VoucherFilterType.BLACKLIST -> (voucherFilter.value as VoucherFilterResponse?)?.blacklist.orEmpty()
-                        else -> emptyList()
-                    }
-                VoucherDetailsSheet(voucher, whiteBlackLists) { voucherSheet.value = Pair(false, null) }
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.voucher
 
 import androidx.compose.foundation.background
@@ -11,8 +13,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -64,7 +69,7 @@ fun ExpiredVouchersScreen(vouchers: List<BasicVoucher>, onSelect: (String) -> Un
 
 /** The selected voucher; for a voucher limited to or kept from some stores, the row opening those stores. */
 @Composable
-fun VoucherDetailsScreen(activity: VoucherActivity, voucherSheet: MutableState<Pair<Boolean, BasicVoucher?>>) {
+fun VoucherDetailsScreen(activity: VoucherActivity, voucherSheet: MutableState<*>) {
     val viewModel = VoucherActivity.viewModelOf(activity)
     val voucher = viewModel.selectedVoucher.collectAsState().value
     Column(Modifier.fillMaxSize()) {
@@ -80,8 +85,8 @@ fun VoucherDetailsScreen(activity: VoucherActivity, voucherSheet: MutableState<P
 
 /** The sheet listing the stores a voucher is valid at (whitelist) or not valid at (blacklist). */
 @Composable
-fun BoxScope.VoucherDetailsSheet(voucher: BasicVoucher, stores: List<FilteredStore>, onDismiss: () -> Unit) {
-    Sheet {
+fun VoucherDetailsSheet(voucher: BasicVoucher, stores: List<FilteredStore>, onDismiss: () -> Unit) {
+    ModalSheet(rememberModalBottomSheetState(), onDismiss) {
         val title = if (voucher.storeVoucherFilterType == VoucherFilterType.BLACKLIST) R.string.i19_not_valid_at else R.string.i19_valid_at
         Text(stringResource(title), style = AppTypography.SectionTitle)
         stores.forEach { store -> store.name?.let { Text(it, style = AppTypography.storeName) } }
@@ -89,10 +94,10 @@ fun BoxScope.VoucherDetailsSheet(voucher: BasicVoucher, stores: List<FilteredSto
     }
 }
 
-/** The result of an add-voucher attempt: added, or the entered [code] is not valid. */
+/** The result of an add-voucher attempt in [sheetState]'s sheet: added, or the entered [code] is not valid. */
 @Composable
-fun BoxScope.AddVoucherResultSheet(onClose: () -> Unit, response: AddNewVoucherResponse?, code: String?) {
-    Sheet {
+fun AddVoucherResultSheet(sheetState: SheetState, onDismiss: () -> Unit, onClose: () -> Unit, response: AddNewVoucherResponse?, code: String?) {
+    ModalSheet(sheetState, onDismiss) {
         if (response?.state == AddVoucherState.OK) {
             Text(stringResource(R.string.i19_voucher_added), style = AppTypography.SectionTitle)
             response.voucher?.name?.let { Text(it) }
@@ -132,6 +137,14 @@ private fun VoucherRows(vouchers: List<BasicVoucher>, onSelect: (String) -> Unit
 @Composable
 private fun Row(title: Int, onClick: () -> Unit) {
     Text(stringResource(title), Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp))
+}
+
+/** A bottom sheet in its own window; swiping it away runs [onDismiss]. */
+@Composable
+private fun ModalSheet(sheetState: SheetState, onDismiss: () -> Unit, content: @Composable () -> Unit) {
+    ModalBottomSheet(onDismiss, sheetState = sheetState, containerColor = AppColors.Background) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) { content() }
+    }
 }
 
 /** A card at the bottom of the screen over a dimmed background. */

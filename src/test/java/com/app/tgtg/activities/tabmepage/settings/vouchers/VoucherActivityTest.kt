@@ -24,6 +24,7 @@ import stubs.backend.BackendStub
 import testing.nodes
 import testing.waitUntil
 import testing.signIn
+import testing.shownWindows
 import testing.texts
 
 /** The vouchers screen from the profile tab's row, over the backend stand-in's vouchers and codes. */
@@ -35,11 +36,14 @@ class VoucherActivityTest {
     @After
     fun close() = backend.close()
 
-    private fun showing(root: View, text: String) = waitUntil({ texts(root) }) { text in texts(root) }
+    /** [root]'s window and the sheets shown over it. */
+    private fun windows(root: View) = shownWindows().let { it.drop(it.indexOf(root.rootView).coerceAtLeast(0)) }
+
+    private fun showing(root: View, text: String) = waitUntil({ windows(root).flatMap { texts(it) } }) { text in windows(root).flatMap { texts(it) } }
 
     private fun click(root: View, text: String) {
         showing(root, text)
-        nodes(root).first { node ->
+        windows(root).flatMap { nodes(it) }.first { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 (listOf(node) + node.children).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -77,7 +81,7 @@ class VoucherActivityTest {
         click(root, "Winter voucher")
         click(root, "Where can I use it?")
         showing(root, "Green Grocer")
-        assertTrue(texts(root).toString(), "Not valid at" in texts(root))
+        assertTrue("Not valid at" in windows(root).flatMap { texts(it) })
         click(root, "Close")
         vouchers.onBackPressedDispatcher.onBackPressed()
         click(root, "Expired vouchers")
