@@ -7,18 +7,22 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
@@ -36,6 +40,7 @@ import header.HeaderState
 import kotlinx.coroutines.launch
 import runtime.ComposeBridge
 import theme.AppColors
+import theme.AppTypography
 
 /**
  * The profile tab: the compiled tab scaffold (ContentLambda tag 19: padding and the loading overlay) around the
@@ -80,7 +85,14 @@ class ProfileSettingsFragment : BaseFragment() {
     @Composable
     fun settingsBody(onLogOut: () -> Unit) {
         Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {
-            ComposeBridge.composable(VoucherScreenLambda(2, HeaderState(user)))()
+            // The 70 dp header card (kind 2) with the user's initials, the name and e-mail beside it.
+            Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                ComposeBridge.composable(VoucherScreenLambda(2, HeaderState(user)))()
+                Column(Modifier.padding(start = 16.dp)) {
+                    Text(user.name.orEmpty(), style = AppTypography.SectionTitle)
+                    Text(user.email.orEmpty())
+                }
+            }
             ROWS.forEachIndexed { index, title -> row(title, ProfileSettingsAction(this@ProfileSettingsFragment, index + 1)) }
             row(R.string.t21b_badges) { profile.ProfileLambda(this@ProfileSettingsFragment, 3).invoke() }
             row(R.string.t9b_log_out, onLogOut)

@@ -53,9 +53,9 @@ class ProfileSettingsFragmentTest {
     fun theProfileTabShowsTheUserOpensItsRowsAndLogsOut() {
         val main = profileTab()
         val root = main.window.decorView
-        // the header card shows the user the refresh loaded
+        // the header shows the user the refresh loaded: the card their initials, beside it name and e-mail
         waitUntil({ texts(root) }) { "Ada Baker" in texts(root) }
-        assertTrue(texts(root).toString(), "ada@example.com" in texts(root))
+        assertTrue(texts(root).toString(), "ada@example.com" in texts(root) && "AB" in texts(root))
         // one top bar: the settings scaffold's
         assertEquals(texts(root).toString(), 1, texts(root).count { it == "Profile" })
 
