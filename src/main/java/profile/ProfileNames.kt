@@ -10,10 +10,11 @@ typealias BadgeHostFragment = ProfileSettingsFragment
 /** An app bar's offset listener under its compiled name: the real one. */
 typealias OffsetListener = com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
 
-/** The profile tab's clicks ([tag] 3: the badge banner opens the badges screen). */
+/** The profile tab's clicks ([tag] 3: the badge banner opens the badges screen on its badge, and goes). */
 class ProfileLambda(@JvmField val fragment: ProfileSettingsFragment, @JvmField val tag: Int) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.showBadgeBanner.value = false
-        fragment.startActivity(Intent(fragment.requireContext(), BadgesActivity::class.java))
+        val badgeId = fragment.viewModel.badgeBanner.value?.takeIf { fragment.viewModel.showBadgeBanner.value }?.badgeId
+        fragment.viewModel.badgeBannerOpened()
+        fragment.startActivity(Intent(fragment.requireContext(), BadgesActivity::class.java).putExtra("badgeId", badgeId))
     }
 }

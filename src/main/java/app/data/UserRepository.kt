@@ -168,6 +168,9 @@ class UserRepository(
     /** The profile page: the user's impact totals. */
     suspend fun getProfileDetails(): Result<com.app.tgtg.model.remote.profile.response.ProfilePageResponse> = api().getProfileDetails()
 
+    /** The user's badges, earned or not. */
+    suspend fun getUserBadges(): Result<com.app.tgtg.model.remote.badge.response.UserBadgesResponse> = api().getUserBadges()
+
     /** The servers the hidden server selector offers. */
     suspend fun getEnvironmentList() = api().getEnvironmentList()
 

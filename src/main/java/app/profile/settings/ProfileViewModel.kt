@@ -40,7 +40,33 @@ class ProfileViewModel(
                 app.database.PaymentPrefs.getUserState().magicBagCount = it.magicBagCount
                 profilePage.value = it
             }
+            userRepository.getUserBadges().onSuccess { showNewestBadge(it.badges) }
         }
+    }
+
+    /** The banner of the user's newest earned badge; null while there is none to tell of. */
+    val badgeBanner = kotlinx.coroutines.flow.MutableStateFlow<com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail?>(null)
+
+    /**
+     * Tells of the newest earned badge of [badges] (its index is the badge id the badges screen opens on), unless
+     * the user opened its banner before: like the loyalty banner, that is kept per user key.
+     */
+    private fun showNewestBadge(badges: List<com.app.tgtg.model.remote.badge.Badge>) {
+        val newest = badges.withIndex().filter { it.value.achievedAtUtc != null }.maxByOrNull { it.value.achievedAtUtc!! } ?: return
+        if (preferences.PreferenceUtils.hasSeen(app.database.PaymentPrefs.userKey(), BADGE_SEEN + newest.value.name, app.database.PaymentPrefs.prefs(), false)) return
+        badgeBanner.value = com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail(newest.index.toString(), newest.value.name)
+        showBadgeBanner.value = true
+    }
+
+    /** Hides the badge banner for good: its badge counts as told of. */
+    fun badgeBannerOpened() {
+        showBadgeBanner.value = false
+        val name = badgeBanner.value?.title ?: return
+        preferences.PreferenceUtils.setSeen(app.database.PaymentPrefs.userKey(), BADGE_SEEN + name, app.database.PaymentPrefs.prefs(), true)
+    }
+
+    private companion object {
+        const val BADGE_SEEN = "_badgeBannerSeen_"
     }
 
     /** The analytics, under the name the log-out handler reads. */

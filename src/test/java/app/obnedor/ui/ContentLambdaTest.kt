@@ -24,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeLayout
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -45,14 +44,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import com.app.tgtg.R
-import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.demographics.DemographicsActivity
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.rating.RatingActivity
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
-import com.app.tgtg.activities.tabprofile.settings.ProfileSettingsFragment
-import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.order.Order
 import com.google.android.material.appbar.AppBarLayout
 import icons.IconChoice
@@ -187,22 +182,5 @@ class ContentLambdaTest {
         ContentLambda(16, questions, { next++ }).invoke("GENDER", "MALE")
         waitUntil({ backend.demographics() }) { backend.demographics() == mapOf("GENDER" to "MALE") }
         assertEquals(1, next)
-    }
-
-    @Test
-    fun theBannerTagShowsTheEarnedBadgeAndOpensTheBadges() {
-        val app = signIn(backend)
-        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        main.findViewById<View>(R.id.tabProfile).performClick()
-        waitUntil { find(main.supportFragmentManager, ProfileSettingsFragment::class.java)?.view != null }
-        val fragment = find(main.supportFragmentManager, ProfileSettingsFragment::class.java)!!
-        val view = fragment.view as ComposeView
-        fragment.viewModel.showBadgeBanner.value = true
-        view.setContent { show(18, fragment, UserBadgeBannerDetail("1", "New badge")) }
-        val root = main.window.decorView
-        waitUntil({ texts(root) }) { "New badge" in texts(root) }
-        click(root, "New badge")
-        assertEquals(BadgesActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        waitUntil({ texts(root) }) { "New badge" !in texts(root) }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
@@ -85,6 +86,11 @@ class ProfileSettingsFragment : BaseFragment() {
     @Composable
     fun settingsBody(onLogOut: () -> Unit) {
         Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {
+            // The compiled banner of a newly earned badge (ContentLambda tag 18), while the view model has one.
+            viewModel.badgeBanner.collectAsState().value?.let {
+                @Suppress("UNCHECKED_CAST")
+                ComposeBridge.composable(ContentLambda(18, this@ProfileSettingsFragment, it) as Any as Function2<Composer, Int, Unit>)()
+            }
             // The 70 dp header card (kind 2) with the user's initials, the name and e-mail beside it.
             Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                 ComposeBridge.composable(VoucherScreenLambda(2, HeaderState(user)))()

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.analytics.AnalyticsLogger
 import com.app.tgtg.R
+import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
@@ -73,6 +74,23 @@ class ProfileSettingsFragmentTest {
         assertTrue(main.isFinishing)
         waitUntil { app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("sessionToken", null) == null }
         assertNull(app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("sessionToken", null))
+    }
+
+    @Test
+    fun theNewestEarnedBadgeHasABannerUntilItOpensTheBadgesOnIt() {
+        val main = profileTab()
+        val root = main.window.decorView
+        click(root, "Ten Meals Saved".also { name -> waitUntil({ texts(root) }) { name in texts(root) } })
+        val badges = shadowOf(main).nextStartedActivity
+        assertEquals(BadgesActivity::class.java.name, badges.component!!.className)
+        assertEquals("1", badges.getStringExtra("badgeId"))
+        waitUntil({ texts(root) }) { "Ten Meals Saved" !in texts(root) }
+        // told of once: the tab opened again, its loads done, has no banner
+        val again = profileTab().window.decorView
+        waitUntil({ texts(again) }) { "Ada Baker" in texts(again) }
+        Thread.sleep(500)
+        waitUntil { true }
+        assertTrue(texts(again).toString(), "Ten Meals Saved" !in texts(again))
     }
 
     @Test
