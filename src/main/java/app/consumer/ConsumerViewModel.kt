@@ -34,6 +34,11 @@ class ConsumerViewModel(
         state = HelpdeskState(category)
     }
 
+    /** Opens the answer of the open category's question at [index]. */
+    fun openQuestion(index: Int) {
+        state = state?.copy(question = index)
+    }
+
     /** The contact form's orders to pick from: the user's finished orders, newest first. */
     val supportOrders = androidx.lifecycle.MutableLiveData<List<com.app.tgtg.activities.tabprofile.impact.orderList.Orders.OrdersItem>>()
 

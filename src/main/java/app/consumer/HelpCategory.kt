@@ -34,4 +34,6 @@ data class HelpdeskState(
     val category: HelpCategory,
     val order: com.app.tgtg.model.remote.order.Order? = null,
     @StringRes val titleRes: Int = category.titleRes,
+    /** The index of the question whose answer page is open, if any. */
+    val question: Int? = null,
 )

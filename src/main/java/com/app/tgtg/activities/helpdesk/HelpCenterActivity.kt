@@ -8,6 +8,7 @@ import app.consumer.ConsumerViewModel
 import app.consumer.HelpCategory
 import app.obnedor.injection.ActivityInjector
 import com.app.tgtg.R
+import com.app.tgtg.activities.helpdesk.ui.answer.AnswerFragment
 import com.app.tgtg.activities.helpdesk.ui.question.QuestionFragment
 import com.app.tgtg.activities.helpdesk.ui.topic.TopicFragment
 
@@ -41,6 +42,14 @@ class HelpCenterActivity : ActivityInjector(7) {
     fun showQuestions() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.helpCenterContainer, QuestionFragment())
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /** Shows the answer of the question the view model opened over its questions; back returns to them. */
+    fun showAnswer() {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.helpCenterContainer, AnswerFragment())
             .addToBackStack(null)
             .commit()
     }

@@ -43,12 +43,14 @@ class HelpCenterActivityTest {
         val title = help.findViewById<TextView>(R.id.helpCenterTitle)
         waitUntil({ texts(root) }) { "Can I cancel my order?" in texts(root) }
         assertEquals("Help with an order", title.text.toString())
-        click(root, "Can I cancel my order?")
-        assertTrue(texts(root).toString(), "Yes, until the pick-up window starts. Open the order and choose Cancel." in texts(root))
         val tracked = help.viewModel.analytics.events.last { it.name == "SCREEN_HELPCENTER_CATEGORY" }
         assertEquals("ORDER_HELP", tracked.params["CATEGORY"])
 
-        // back leads to the topic screen, which lists every category
+        // a question opens its answer page; back leads to the questions, and back again to the topic screen
+        click(root, "Can I cancel my order?")
+        waitUntil({ texts(root) }) { "Yes, until the pick-up window starts. Open the order and choose Cancel." in texts(root) }
+        help.onBackPressedDispatcher.onBackPressed()
+        waitUntil({ texts(root) }) { "Can I cancel my order?" in texts(root) }
         help.onBackPressedDispatcher.onBackPressed()
         waitUntil({ texts(root) }) { "How it works" in texts(root) }
         assertTrue(texts(root).containsAll(listOf("Help with an order", "Join us")))

@@ -8,7 +8,7 @@ import app.lambdas.ComposeLambda
 import helpdesk.HelpdeskFragment
 import runtime.ComposeBridge
 
-/** The help centre's answers page: the open category's answers (ComposeLambda kind 19). */
+/** The help centre's answer page: the opened question's answer (ComposeLambda kind 19). */
 class AnswerFragment : HelpdeskFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {

@@ -12,10 +12,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -27,6 +23,7 @@ import app.lambdas.ComposeLambda
 import app.consumer.ConsumerViewModel
 import app.consumer.HelpCategory
 import com.app.tgtg.R
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import runtime.ComposeBridge
 import theme.AppColors
@@ -37,26 +34,25 @@ import theme.AppTypography
 fun QuestionView(viewModel: ConsumerViewModel) =
     ComposeBridge.composable(ComposeLambda(20, LocalView.current.findFragment<QuestionFragment>()) as Any as Function2<Composer, Int, Unit>)()
 
-/** The help centre's questions page: the open category's questions; tapping one shows or hides its answer. */
+/** The help centre's questions page: the open category's questions; tapping one opens its answer page. */
 @Composable
 fun QuestionPage(viewModel: ConsumerViewModel) {
     val category = viewModel.state?.category ?: return
-    var opened by rememberSaveable(category) { mutableStateOf(-1) }
+    val context = LocalContext.current
     Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())) {
-        category.questions.forEachIndexed { index, (question, answer) ->
+        category.questions.forEachIndexed { index, (question, _) ->
             Text(
                 stringResource(question),
-                Modifier.fillMaxWidth().clickable { opened = if (opened == index) -1 else index }.padding(16.dp),
+                Modifier.fillMaxWidth().clickable {
+                    viewModel.openQuestion(index)
+                    (context as HelpCenterActivity).showAnswer()
+                }.padding(16.dp),
                 style = AppTypography.SectionTitle,
             )
-            if (opened == index) {
-                Text(stringResource(answer), Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp), color = AppColors.Text)
-            }
             HorizontalDivider()
         }
         if (category == HelpCategory.ORDER_HELP) {
             // Order help ends in contact us, about the order asked about if any.
-            val context = LocalContext.current
             Text(
                 stringResource(R.string.s9_contact_us),
                 Modifier.fillMaxWidth().clickable {
