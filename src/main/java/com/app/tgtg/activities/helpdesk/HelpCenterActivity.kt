@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import app.consumer.ConsumerViewModel
 import app.consumer.HelpCategory
 import app.obnedor.injection.ActivityInjector
@@ -39,17 +40,14 @@ class HelpCenterActivity : ActivityInjector(7) {
     }
 
     /** Shows the questions of the category the view model opened over the screen on top; back returns to it. */
-    fun showQuestions() {
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.helpCenterContainer, QuestionFragment())
-            .addToBackStack(null)
-            .commit()
-    }
+    fun showQuestions() = showOnTop(QuestionFragment())
 
     /** Shows the answer of the question the view model opened over its questions; back returns to them. */
-    fun showAnswer() {
+    fun showAnswer() = showOnTop(AnswerFragment())
+
+    private fun showOnTop(screen: Fragment) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.helpCenterContainer, AnswerFragment())
+            .replace(R.id.helpCenterContainer, screen)
             .addToBackStack(null)
             .commit()
     }

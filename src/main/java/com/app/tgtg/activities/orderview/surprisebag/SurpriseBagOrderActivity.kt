@@ -138,7 +138,7 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
     ) {
         if (order == null) return
         Column(Modifier.padding(16.dp)) {
-            // The store's name opens the store; "About your order" shows the order's info dialog.
+            // The store's name opens the store; Order info shows the order's info dialog.
             Text(order.storeNameAndBranch.orEmpty(), Modifier.clickable(onClick = SurpriseBagOrderLambda(this@SurpriseBagOrderActivity, order, 1)), style = MaterialTheme.typography.titleLarge)
             Text(order.itemName.orEmpty())
             TextButton(SurpriseBagOrderLambda(this@SurpriseBagOrderActivity, order, 0)) { Text(stringResource(R.string.i20_order_info)) }
@@ -238,7 +238,7 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
     fun InvitationReceived(showNeedToKnow: MutableState<Boolean>) {
         Column(Modifier.padding(16.dp)) {
             Text(stringResource(R.string.i20_invitation_received))
-            // The invited order's store opens the store; "About your order" shows the order's info dialog.
+            // The invited order's store opens the store; Order info shows the order's info dialog.
             Text(invitation.value?.orderDataForInvitation?.storeInfo?.storeNameAndBranch.orEmpty(), Modifier.clickable(onClick = SurpriseBagActionLambda(invitation, this@SurpriseBagOrderActivity)))
             TextButton(SurpriseBagActionLambda(this@SurpriseBagOrderActivity, invitation, 1)) { Text(stringResource(R.string.i20_order_info)) }
             Button(onClick = { viewModel.acceptInvitation() }) { Text(stringResource(R.string.i20_invitation_accept)) }
