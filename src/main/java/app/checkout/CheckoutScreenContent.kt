@@ -61,11 +61,9 @@ class CheckoutScreenContent(private val fragment: PaymentSheetFragment) {
         val purchaseInProgress = fragment.viewModel.purchaseInProgress.collectAsState()
         val voucherEnabled = fragment.viewModel.voucherEnabled.collectAsState()
 
-        // Navigation here runs during composition, so it repeats on each recomposition while the
-        // error stays non-null.
-        if (fragment.viewModel.error.collectAsState().value != null) {
-            fragment.navController?.navigate("errorView")
-        }
+        // Navigates once for each new non-null error.
+        val error = fragment.viewModel.error.collectAsState().value
+        LaunchedEffect(error) { if (error != null) fragment.navController?.navigate("errorView") }
         val tooltipAnchor = remember { mutableStateOf<LayoutCoordinates?>(null) }
         val showTooltip = remember { mutableStateOf(false) }
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -104,10 +102,9 @@ class CheckoutScreenContent(private val fragment: PaymentSheetFragment) {
                 LaunchLambda(coroutineScope, sheetState, showPaymentOptions, 0),
                 uiState.value
             )
-            // This tracking call sits in the composable body, so it fires on every recomposition
-            // while the sheet is shown, not just once.
+            // Tracked once each time the sheet is shown.
             val viewModel = fragment.viewModel
-            viewModel.track(
+            LaunchedEffect(Unit) { viewModel.track(
                 TrackingEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
                 mapOf(
                     Pair(
@@ -119,7 +116,7 @@ class CheckoutScreenContent(private val fragment: PaymentSheetFragment) {
                         viewModel.getItem()?.itemTypeForTrackingValue()
                     )
                 )
-            )
+            ) }
         }
 
         Box {

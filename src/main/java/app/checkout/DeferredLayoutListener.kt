@@ -246,7 +246,7 @@ class DeferredLayoutListener(
                                     dialog.setCanceledOnTouchOutside(false)
                                     dialog.setCancelable(false)
                                     root.setOnClickListener(null)
-                                    content1bis.text =
+                                    close.text =
                                         homeFragment.getString(R.string.loyalty_dialog_close)
                                     closeBtn.setOnClickListener(
                                         LoyaltyBannerClickListener(dialog, homeFragment)

@@ -62,7 +62,7 @@ internal suspend fun PaymentViewModel.authorizePayment(
         if (authorizationPayload.storePaymentCard) {
             checkoutRepository.getItemDetails(it.paymentId).also { result ->
                 if (!result.isFailure) {
-                    // A failed status fetch is ignored and does not block routing.
+                    // A failed biometrics fetch is ignored and does not block routing.
                     biometricsResponse = result.getOrThrow()
                 }
             }

@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import logging.Logger
 
 class CheckoutViewModel(
@@ -233,11 +232,11 @@ class CheckoutViewModel(
             }
         }
 
-        // Blocks the calling thread until the price specification returns. priceSpecification is
-        // set once this call returns.
-        runBlocking {
+        // Runs in viewModelScope, so the calling thread is not blocked; priceSpecification is set
+        // once the price specification returns.
+        viewModelScope.launch {
             // Without an item id, the previous priceSpecification stays.
-            val itemId = getItem()?.information?.itemId ?: return@runBlocking
+            val itemId = getItem()?.information?.itemId ?: return@launch
             priceSpecification =
                 paymentRepository.getExtendedPriceSpecifications(itemId, currentStep, selectedQuantity)
         }

@@ -23,7 +23,8 @@ internal suspend fun CheckoutViewModel.createOrder(view: CheckoutView) {
     val response =
         paymentRepository.createOrderWithPayment(itemId, qty, addressId).getOrElse { error ->
             uiEvents.setError(error)
-            // On failure an error is set and termsAcceptedFlow stays true.
+            // On failure an error is set and termsAcceptedFlow is reset.
+            termsAcceptedFlow.emit(false)
             return
         }
     when (response.state) {

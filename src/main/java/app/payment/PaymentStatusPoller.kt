@@ -30,11 +30,9 @@ class PaymentStatusPoller(
                 paymentManager.checkoutRepository.getOrderDetails(orderId)
                     .onSuccess { handlePayments(it) }
                     .onFailure {
-                        // A failed status request ends the polling
+                        // A failed status request does not stop polling; only the timeout can end it
                         Timber.e(it)
-                        // A failed request sends no event, so listeners learn nothing from this
-                        // exit.
-                        active.set(false)
+                        checkTimeout()
                     }
             } catch (e: ClassCastException) {
                 // A ClassCastException does not stop polling; it only gives the timeout a chance

@@ -108,5 +108,6 @@ class CheckoutSheetTest {
 
         reserve(sheet) { "Something went wrong" in texts(sheet) }
         assertEquals(null, viewModel.getOrderId())
+        assertEquals(false, viewModel.purchaseInProgress.value)
     }
 }

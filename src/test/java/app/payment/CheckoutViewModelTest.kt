@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutViewModelTest {
@@ -73,9 +74,12 @@ class CheckoutViewModelTest {
         assertEquals(0, (viewModel.pickupWindow.value as com.app.tgtg.model.remote.payment.Price).minorUnits)
         assertFalse(viewModel.termsAccepted.value)
 
+        // asking again returns at once; the answer comes later, on the main thread
+        viewModel.priceSpecification = null
         viewModel.reserveItem()
+        assertNull(viewModel.priceSpecification)
         assertEquals(2, viewModel.selectedQuantity)
-        assertEquals(2, viewModel.priceSpecification?.maxItemQuantityCount)
+        waitUntil { viewModel.priceSpecification?.maxItemQuantityCount == 2 }
     }
 
     @Test

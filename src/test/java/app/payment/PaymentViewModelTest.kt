@@ -42,11 +42,15 @@ class PaymentViewModelTest {
     /** Additional authorization calls made, and how many of the first ones fail as if offline. */
     private var authCalls = 0
     private var offlineCalls = 0
+    private var statusCalls = 0
+    private var offlineStatusCalls = 0
     private val fixture = CheckoutFixture { api ->
         object : RemoteApiService by api {
             override suspend fun submitPaymentAdditionalAuthorization(paymentId: String, extraAuth: AdditionalAuthRequest): Result<Payments> =
                 if (++authCalls <= offlineCalls) Result.failure(UnknownHostException("offline"))
                 else api.submitPaymentAdditionalAuthorization(paymentId, extraAuth)
+            override suspend fun getPayment(paymentId: String): Result<Payments> =
+                if (++statusCalls <= offlineStatusCalls) Result.failure(UnknownHostException("offline")) else api.getPayment(paymentId)
         }
     }
     private val backend = fixture.backend
@@ -96,6 +100,19 @@ class PaymentViewModelTest {
         assertEquals(PaymentAuthorizedEvent("ADYEN"), viewModel.uiEvents.events.first())
         assertEquals(orderId, viewModel.paidOrderId.value)
         assertTrue(PaymentAuthorizationCheck(viewModel).isAuthorized())
+    }
+
+    @Test
+    fun aFailedStatusRequestDoesNotEndThePoll() = runBlocking {
+        val orderId = newOrder()
+        val paymentId = fixture.repository.createMultiPayment(orderId, listOf(Payments())).getOrThrow().payments.single().paymentId
+        backend.authorizePayment(paymentId)
+        offlineStatusCalls = 1
+        val viewModel = fixture.paymentViewModel()
+
+        viewModel.pollOrderStatus(paymentId)
+        assertEquals(2, statusCalls)
+        assertEquals(PaymentAuthorizedEvent(""), withTimeout(1_000) { viewModel.uiEvents.events.first() })
     }
 
     @Test
