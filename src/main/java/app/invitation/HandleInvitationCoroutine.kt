@@ -15,8 +15,7 @@ class HandleInvitationCoroutine(
             if (error is ApiException && error.code == "ENTITY_NOT_FOUND_IN_REGION") {
                 viewModel2.notInSupportedRegion.value = true
                 viewModel2.trackEvent(AnalyticsEvent.SCREEN_ERROR_INVITATION_RECEIVED, null)
-            }
-            if (error is ApiException && error.code == "ENTITY_NOT_FOUND") {
+            } else if (error is ApiException && error.code == "ENTITY_NOT_FOUND") {
                 viewModel2.orderUnavailable.value = true
             } else {
                 viewModel2.errors.emit(error)

@@ -19,7 +19,7 @@ class OrderStateViewModel(
     private val redeemedState = MutableStateFlow(false)
     val redeemedFlow = redeemedState
 
-    private val eventChannel = MutableSharedFlow<Boolean>(replay = 0)
+    private val eventChannel = MutableSharedFlow<Boolean>(replay = 1)
     val eventFlow = eventChannel.asSharedFlow()
 
     init {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -58,9 +59,8 @@ internal fun SurpriseBagContentComposable(
 
             activity.InvitationReceived(showNeedToKnow)
 
-            // This event is tracked each time this content composes while the invitation view is
-            // shown.
-            activity.viewModel.trackEvent(AnalyticsEvent.SCREEN_COLLECTION_INVITATION_RECEIVED, null)
+            // This event is tracked once each time the invitation view is shown.
+            LaunchedEffect(Unit) { activity.viewModel.trackEvent(AnalyticsEvent.SCREEN_COLLECTION_INVITATION_RECEIVED, null) }
 
         } else if (order.value != null) {
 
@@ -89,8 +89,8 @@ internal fun SurpriseBagContentComposable(
                 needToKnowState.value,
             )
 
-            // This event is tracked on every composition while the sheet flag is set.
-            activity.viewModel.trackEvent(AnalyticsEvent.SCREEN_NEED_TO_KNOW, null)
+            // This event is tracked once each time the sheet opens.
+            LaunchedEffect(Unit) { activity.viewModel.trackEvent(AnalyticsEvent.SCREEN_NEED_TO_KNOW, null) }
 
         }
 

@@ -54,4 +54,13 @@ class OrderStateViewModelTest {
         activity.lifecycleScope.launch { ObserveLoadingCoroutine(viewModel, loading, activity) { activity.finish() }() }
         waitUntil({ activity.isFinishing }) { activity.isFinishing }
     }
+
+    @Test
+    fun aScreenOpenedWithoutAnOrderIdEnds() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // the view model tells of the missing id as it is made, before the screen collects
+        val viewModel = OrderStateViewModel(orders, SavedStateHandle())
+        activity.lifecycleScope.launch { ObserveLoadingCoroutine(viewModel, mutableStateOf(false), activity) { activity.finish() }() }
+        waitUntil({ activity.isFinishing }) { activity.isFinishing }
+    }
 }

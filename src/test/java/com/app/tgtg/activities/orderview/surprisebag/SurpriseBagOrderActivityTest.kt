@@ -23,7 +23,21 @@ import com.app.tgtg.model.remote.order.OrderType
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
+import androidx.lifecycle.SavedStateHandle
+import app.data.InvitationRepository
+import app.data.UserRepository
+import app.geofence.GeofenceManager
+import app.inject.AppProviders
+import app.invitation.HandleInvitationCoroutine
+import app.network.ApiException
+import app.orders.OrderRepository
+import app.storefilter.StoreFilterState
+import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import network.Result
+import org.junit.Assert.assertFalse
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -258,6 +272,26 @@ class SurpriseBagOrderActivityTest {
     fun anInvitationLinkThatLeadsNowhereShowsTheOrderUnavailable() {
         val screen = start(Intent(app, SurpriseBagOrderActivity::class.java).putExtra("invitationFromDeeplink", "share-0000"))
         screen.shows("This order is no longer available")
+    }
+
+    @Test
+    fun anInvitationFromAnotherRegionIsNoError() = runBlocking {
+        val graph = (app as TgtgApplication).appProviders
+        val elsewhere = object : RemoteApiService by api {
+            override suspend fun getInvitationFromDeeplink(invitationExternalId: String): Result<InvitationFromDeeplinkResponse> =
+                Result.failure(ApiException("ENTITY_NOT_FOUND_IN_REGION", null, null))
+        }
+        val orders = graph.orderRepository.get() as OrderRepository
+        val viewModel = SurpriseBagOrderViewModel(SavedStateHandle(), orders, graph.cookieRepositoryHolder.get() as UserRepository,
+            InvitationRepository(elsewhere, orders), graph.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideCookieRepository(graph),
+            graph.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(graph), AppProviders.provideOrderDao(graph),
+            graph.geofenceManager.get() as GeofenceManager)
+        val errors = mutableListOf<String?>()
+        val collecting = launch(Dispatchers.Unconfined) { viewModel.errors.collect { errors += (it as? ApiException)?.code } }
+        HandleInvitationCoroutine(viewModel, "share-7901")()
+        collecting.cancel()
+        assertTrue(viewModel.notInSupportedRegion.value)
+        assertFalse(errors.toString(), "ENTITY_NOT_FOUND_IN_REGION" in errors)
     }
 
     @Test
