@@ -345,10 +345,10 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
     }
 
     fun getSnapshot(): Set<*> {
-        // Locks the set itself, so writers must synchronize on the same object; the returned view
-        // is not a copy and reflects later changes.
+        // Locks the set itself, so writers must synchronize on the same object; the returned set
+        // is a copy taken under the lock and does not follow later changes.
         synchronized(delegate as Set<*>) {
-            return Collections.unmodifiableSet(delegate as Set<*>)
+            return Collections.unmodifiableSet(HashSet(delegate as Set<*>))
         }
     }
 

@@ -60,4 +60,14 @@ class CompatWrapperTest {
         assertEquals(listener, registered.single().listener)
         assertEquals(1, sdk.e.size)
     }
+
+    @Test
+    fun aSnapshotKeepsWhatTheSetHeldWhenTaken() {
+        val wrapper = CompatWrapper(0)
+        @Suppress("UNCHECKED_CAST") val set = wrapper.delegate as MutableSet<Any>
+        set += "a"
+        val snapshot = wrapper.getSnapshot()
+        set += "b"
+        assertEquals(setOf("a"), snapshot)
+    }
 }

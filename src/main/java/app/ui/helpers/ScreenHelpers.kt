@@ -44,7 +44,6 @@ import com.app.tgtg.model.remote.user.requests.UserGender
 import com.app.tgtg.model.remote.user.response.charity.Product
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import coroutines.DispatcherProvider
 import coroutines.IntStateFactory
 import app.ui.util.ComposeUiUtils
 import dates.DateFormatting
@@ -123,6 +122,7 @@ import runtime.Composables
 import runtime.Composer
 import runtime.ComposerImpl
 import runtime.Composers
+import runtime.RuntimeFunctions
 import runtime.FloatState
 import runtime.IntState
 import runtime.IntStateImpl
@@ -1482,7 +1482,6 @@ abstract class ScreenHelpers {
                             val remaining = endMillis.toLong() - System.currentTimeMillis()
                             impl.startReplaceableGroup(-741349675)
                             if (remaining > 0L) {
-                                val countdownScope = Images.coroutineScope(DispatcherProvider.dispatcher)
                                 val config = CountdownConfig.instance
                                 impl.startReplaceableGroup(-654396278)
                                 val formatChanged = impl.changed(countdownFormat)
@@ -1495,7 +1494,9 @@ abstract class ScreenHelpers {
                                 }
                                 val updater = updaterValue as Function2<*, *, *>
                                 impl.end(false)
-                                Helpers.launchCountdown(countdownScope, remaining, config, updater, 2)
+                                // Started once per pickup end, in the card's composition, and
+                                // cancelled when the card leaves it.
+                                RuntimeFunctions.launchedEffect(endMillis, { Helpers.launchCountdown(it, remaining, config, updater, 2) }, impl)
                             }
                             impl.end(false)
                         }

@@ -51,6 +51,19 @@ class ScreenPiecesTest {
     }
 
     @Test
+    fun aFlashSaleCardsCountdownRunsOnceAndEndsWhenTheCardGoes() {
+        val end = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", java.util.Locale.US).format(System.currentTimeMillis() + 3_600_000)
+        val order = Order(orderId = "2", state = OrderState.ACTIVE, orderType = com.app.tgtg.model.remote.order.OrderType.FLASH_SALES,
+            storeName = "Corner Bakery", pickupInterval = com.app.tgtg.model.remote.item.PickupInterval(end, end))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ScreenHelpers.orderCard(null, order, {}, currentComposer, 0, 1) }
+        waitUntil({ texts(activity) }) { texts(activity).any { it.startsWith("Text 02cb 0:5") } }
+        activity.setContent { }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(java.time.Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+    }
+
+    @Test
     fun theOtherPiecesDrawTheirValuesAndClicksReachTheirCallbacks() {
         val calls = mutableListOf<String>()
         val controllers = mutableListOf<ActivityController<ComponentActivity>>()

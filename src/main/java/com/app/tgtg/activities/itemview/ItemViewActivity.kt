@@ -112,12 +112,12 @@ class ItemViewActivity :
             val view = activity.binding.overlayView
             if (showAnim) {
                 view.animate().alpha(1f).setStartDelay(halfDuration).setDuration(halfDuration)
-                // Showing moves the overlay up by its own height and hiding moves it down by the
-                // same amount, so alternating calls return it to where it started.
+                // Showing moves the overlay up by its own height and hiding moves it back to where
+                // it started.
                 view.animate().translationY((-view.height).toFloat()).setDuration(duration)
             } else {
                 view.animate().alpha(0f).setDuration(halfDuration)
-                view.animate().translationY(view.height.toFloat()).setDuration(duration)
+                view.animate().translationY(0f).setDuration(duration)
             }
         }
 
@@ -225,8 +225,8 @@ class ItemViewActivity :
      * lookup after this uses a font scale of 1.0 whatever the system setting.
      */
     override fun attachBaseContext(newBase: Context?) {
-        // Fix the font scale at 1.0
-        val config = newBase?.resources?.configuration ?: Configuration(newBase?.resources?.configuration)
+        // Fix the font scale at 1.0 on a copy of the base context's configuration
+        val config = Configuration(newBase?.resources?.configuration)
         config.fontScale = 1.0f
         applyOverrideConfiguration(config)
         super.attachBaseContext(newBase)

@@ -94,6 +94,11 @@ class ItemViewActivityTest {
         ).forEach { assertTrue("$it in $shown", it in shown) }
         assertTrue(shown.toString(), shown.any { it.startsWith("Sandwiches, salads and cakes") })
         assertTrue(screen.binding.itemInfoView.contentDescription.startsWith("Harbour Deli... Deli evening bag... "))
+        // the info view bound to an item without an old price, then to one with it, shows it again
+        val item = screen.viewModel.item.value as com.app.tgtg.model.remote.item.response.Item
+        screen.binding.itemInfoView.bindItem(item.copy(information = item.information.copy(displayValue = null)), object : itemmodules.ItemInfoClickedCallback {})
+        screen.binding.itemInfoView.bindItem(item, object : itemmodules.ItemInfoClickedCallback {})
+        assertEquals(View.VISIBLE, screen.binding.itemInfoView.binding.tvOldPrice.visibility)
         // nearby stores: the other stores' items on sale, each seen one reported once
         waitUntil({ "${screen.viewModel.nearbyStores.value?.map { it.information.itemId }} ${texts(screen.binding.nearByStoresExpView)}" }) { screen.viewModel.impressionTracker.pendingEvents.isNotEmpty() }
         val nearby = texts(screen.binding.nearByStoresExpView)
@@ -104,6 +109,13 @@ class ItemViewActivityTest {
         assertEquals(5, description.descriptionText.maxLines)
         description.expandContainer.performClick()
         assertEquals(Int.MAX_VALUE, description.descriptionText.maxLines)
+    }
+
+    @Test
+    fun theFontScaleIsOneOnThisScreenOnly() {
+        RuntimeEnvironment.setFontScale(1.5f)
+        assertEquals(1.0f, open("2301").get().resources.configuration.fontScale)
+        assertEquals(1.5f, RuntimeEnvironment.getApplication().resources.configuration.fontScale)
     }
 
     @Test

@@ -52,9 +52,13 @@ class PostPurchaseActivityTest {
         val continueButton = screen.findViewById<Button>(R.id.primaryButton)
         assertEquals("+1", screen.findViewById<EditText>(R.id.countryCodeInput).text.toString())
         assertFalse(continueButton.isEnabled)
+        // its view made anew (as on a return from the back stack) still follows the number
+        val prompt = screen.supportFragmentManager.findFragmentByTag("PHONE")!!
+        screen.supportFragmentManager.beginTransaction().detach(prompt).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(prompt).commitNow()
         screen.findViewById<EditText>(R.id.phoneNumberInput).setText("555 123 4567")
-        assertTrue(continueButton.isEnabled)
-        continueButton.performClick()
+        assertTrue(screen.findViewById<Button>(R.id.primaryButton).isEnabled)
+        screen.findViewById<Button>(R.id.primaryButton).performClick()
 
         waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

@@ -94,16 +94,16 @@ class RatingActivityTest {
         clickPaged(root, "Yes")
         clickPaged(root, "Yes")
         clickPaged(root, "Yes")
-        type(root, "12,50")
+        type(root, "1.012,50")
         clickPaged(root, "Next")
         clickPaged(root, "Submit")
 
         waitUntil({ backend.orderRating("3001") }) { backend.orderRating("3001") != null }
         val sent = backend.orderRating("3001")!!
         assertTrue(sent, "\"overall\":{\"rating\":5}" in sent && "\"content\":{\"rating\":5}" in sent && "\"service\":{\"rating\":5}" in sent)
-        assertTrue(sent, "\"amountSpent\":\"12.50\"" in sent && "\"positiveFeedback\":[\"QUALITY\"]" in sent)
+        assertTrue(sent, "\"amountSpent\":\"1012.50\"" in sent && "\"positiveFeedback\":[\"QUALITY\"]" in sent)
         assertEquals(null, backend.wouldBuyAgain("3001"))
-        assertEquals(12.5f, events[0].params["HOW_MUCH_SPENT"])
+        assertEquals(1012.5f, events[0].params["HOW_MUCH_SPENT"])
         assertEquals(false, shadowOf(screen).resultIntent.getBooleanExtra("FOOD_NOT_FRESH", true))
     }
 

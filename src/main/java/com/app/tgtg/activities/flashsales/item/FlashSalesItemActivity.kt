@@ -42,8 +42,8 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
      * its layout.
      */
     override fun attachBaseContext(newBase: Context?) {
-        // Falls back to a fresh Configuration when the base context has no resources.
-        val config = newBase?.resources?.configuration ?: Configuration(newBase?.resources?.configuration)
+        // A copy, so the base context's shared configuration keeps its own font scale.
+        val config = Configuration(newBase?.resources?.configuration)
         config.fontScale = 1.0F
         // The override must be applied before super.attachBaseContext, since it cannot be changed
         // once the base context is attached.

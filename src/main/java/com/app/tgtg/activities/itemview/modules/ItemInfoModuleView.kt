@@ -137,6 +137,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) :
         with(binding.tvOldPrice) {
             val old = item.information.displayValue
             if (old != null && old.minorUnits != 0) {
+                visibility = View.VISIBLE
                 text = formatPrice(old, 1)
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {

@@ -33,8 +33,8 @@ class PhonePromptFragment : PhoneBaseFragment() {
 	private val backPressedCallback = J_2(23, this)
 	var binding: PhonePromptBinding? = null
 	/**
-	 * Lives on the fragment, not the view, so it survives view recreation while the binding does
-	 * not.
+	 * Whether the current view's phone input has its watcher; cleared with the binding, so a
+	 * recreated view gets its own.
 	 */
 	private var textWatcherAdded: Boolean = false
 
@@ -58,6 +58,7 @@ class PhonePromptFragment : PhoneBaseFragment() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		binding = null
+		textWatcherAdded = false
 	}
 
 	override fun onViewCreated(
@@ -83,10 +84,10 @@ class PhonePromptFragment : PhoneBaseFragment() {
 				FragmentClickListener(this@PhonePromptFragment, 1),
 			)
 			phoneNumberInput.setOnEditorActionListener(EditorActionHandler(this, 0))
-			// The text watcher must only be attached once per fragment instance
+			// The text watcher must only be attached once per view
 			if (!textWatcherAdded) {
-				// Set before attaching so a later onViewCreated on the same instance skips adding
-				// a second watcher.
+				// Set before attaching so a later onViewCreated for the same view skips adding a
+				// second watcher.
 				textWatcherAdded = true
 				phoneNumberInput.addTextChangedListener(
 					TextWatcherAdapter(TextChangeCallback(9, this@PhonePromptFragment)),

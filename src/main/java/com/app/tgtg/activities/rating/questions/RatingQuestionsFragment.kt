@@ -157,7 +157,7 @@ class RatingQuestionsFragment : Fragment() {
                     description = contentDescription.value,
                     shoppedHereBefore = hasShoppedBefore || shoppedHereBefore.value == true,
                     boughtAnythingElse = boughtAnythingElse.value,
-                    amountSpent = amountSpent.value.replace(",", "."),
+                    amountSpent = amountSpent.value.replace(Regex("[.,](?=.*[.,])"), "").replace(",", "."),
                     wentForSurpriseBag = wentForSurpriseBag.value
                 )
 
@@ -209,9 +209,9 @@ class RatingQuestionsFragment : Fragment() {
             }
 
             if (amountSpent.value.isNotEmpty()) {
-                // After the comma swap, toFloat throws on text that is still not a number, such as
-                // "1.2.3".
-                analyticsParams[AnalyticsParam.HOW_MUCH_SPENT] = amountSpent.value.replace(",", ".").toFloat()
+                // The last comma or point is the decimal mark and those before it group thousands,
+                // so "1.012,50" gives 1012.5.
+                analyticsParams[AnalyticsParam.HOW_MUCH_SPENT] = amountSpent.value.replace(Regex("[.,](?=.*[.,])"), "").replace(",", ".").toFloat()
             }
 
             currentOrder()?.orderType?.let {

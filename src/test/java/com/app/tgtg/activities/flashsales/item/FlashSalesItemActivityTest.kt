@@ -112,6 +112,8 @@ class FlashSalesItemActivityTest {
     fun theFontScaleStaysAtOneWhateverTheSystemSetting() {
         RuntimeEnvironment.setFontScale(1.5f)
         assertEquals(1.0f, open("2101").resources.configuration.fontScale)
+        // only on this screen: the app keeps the system's
+        assertEquals(1.5f, RuntimeEnvironment.getApplication().resources.configuration.fontScale)
     }
 
     @Test

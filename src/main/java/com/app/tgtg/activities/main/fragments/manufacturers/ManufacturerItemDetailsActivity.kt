@@ -138,10 +138,8 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
      * Keeps the font scale fixed at 1 regardless of the system setting
      */
     override fun attachBaseContext(context: Context?) {
-        // The context's own configuration is edited directly; a copy is made only when none
-        // exists.
-        val overrideConfig: Configuration = context?.resources?.configuration
-            ?: Configuration(context?.resources?.configuration)
+        // A copy is edited, so the context's own configuration keeps its font scale.
+        val overrideConfig: Configuration = Configuration(context?.resources?.configuration)
         overrideConfig.fontScale = 1f
         // Must run before super.attachBaseContext, otherwise the override cannot be applied.
         applyOverrideConfiguration(overrideConfig)

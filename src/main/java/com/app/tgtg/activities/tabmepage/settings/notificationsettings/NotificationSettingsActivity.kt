@@ -160,8 +160,9 @@ class NotificationSettingsActivity : BaseActivity(3) {
                     )
                 )
             }
-            // Days with second == false are logged with a day count of 0. Because the outer check
-            // already requires notifications to be enabled, the "General" branch here cannot run.
+            // Days with second == false are logged as opt-out with a day count of 0. Because the
+            // outer check already requires notifications to be enabled, the "General" branch here
+            // cannot run.
             if (selectedDays.any { !it.second }) {
                 val types = ArrayList<String>()
                 val notificationsEnabled = viewModel.areNotificationsEnabled(applicationContext)
@@ -176,7 +177,7 @@ class NotificationSettingsActivity : BaseActivity(3) {
                 viewModel.analyticsLogger.log(
                     AnalyticsEvent.CORE_PUSH_OPTIN,
                     mapOf(
-                        AnalyticsParam.ANSWER to "Opt_In",
+                        AnalyticsParam.ANSWER to "Opt_Out",
                         AnalyticsParam.PLACEMENT to "Settings",
                         AnalyticsParam.TYPE to types,
                         AnalyticsParam.DAY_COUNT to 0

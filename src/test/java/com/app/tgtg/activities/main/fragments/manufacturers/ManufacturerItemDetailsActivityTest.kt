@@ -63,6 +63,13 @@ class ManufacturerItemDetailsActivityTest {
     }
 
     @Test
+    fun theFontScaleIsOneOnThisScreenOnly() {
+        org.robolectric.RuntimeEnvironment.setFontScale(1.5f)
+        assertEquals(1.0f, open("4002").get().resources.configuration.fontScale)
+        assertEquals(1.5f, app.resources.configuration.fontScale)
+    }
+
+    @Test
     fun theBottomBarSlidesInWithItsNavigationAndTheContentScrollsClearOfIt() {
         val screen = open("4002").get()
         val binding = screen.binding

@@ -66,6 +66,18 @@ class NotificationSettingsActivityTest {
     }
 
     @Test
+    fun aDayTurnedOffIsReportedAsAnOptOut() {
+        val screen = open()
+        val binding = screen.binding()
+        waitUntil { binding.sundaySelector.isActive }
+        binding.sundaySelector.performClick()
+        binding.btnSave.performClick()
+        waitUntil { screen.isFinishing }
+        val analytics = (RuntimeEnvironment.getApplication() as com.app.tgtg.TgtgApplication).appProviders.analyticsLogger.get() as app.analytics.AnalyticsLogger
+        assertEquals(listOf("Opt_Out"), analytics.events.filter { it.name == "CORE_PUSH_OPTIN" }.map { it.params["ANSWER"] })
+    }
+
+    @Test
     fun anOptOutLinkSavesItsDaysAtOnce() {
         val link = hashMapOf("optOut" to "true", "reminderSunday" to "false")
         val screen = open(Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java).putExtra("deeplinkParametersMap", link))
