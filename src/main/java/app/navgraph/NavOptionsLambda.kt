@@ -19,11 +19,11 @@ internal val NAVIGATE: NavOptionsBuilder.() -> Unit = {
 }
 
 /**
- * Sums month and year, treating nulls as 0; for example month 3 and year 2023 give 2026, so
- * different month and year pairs can give the same key.
+ * The year times 100 plus the month, treating nulls as 0; for example month 3 and year 2023 give
+ * 202303, so each month of each year has its own key.
  */
 internal val ORDER_KEY: (MonthlyOrders) -> Int = { item ->
-    (item.month ?: 0) + (item.year ?: 0)
+    (item.year ?: 0) * 100 + (item.month ?: 0)
 }
 
 /**

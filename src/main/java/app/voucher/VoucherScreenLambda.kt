@@ -381,13 +381,14 @@ class VoucherScreenLambda(
                     } else {
                         composerImpl.startReplaceableGroup(-271705830)
                         fragment.serverItem(selectedServer.value as Server?, true, null, composerImpl, 4528)
-                        // The toast is shown inside composition, so it appears again on every
-                        // recomposition while the list stays empty.
-                        Toast.makeText(
-                            fragment.requireActivity(),
-                            "Couldn't load servers",
-                            0,
-                        ).show()
+                        // The toast is shown once per loaded empty list, not on every recomposition.
+                        RuntimeFunctions.launchedEffect(serverList, {
+                            Toast.makeText(
+                                fragment.requireActivity(),
+                                "Couldn't load servers",
+                                0,
+                            ).show()
+                        }, composerImpl)
                         composerImpl.end(false)
                     }
                     shown = Unit

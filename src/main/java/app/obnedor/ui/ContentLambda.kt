@@ -330,12 +330,14 @@ class ContentLambda(
                 if (loading.getValue() as Boolean) {
                     UiKit.loadingOverlay(impl, 0)
                 }
-                // The badgeId from saved state is parsed on every recomposition, and a non-numeric
-                // value throws NumberFormatException.
+                // The badgeId from saved state selects its badge once per id, so later selections
+                // stand; a non-numeric id selects nothing.
                 val badgeId = fragment.viewModel.savedState.get("badgeId") as String?
                 if (badgeId != null) {
-                    val parsedId = Integer.parseInt(badgeId)
-                    (selectedBadge as MutableIntValueImpl).setIntValue(parsedId)
+                    ComposeUtils.launchedEffect(badgeId, {
+                        val parsedId = badgeId.toIntOrNull()
+                        if (parsedId != null) (selectedBadge as MutableIntValueImpl).setIntValue(parsedId)
+                    }, impl)
                 }
             }
 

@@ -63,14 +63,14 @@ class UserReferralCardView(
             val formatted = quantityString.replace("#", " ").trim()
 
             return SpannableStringBuilder().apply {
+                append(formatted)
                 itemCountOnly?.let {
                     // Example: "Invite # 3 # friends" becomes "Invite  3  friends" and the piece "
                     // 3 " starts at 6, so the span covers 5 to 10.
                     val formattedStartIndex = formatted.indexOf(it)
-                    append(formatted)
-                    // The span reaches one character beyond the piece on both sides; if the number
-                    // starts the text, the start is -1.
-                    setSpan(ReferralSpan(view.context), formattedStartIndex - 1, formattedStartIndex + it.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    // The span reaches one character beyond the piece on both sides, within the
+                    // text when the number starts or ends it.
+                    setSpan(ReferralSpan(view.context), (formattedStartIndex - 1).coerceAtLeast(0), (formattedStartIndex + it.length + 1).coerceAtMost(length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
         }
