@@ -94,6 +94,7 @@ class ItemViewActivityTest {
         ).forEach { assertTrue("$it in $shown", it in shown) }
         assertTrue(shown.toString(), shown.any { it.startsWith("Sandwiches, salads and cakes") })
         assertTrue(screen.binding.itemInfoView.contentDescription.startsWith("Harbour Deli... Deli evening bag... "))
+        assertTrue(screen.binding.itemInfoView.contentDescription.contains("Original price €15.00... Discounted price €4.50... "))
         // the info view bound to an item without an old price, then to one with it, shows it again
         val item = screen.viewModel.item.value as com.app.tgtg.model.remote.item.response.Item
         screen.binding.itemInfoView.bindItem(item.copy(information = item.information.copy(displayValue = null)), object : itemmodules.ItemInfoClickedCallback {})

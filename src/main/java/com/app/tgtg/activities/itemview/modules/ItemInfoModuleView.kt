@@ -197,7 +197,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) :
                         context.getString(
                             R.string.accessibility_item_to_original_price
                         ),
-                        formatPrice(information.displayPrice, 1)
+                        formatPrice(information.displayValue, 1)
                     )
                 ).append("... ")
                 append(
@@ -205,7 +205,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) :
                         context.getString(
                             R.string.accessibility_item_to_discounted_price
                         ),
-                        formatPrice(information.displayValue, 1)
+                        formatPrice(information.displayPrice, 1)
                     )
                 ).append("... ")
             }
