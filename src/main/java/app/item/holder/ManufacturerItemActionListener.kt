@@ -49,8 +49,8 @@ class ManufacturerItemActionListener(
                 activity.viewModel.isCheckoutPending = false
                 activity.trackFaqActions()
 
-                // A logged-in user gets the full checkout, and only when an item is selected; a
-                // guest gets the basic-item sheet.
+                // Either sheet opens only when an item is selected: a logged-in user gets the full
+                // checkout, a guest the basic-item sheet.
                 if (activity.viewModel.userSession.isLoggedIn()) {
                     activity.viewModel.selectedItem.value?.let {
                         CheckoutBottomSheet.newInstance(
@@ -61,9 +61,8 @@ class ManufacturerItemActionListener(
                         ).show(activity.supportFragmentManager, "CHECKOUT")
                     }
                 } else {
-                    // A null selected item throws here, because this branch does not check it.
                     CheckoutBottomSheet.newInstanceForBasicItem(
-                        item = activity.viewModel.selectedItem.value!!,
+                        item = activity.viewModel.selectedItem.value ?: return,
                         flow = activity.viewModel.checkoutSession(),
                         returnUrl = "adyencheckout://manufacture.app.example",
                         null,

@@ -149,4 +149,16 @@ class ManufacturerItemDetailsActivityTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT")!!
         assertEquals("adyencheckout://manufacture.app.example", sheet.requireArguments().getString("return_url"))
     }
+
+    @Test
+    fun aGuestTapOnCheckoutBeforeAnyItemIsShownOpensNothing() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, caller, "4999")
+        val screen = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        ((app as TgtgApplication).appProviders.userRepositoryProvider.get() as UserRepository).sessionToken = null
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.binding.bottomBar.performClick()
+        assertEquals(null, screen.viewModel.selectedItem.value)
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("CHECKOUT"))
+    }
 }
