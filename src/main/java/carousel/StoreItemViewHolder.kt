@@ -73,6 +73,7 @@ class StoreItemViewHolder(
             if (originalPrice == null || item.itemValue.minorUnits == 0) {
                 itemSlotBinding.tvOriginalPrice.visibility = View.GONE
             } else {
+                itemSlotBinding.tvOriginalPrice.visibility = View.VISIBLE
                 itemSlotBinding.tvOriginalPrice.text = AllergensSection.formatPrice(item.itemValue, 1)
                 // The strike-through flag is OR-ed in, so other paint flags on the view are
                 // preserved.
@@ -92,11 +93,13 @@ class StoreItemViewHolder(
                 val brand = item.manufacturerItemProperties.brand
                 if (brand != null) {
                     val brandLogoUrl = brand.brandLogo?.currentUrl
-                    // With a brand but no logo URL the visibility is left as it was, so a recycled
-                    // view can keep its previous state.
+                    // With a brand but no logo URL the logo is hidden, so a recycled view does not
+                    // keep the previous item's logo.
                     if (brandLogoUrl != null) {
                         itemSlotBinding.ivBrandLogo.visibility = View.VISIBLE
                         CoroutineBuilders.loadBrandImage(brandLogoUrl, itemSlotBinding.ivBrandLogo)
+                    } else {
+                        itemSlotBinding.ivBrandLogo.visibility = View.GONE
                     }
                 } else {
                     itemSlotBinding.ivBrandLogo.visibility = View.GONE

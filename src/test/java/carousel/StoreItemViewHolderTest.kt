@@ -64,4 +64,17 @@ class StoreItemViewHolderTest {
         card.root.performClick()
         assertEquals(listOf<ManufacturerItem?>(item), clicked)
     }
+
+    @Test
+    fun aReboundCardShowsTheNextItemsOriginalPrice() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val binding = DuoItemBinding.inflate(activity.layoutInflater)
+        fun item(value: Price?) = ItemMnuV2(ManufacturerItem(information = ItemInformation(itemId = "9701", name = "Bread box",
+            displayPrice = Price("EUR", 2, 399), displayValue = value)), 1)
+        val holder = StoreItemViewHolder(false, null, null, binding, null)
+        holder.bind(0, item(null))
+        assertEquals(View.GONE, binding.firstSlot.tvOriginalPrice.visibility)
+        holder.bind(0, item(Price("EUR", 2, 1200)))
+        assertEquals(View.VISIBLE, binding.firstSlot.tvOriginalPrice.visibility)
+    }
 }

@@ -37,6 +37,7 @@ internal class ManufacturerItemViewHolder(
     val params = ManufacturerItemParams(showBrand, item, binding, itemChangedCallback)
     val clickArea = binding.clickArea
     if (item != null) {
+      clickArea.isVisible = true
       val url = item.information.coverPicture.currentUrl
       clearImage(binding.ivStoreCoverImage)
       loadImage(url, binding.ivStoreCoverImage)
@@ -55,11 +56,11 @@ internal class ManufacturerItemViewHolder(
 
         if (brand != null) {
           val brandLogo = brand.brandLogo
-          // Without a logo URL the logo view keeps its previous visibility.
+          // Without a logo URL the logo view is hidden.
           brandLogo?.currentUrl?.let { logoUrl ->
             ivBrandLogo.isVisible = true
             loadBrandLogo(logoUrl, ivBrandLogo)
-          }
+          } ?: run { ivBrandLogo.isVisible = false }
           tvBrandName.isVisible = true
           tvBrandName.text = brand.brandName
         }
@@ -105,9 +106,10 @@ internal class ManufacturerItemViewHolder(
 
       with(binding.originalPrice) {
         val value = item.information.displayValue
-        // A zero value is treated as no original price; in that branch the view is hidden but
-        // never made visible again, and the strike-through flag is only ever added.
+        // A zero value is treated as no original price, which hides the view; the strike-through
+        // flag is only ever added.
         if (value != null && (item.information.displayValue as Price).minorUnits != 0) {
+          isVisible = true
 
           text = formatPrice(item.information.displayValue, 1)
           paintFlags = paintFlags or STRIKE_THRU_TEXT_FLAG

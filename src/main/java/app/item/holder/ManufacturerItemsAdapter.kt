@@ -117,6 +117,8 @@ class ManufacturerItemsAdapter(
                                 if (logoUrl != null) {
                                     binding.ivBrandLogo.visibility = View.VISIBLE
                                     ViewUtils.loadLogo(logoUrl, binding.ivBrandLogo)
+                                } else {
+                                    binding.ivBrandLogo.visibility = View.GONE
                                 }
                                 binding.tvBrandName.visibility = View.VISIBLE
                                 binding.tvBrandName.text = brand.brandName
@@ -132,9 +134,11 @@ class ManufacturerItemsAdapter(
                         val root = binding.root
                         if (estimatedDelivery != null) {
                             // The estimated delivery is filled into a format string. When the
-                            // value is null the previous text is kept.
+                            // value is null the text is left empty.
                             val format = root.context.getString(2132018384)
                             binding.tvEstimatedDelivery.text = String.format(format, estimatedDelivery)
+                        } else {
+                            binding.tvEstimatedDelivery.text = ""
                         }
                         // Price colour and the faded look below both come from the same
                         // availability check.
@@ -159,6 +163,7 @@ class ManufacturerItemsAdapter(
                         // A zero value counts as absent, so no struck-through original price is
                         // drawn for it.
                         if (itemValue != null && itemValue.minorUnits != 0) {
+                            binding.tvOriginalPrice.visibility = View.VISIBLE
                             binding.tvOriginalPrice.text = PriceFormatter.formatPrice(itemValue, 1)
                             binding.tvOriginalPrice.paintFlags =
                                 binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -281,10 +286,12 @@ class ManufacturerItemsAdapter(
                     val callback = carouselHolder.itemChangedCallback
                     val carouselElement = adapterItem.element as ItemsCarouselMnuV2
                     val title = carouselElement.title
-                    // A null title leaves the name view untouched.
+                    // A null title hides the name view.
                     if (title != null) {
                         binding.categoryNameTv.visibility = View.VISIBLE
                         binding.categoryNameTv.text = title
+                    } else {
+                        binding.categoryNameTv.visibility = View.GONE
                     }
                     val cards = carouselElement.cards
                     val itemsRv = binding.itemsRV
@@ -300,8 +307,10 @@ class ManufacturerItemsAdapter(
                     itemsRv.post { carousel.CategoryCarouselController.trackVisibleCards(controller) }
                     itemsRv.clearOnScrollListeners()
                     itemsRv.addOnScrollListener(carousel.CarouselScrollListener(controller))
-                    // Restore the scroll position saved when the holder was recycled
-                    val savedState = carouselHolder.savedState
+                    // Restore the scroll position saved when the holder was recycled, if it was
+                    // saved for this same carousel
+                    val savedState = carouselHolder.savedState.takeIf { itemsRv.tag === adapterItem }
+                    itemsRv.tag = adapterItem
                     // No state is saved the first time a holder is bound, so it starts at the
                     // beginning.
                     if (savedState != null) {

@@ -23,6 +23,16 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.signIn
 import testing.waitUntil
+import app.item.holder.ManufacturerItemsAdapter
+import com.app.tgtg.model.remote.item.Brand
+import com.app.tgtg.model.remote.item.ItemInformation
+import com.app.tgtg.model.remote.item.ManufacturerInformation
+import com.app.tgtg.model.remote.item.Picture
+import com.app.tgtg.model.remote.item.response.CategoryCard
+import com.app.tgtg.model.remote.item.response.ItemMnuV2
+import com.app.tgtg.model.remote.item.response.ItemsCarouselMnuV2
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.model.remote.payment.Price
 
 /** The modular feed's two-item row, rating row and card impressions on the delivery tab, over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +108,27 @@ class ManufacturerFeedRowsTest {
         tab.binding!!.recyclerView.scrollBy(0, 1)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         assertEquals(events.map { it.itemId }.distinct(), events.map { it.itemId })
+    }
+
+    @Test
+    fun aRecycledRowShowsOnlyTheNextElementsOwnLogoOriginalPriceDeliveryAndTitle() {
+        val (_, tab) = openFeed()
+        fun item(logo: String?, value: Price?, delivery: String?) = AdapterItem(ItemMnuV2(ManufacturerItem(information = ItemInformation(itemId = "9701",
+            name = "Bread box", displayPrice = Price("EUR", 2, 399), displayValue = value,
+            manufacturerInformation = ManufacturerInformation(Brand("Oat Mill", Picture(logo)), delivery))), 1))
+        fun carousel(title: String?) = AdapterItem(ItemsCarouselMnuV2(title, listOf(CategoryCard("Oat Mill"))))
+        val adapter = ManufacturerItemsAdapter(tab, arrayListOf(item("https://img.example/oat-mill.png", null, "2-4 days"),
+            item(null, Price("EUR", 2, 1200), null), carousel("Shop by maker"), carousel(null)), true)
+        val list = tab.binding!!.recyclerView
+        val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(card, 0)
+        adapter.onBindViewHolder(card, 1)
+        assertEquals(View.VISIBLE, card.itemView.findViewById<View>(R.id.tvOriginalPrice).visibility)
+        assertEquals(View.GONE, card.itemView.findViewById<View>(R.id.ivBrandLogo).visibility)
+        assertEquals("", card.itemView.findViewById<TextView>(R.id.tvEstimatedDelivery).text.toString())
+        val shelf = adapter.onCreateViewHolder(list, adapter.getItemViewType(2))
+        adapter.onBindViewHolder(shelf, 2)
+        adapter.onBindViewHolder(shelf, 3)
+        assertEquals(View.GONE, shelf.itemView.findViewById<View>(R.id.categoryNameTv).visibility)
     }
 }

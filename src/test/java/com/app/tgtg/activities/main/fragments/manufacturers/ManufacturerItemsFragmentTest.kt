@@ -27,6 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 import testing.waitUntil
 import testing.signIn
+import app.item.holder.ManufacturerPagingAdapter
+import com.app.tgtg.model.remote.item.Brand
+import com.app.tgtg.model.remote.item.Picture
+import com.app.tgtg.model.remote.payment.Price
+import listitem.ItemWrapper
 
 /** The delivery tab as the main screen's tab button shows it, over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +126,25 @@ class ManufacturerItemsFragmentTest {
         assertEquals(events.map { it.itemId }.distinct(), events.map { it.itemId })
         assertTrue(events.size in 1..shown)
         assertEquals("4001", events.first().itemId)
+    }
+
+    @Test
+    fun aRecycledRowShowsTheNextItemsOwnLogoOriginalPriceAndClick() {
+        val (_, tab) = openTab()
+        waitUntil { tab.adapter!!.items!!.size == 50 }
+        val seeded = tab.adapter!!.items!![0].item as ManufacturerItem
+        fun row(logo: String?, value: Price?) = ItemWrapper(seeded.copy(information = seeded.information.copy(displayValue = value,
+            manufacturerInformation = seeded.information.manufacturerInformation!!.copy(brand = Brand("Oat Mill", Picture(logo))))), ItemKind.BASE_ITEM, null)
+        val adapter = ManufacturerPagingAdapter(tab, arrayListOf(ItemWrapper(null, ItemKind.BASE_ITEM, null),
+            row("https://img.example/oat-mill.png", null), row(null, Price("EUR", 2, 1200))), true)
+        val holder = adapter.onCreateViewHolder(tab.list(), adapter.getItemViewType(0))
+        fun shown(id: Int) = holder.itemView.findViewById<View>(id).visibility
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, shown(R.id.clickArea))
+        assertEquals(View.VISIBLE, shown(R.id.ivBrandLogo))
+        adapter.onBindViewHolder(holder, 2)
+        assertEquals(View.GONE, shown(R.id.ivBrandLogo))
+        assertEquals(View.VISIBLE, shown(R.id.originalPrice))
     }
 }
