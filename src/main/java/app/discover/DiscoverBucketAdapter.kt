@@ -105,13 +105,13 @@ class DiscoverBucketAdapter(val displayType: DisplayType) : RecyclerView.Adapter
                 // disabled item is never used.
                 val timeLeftInMillis = if (timeLeft != null) timeLeft - timeNow else null
 
-                // bind runs first. The display-type block below then has the final say on space
-                // visibility and on text styles.
+                // bind runs first. The display-type block below then has the final say on text
+                // styles, and on space visibility except that a disabled card keeps no space.
                 FlashSalesViewHolder.bind(holder, holder.adapter, item, isItemDisabled, timeLeftInMillis)
                 when (holder.adapter.displayType) {
                     DisplayType.HORIZONTAL -> {
                         with(holder.binding) {
-                            space.visibility = VISIBLE
+                            space.visibility = if (isItemDisabled) GONE else VISIBLE
                             // Horizontal cards get a fixed 182dp width, while vertical cards fill
                             // the row.
                             clickTarget.layoutParams.width = 182.dpToPx()
@@ -166,8 +166,10 @@ class DiscoverBucketAdapter(val displayType: DisplayType) : RecyclerView.Adapter
 
 
                     // The item keeps a listener bound to this holder's views, and both favourite
-                    // icons animate to the new state.
+                    // icons animate to the new state while the holder still shows this item.
+                    card.tag = item
                     item.onFavoriteChangedListener = FavoriteIconView.StateChangedListener { isFavorite, view ->
+                        if (card.tag !== item) return@StateChangedListener
                         disabledOverlay.iconFavorite.setState(isFavorite, true)
                         favIcon.setState(isFavorite, true)
                     }

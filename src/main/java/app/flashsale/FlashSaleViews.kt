@@ -90,9 +90,9 @@ fun FlashSaleCard(
 
   // Keyed on item so a new item restarts the countdown and fade-in; recomposition alone does not.
   LaunchedEffect(item) {
-    // Collected in the composition scope, not the effect's own scope, so this collector is not
-    // cancelled when item changes and a new one is added on top.
-    scope.launch {
+    // Collected in the effect's own scope, so this collector is cancelled when item changes and
+    // the new effect starts its own.
+    launch {
       margins.collect { (top, bottom) ->
         topPadding.intValue = top
         bottomPadding.intValue = bottom

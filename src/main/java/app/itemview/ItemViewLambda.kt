@@ -132,6 +132,8 @@ class ItemViewLambda(
                     // further down for charity items.
                     if (item.isActiveOrAvailable()) {
                         binding.coverImage.alpha = 1f
+                        binding.tagBanner.alpha = 1f
+                        binding.soldOutView.visibility = View.GONE
                     } else {
                         updateBuyButton()
                         val bottomNav = binding.bottomNav

@@ -15,8 +15,8 @@ class ListFragmentCallback(
 ) : Function1<Any?, Unit> {
 
     /**
-     * Kind selects the observer: 0 tracks impressions, 1 receives a page of items, 2 shows a
-     * message, 3 toggles loading, anything else applies an error state.
+     * Kind selects the observer: 0 tracks impressions, 1 receives the items of all pages loaded
+     * so far, 2 shows a message, 3 toggles loading, anything else applies an error state.
      */
     override fun invoke(result: Any?) {
         when (kind) {

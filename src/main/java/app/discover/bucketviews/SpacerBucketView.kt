@@ -31,10 +31,13 @@ class SpacerBucketView(context: Context) : BucketView(context) {
         }
 
         // The spacer title and text show only when the bucket has spacer text; a null spacer
-        // leaves their earlier state in place.
+        // hides the title and empties the text.
         bucket.spacer?.let { spacerText ->
             binding.bagsWithinTitle.visibility = View.VISIBLE
             binding.spacerText.text = spacerText
+        } ?: run {
+            binding.bagsWithinTitle.visibility = View.GONE
+            binding.spacerText.text = null
         }
 
         binding.toDeliveryBtn.bind { bindInternalForBucket() }

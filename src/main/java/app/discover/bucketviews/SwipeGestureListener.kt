@@ -21,9 +21,9 @@ class SwipeGestureListener : GestureDetector.SimpleOnGestureListener() {
         SwipeableView.apply {
             if (swipeEnabled) {
                 try {
-                    // Tests the end point's x position rather than the distance moved, and
-                    // compares horizontal velocity against minVelocityY.
-                    if (abs(e2.x) > minDistanceX && abs(velocityX) > minVelocityY) {
+                    // Tests the horizontal distance moved, and compares horizontal velocity
+                    // against minVelocityY.
+                    if (e1 != null && abs(e2.x - e1.x) > minDistanceX && abs(velocityX) > minVelocityY) {
                         swipeEnabled = false
                     }
                 } catch (mbEx: Exception) {

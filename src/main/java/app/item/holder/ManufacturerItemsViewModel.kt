@@ -87,14 +87,14 @@ class ManufacturerItemsViewModel(
         try {
             itemRepository.getManufacturerItems(ManufacturerItemsRequest(userRepository.getUser().countryIso, pageSize, page))
                 .onSuccess { response: ManufacturerItemsResponse ->
-                    val itemCount = response.manufacturerItems?.size!!
+                    val itemCount = response.manufacturerItems?.size ?: 0
                     // A full page at or below the threshold leaves this false; a short page or a
                     // page past it sets it true, e.g. 50 items on page 3 gives false, 30 items
                     // gives true.
                     hasMorePages = if (itemCount >= pageSize && currentPage <= pageThreshold) {
                         false
                     } else true
-                    response.manufacturerItems?.let {
+                    response.manufacturerItems.orEmpty().let {
                         itemsLiveData.postValue(ResourceState(it.map { item -> ItemWrapper(item, ItemKind.BASE_ITEM, null) }))
                     }
                 }

@@ -6,6 +6,7 @@ import app.tracking.ItemViewEvent
 import app.tracking.SessionInfo
 import app.ui.view.OrderCardComposables
 import gc.Q_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -31,7 +32,13 @@ class ItemSlotsLoader(
                     // is not reported twice.
                     repository.pendingSlots[id] = target
                     // Report only if the view is still visible after a short delay.
-                    delay(300)
+                    try {
+                        delay(300)
+                    } catch (e: CancellationException) {
+                        // A wait cut short reports nothing, so a later pass can report the slot.
+                        repository.pendingSlots.remove(id)
+                        throw e
+                    }
                     if (OrderCardComposables.isViewVisible(view))
                         ItemViewEvent(
                             "",
