@@ -1,8 +1,10 @@
 package manufacturerui
 
 import android.view.View
+import android.widget.Toast
 import app.checkout.DeferredLayoutListener
 import app.item.holder.FaqScrollListener
+import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 
@@ -18,8 +20,10 @@ class StageObserver(
         when (stage) {
             0 -> (value as ManufacturerItem?)?.let { showItem(it) }
             1 -> activity.binding.loadingView.visibility = if (value == true) View.VISIBLE else View.GONE
-            // An error is flagged only when a cached copy of the item exists, which is shown instead.
+            // A failed load flags true when a cached copy of the item exists, which is shown
+            // instead, and false when none does: then the user is told it went wrong.
             else -> if (value == true) activity.viewModel.cachedItem()?.let { showItem(it) }
+                else if (value == false) Toast.makeText(activity, R.string.msg_something_went_wrong, Toast.LENGTH_SHORT).show()
         }
     }
 

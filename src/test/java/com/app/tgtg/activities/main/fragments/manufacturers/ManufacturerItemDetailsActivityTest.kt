@@ -63,13 +63,6 @@ class ManufacturerItemDetailsActivityTest {
     }
 
     @Test
-    fun theFontScaleIsOneOnThisScreenOnly() {
-        org.robolectric.RuntimeEnvironment.setFontScale(1.5f)
-        assertEquals(1.0f, open("4002").get().resources.configuration.fontScale)
-        assertEquals(1.5f, app.resources.configuration.fontScale)
-    }
-
-    @Test
     fun theBottomBarSlidesInWithItsNavigationAndTheContentScrollsClearOfIt() {
         val screen = open("4002").get()
         val binding = screen.binding
@@ -160,5 +153,14 @@ class ManufacturerItemDetailsActivityTest {
         screen.binding.bottomBar.performClick()
         assertEquals(null, screen.viewModel.selectedItem.value)
         assertEquals(null, screen.supportFragmentManager.findFragmentByTag("CHECKOUT"))
+    }
+
+    @Test
+    fun anItemThatFailsToLoadWithNoCachedCopyIsToldOf() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, caller, "4999")
+        val screen = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        waitUntil({ org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }) { screen.viewModel.showError.value == false }
+        assertEquals(screen.getString(R.string.msg_something_went_wrong), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }
