@@ -145,10 +145,10 @@ object Navigator {
 
     fun openOrder(activity: Activity, orderId: String?, invitationId: String?,
                   orderType: OrderType, intentCallback: IntentCallback?, isAutoShowQrcodeView: Boolean) {
-        // MAGICBAG and FLASH_SALES share the surprise-bag screen; CHARITY, the one type left,
-        // reaches CharityOrderActivity.
+        // CHARITY is sent to the surprise-bag screen together with MAGICBAG and FLASH_SALES. Only
+        // types not listed here reach CharityOrderActivity.
         val intent = when (orderType) {
-            OrderType.MAGICBAG, OrderType.FLASH_SALES -> Intent(activity, SurpriseBagOrderActivity::class.java)
+            OrderType.CHARITY, OrderType.MAGICBAG, OrderType.FLASH_SALES -> Intent(activity, SurpriseBagOrderActivity::class.java)
             OrderType.MANUFACTURER -> Intent(activity, ManufacturerOrderActivity::class.java)
             else -> Intent(activity, CharityOrderActivity::class.java)
         }

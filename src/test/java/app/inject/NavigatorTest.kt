@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.order.OrderType
@@ -48,7 +47,7 @@ class NavigatorTest {
     fun anOrderOpensTheScreenOfItsTypeOrGoesToTheCallback() {
         val screens = mapOf(
             OrderType.MAGICBAG to SurpriseBagOrderActivity::class.java,
-            OrderType.CHARITY to CharityOrderActivity::class.java,
+            OrderType.CHARITY to SurpriseBagOrderActivity::class.java,
             OrderType.MANUFACTURER to ManufacturerOrderActivity::class.java,
         )
         screens.forEach { (type, screen) ->
