@@ -144,6 +144,9 @@ class RatingQuestionsFragment : Fragment() {
         requireActivity().setResult(128, intent)
 
         with(viewModel) {
+            // The last comma or point is the decimal mark and those before it group thousands,
+            // so "1.012,50" gives "1012.50".
+            val amount = amountSpent.value.replace(Regex("[.,](?=.*[.,])"), "").replace(",", ".")
             currentOrder()?.let { order ->
                 val orderId = order.orderId
                 val overall = overallRating.value
@@ -157,7 +160,7 @@ class RatingQuestionsFragment : Fragment() {
                     description = contentDescription.value,
                     shoppedHereBefore = hasShoppedBefore || shoppedHereBefore.value == true,
                     boughtAnythingElse = boughtAnythingElse.value,
-                    amountSpent = amountSpent.value.replace(Regex("[.,](?=.*[.,])"), "").replace(",", "."),
+                    amountSpent = amount,
                     wentForSurpriseBag = wentForSurpriseBag.value
                 )
 
@@ -209,9 +212,7 @@ class RatingQuestionsFragment : Fragment() {
             }
 
             if (amountSpent.value.isNotEmpty()) {
-                // The last comma or point is the decimal mark and those before it group thousands,
-                // so "1.012,50" gives 1012.5.
-                analyticsParams[AnalyticsParam.HOW_MUCH_SPENT] = amountSpent.value.replace(Regex("[.,](?=.*[.,])"), "").replace(",", ".").toFloat()
+                analyticsParams[AnalyticsParam.HOW_MUCH_SPENT] = amount.toFloat()
             }
 
             currentOrder()?.orderType?.let {
