@@ -63,7 +63,7 @@ public abstract class BaseActivity extends InjectingActivity {
      * branch. inject handles 0–13 and sends 14 and any other id to InviteFriendsActivity.
      */
     public final int componentId;
-    public boolean injected2;
+    public boolean injected;
 
     /**
      * Registers one InjectionContextListener. For ids 1–14 its second argument is componentId + 6
@@ -73,67 +73,67 @@ public abstract class BaseActivity extends InjectingActivity {
         this.componentId = componentId;
 
         // Every branch returns right after registering, so each instance adds exactly one listener
-        // and starts with injected2 false.
+        // and starts with injected false.
         switch (componentId) {
             case 1:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 7));
                 return;
             case 2:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 8));
                 return;
             case 3:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 9));
                 return;
             case 4:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 10));
                 return;
             case 5:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 11));
                 return;
             case 6:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 12));
                 return;
             case 7:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 13));
                 return;
             case 8:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 14));
                 return;
             case 9:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 15));
                 return;
             case 10:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 16));
                 return;
             case 11:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 17));
                 return;
             case 12:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 18));
                 return;
             case 13:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 19));
                 return;
             case 14:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 20));
                 return;
             // Covers 0 and any id outside 1–14.
             default:
-                this.injected2 = false;
+                this.injected = false;
                 this.addOnContextAvailableListener(new InjectionContextListener(this, 6));
                 return;
         }
@@ -145,12 +145,12 @@ public abstract class BaseActivity extends InjectingActivity {
         // real subclass differ, the cast throws ClassCastException when injection runs.
         switch (this.componentId) {
             case 0:
-                // injected2 makes inject run once per instance. Later calls return without
+                // injected makes inject run once per instance. Later calls return without
                 // touching any field.
-                if (!this.injected2) {
+                if (!this.injected) {
                     // The flag is set before the component is fetched. If the fetch or a cast
                     // throws, a later call still skips injection.
-                    this.injected2 = true;
+                    this.injected = true;
                     EditAddressActivityInjector injector = (EditAddressActivityInjector) this.generatedComponent();
                     EditAddressActivity activity = (EditAddressActivity) this;
                     // appServices comes from the component's appProviders. Most
@@ -159,96 +159,96 @@ public abstract class BaseActivity extends InjectingActivity {
                 }
                 return;
             case 1:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     VoucherClaimedActivityInjector injector = (VoucherClaimedActivityInjector) this.generatedComponent();
                     VoucherClaimedActivity activity = (VoucherClaimedActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 2:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     HiddenStoresActivityInjector injector = (HiddenStoresActivityInjector) this.generatedComponent();
                     HiddenStoresActivity activity = (HiddenStoresActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 3:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     NotificationSettingsActivityInjector injector = (NotificationSettingsActivityInjector) this.generatedComponent();
                     NotificationSettingsActivity activity = (NotificationSettingsActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 4:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     PaymentOptionsActivityInjector injector = (PaymentOptionsActivityInjector) this.generatedComponent();
                     PaymentOptionsActivity activity = (PaymentOptionsActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 5:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     VoucherActivityInjector injector = (VoucherActivityInjector) this.generatedComponent();
                     VoucherActivity activity = (VoucherActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 6:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     StoreLoginActivityInjector injector = (StoreLoginActivityInjector) this.generatedComponent();
                     StoreLoginActivity activity = (StoreLoginActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 7:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     Co2eSavedActivityInjector injector = (Co2eSavedActivityInjector) this.generatedComponent();
                     Co2eSavedActivity activity = (Co2eSavedActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 8:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     MoneySavedActivityInjector injector = (MoneySavedActivityInjector) this.generatedComponent();
                     MoneySavedActivity activity = (MoneySavedActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 9:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     OrderListActivityInjector injector = (OrderListActivityInjector) this.generatedComponent();
                     OrderListActivity activity = (OrderListActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 10:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     LegalActivityInjector injector = (LegalActivityInjector) this.generatedComponent();
                     LegalActivity activity = (LegalActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 11:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     PrivacyActionActivityInjector injector = (PrivacyActionActivityInjector) this.generatedComponent();
                     PrivacyActionActivity activity = (PrivacyActionActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
                 }
                 return;
             case 12:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     TrackingConsentActivityInjector injector = (TrackingConsentActivityInjector) this.generatedComponent();
                     TrackingConsentActivity activity = (TrackingConsentActivity) this;
                     // Tracking consent is the one case that also fills helper with an
@@ -259,8 +259,8 @@ public abstract class BaseActivity extends InjectingActivity {
                 }
                 return;
             case 13:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     TrackingConsentDetailActivityInjector injector = (TrackingConsentDetailActivityInjector) this.generatedComponent();
                     TrackingConsentDetailActivity activity = (TrackingConsentDetailActivity) this;
                     activity.appServices = (AppServices) ((ActivityComponentImpl) injector).appProviders.appServicesProvider.get();
@@ -269,8 +269,8 @@ public abstract class BaseActivity extends InjectingActivity {
             // Reached for id 14 and for any id outside 0–13, so an unknown id is injected as
             // InviteFriendsActivity.
             default:
-                if (!this.injected2) {
-                    this.injected2 = true;
+                if (!this.injected) {
+                    this.injected = true;
                     InviteFriendsActivityInjector injector = (InviteFriendsActivityInjector) this.generatedComponent();
                     InviteFriendsActivity activity = (InviteFriendsActivity) this;
                     ActivityComponentImpl component = (ActivityComponentImpl) injector;
