@@ -284,7 +284,7 @@ public final class ActivityComponentImpl implements AuthCallbacks, InjectionModu
   public final ProfileCoordinator createRepository() {
     // The cookie repository comes from a static method on AppProviders, given this component's
     // singleton providers.
-    return new ProfileCoordinator((UserRepository) appProviders.userRepositoryProvider.get(), AppProviders.provideCookieRepository(appProviders));
+    return new ProfileCoordinator((UserRepository) appProviders.userRepositoryProvider.get(), AppProviders.provideExperimentManager(appProviders));
   }
 
   /** The order flow helper of this activity, made around it on each call. */

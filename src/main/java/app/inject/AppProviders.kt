@@ -144,7 +144,7 @@ class AppProviders(
     // Provision methods that read from the component's modules and providers
     companion object {
         @JvmStatic
-        fun provideItemDao(component: AppProviders): BioMetricDao {
+        fun provideBioMetricDao(component: AppProviders): BioMetricDao {
             // Every DAO comes from the one database held by provider22, so all three DAOs share
             // that instance and its lifetime.
             val database = component.provider22.get() as LocalDatabase
@@ -156,7 +156,7 @@ class AppProviders(
         }
 
         @JvmStatic
-        fun provideOrderDao(component: AppProviders): OrderService {
+        fun provideOrderService(component: AppProviders): OrderService {
             val database = component.provider22.get() as LocalDatabase
             val dao = database.orderService()
             Utils.checkNotNullFromProvides(dao)
@@ -172,7 +172,7 @@ class AppProviders(
         }
 
         @JvmStatic
-        fun provideCookieRepository(component: AppProviders): ExperimentManager =
+        fun provideExperimentManager(component: AppProviders): ExperimentManager =
             ExperimentManager(component.provider9.get() as UserRepository)
 
         @JvmStatic

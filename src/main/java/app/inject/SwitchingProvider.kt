@@ -135,7 +135,7 @@ class SwitchingProvider<T : Any>(
 
             // The order DAO comes from a static provider function rather than a component field,
             // so it is resolved fresh on each call rather than through a held provider.
-            0 -> return CartViewModel(holder.savedStateHandle, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cartRepository.get() as CartRepository, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideOrderDao(componentImpl)) as T
+            0 -> return CartViewModel(holder.savedStateHandle, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cartRepository.get() as CartRepository, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideOrderService(componentImpl)) as T
 
             1 -> return SettingsViewModel(holder.savedStateHandle, componentImpl.configRepository.get() as ConfigRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.itemRepository.get() as ItemRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
@@ -143,7 +143,7 @@ class SwitchingProvider<T : Any>(
 
             3 -> return ItemSelectionViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.eventRepository.get() as EventRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
 
-            4 -> return BrowseViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.cookieRepositoryHolder.get() as UserRepository, AppProviders.provideCookieRepository(componentImpl), componentImpl.bucketRepository.get() as BucketRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.dismissHandler.get() as DismissHandler) as T
+            4 -> return BrowseViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.cookieRepositoryHolder.get() as UserRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.bucketRepository.get() as BucketRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.dismissHandler.get() as DismissHandler) as T
 
             5 -> return BucketViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
 
@@ -157,7 +157,7 @@ class SwitchingProvider<T : Any>(
 
             // The user repository is requested twice and passed in two constructor slots; whether
             // both are the same object depends on how that provider is scoped.
-            7 -> return CheckoutViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createViewModelFactory(holder), componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
+            7 -> return CheckoutViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createCheckoutRepository(holder), componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
 
             8 -> return AccountViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
@@ -166,7 +166,7 @@ class SwitchingProvider<T : Any>(
                 // it is derived from the component's context and must not be null.
                 val application = ViewBindingUtils.getApplication(componentImpl.appContext.context)
                 Checks.checkNotNull(application)
-                return ApplicationViewModel(application, holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideOrderDao(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cartRepository.get() as CartRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.configManager.get() as ConfigManager) as T
+                return ApplicationViewModel(application, holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideOrderService(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cartRepository.get() as CartRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.configManager.get() as ConfigManager) as T
             }
 
             10 -> return LoginViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
@@ -183,25 +183,25 @@ class SwitchingProvider<T : Any>(
 
             16 -> return ReviewViewModel(componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.remoteApiService.get() as RemoteApiService) as T
 
-            // Built like CheckoutViewModel, with the view-model factory from the same holder, so
+            // Built like CheckoutViewModel, with the checkout repository from the same holder, so
             // both share that holder's saved state.
-            17 -> return OrderStateMapping(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createViewModelFactory(holder), AppProviders.provideCookieRepository(componentImpl)) as T
+            17 -> return OrderStateMapping(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createCheckoutRepository(holder), AppProviders.provideExperimentManager(componentImpl)) as T
 
             18 -> return FilterViewModel(componentImpl.orderDao.get() as OrderDao, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
             19 -> return BucketSettingsViewModel(componentImpl.itemRepository.get() as ItemRepository) as T
 
-            20 -> return OrderDetailsViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository, AppProviders.provideCookieRepository(componentImpl)) as T
+            20 -> return OrderDetailsViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository, AppProviders.provideExperimentManager(componentImpl)) as T
 
             21 -> return HandlerViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.bucketRepository.get() as BucketRepository, componentImpl.eventRepository.get() as EventRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
 
-            22 -> return ManufacturerItemsViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.eventRepository.get() as EventRepository, componentImpl.remoteApiService.get() as RemoteApiService, AppProviders.provideCookieRepository(componentImpl)) as T
+            22 -> return ManufacturerItemsViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.eventRepository.get() as EventRepository, componentImpl.remoteApiService.get() as RemoteApiService, AppProviders.provideExperimentManager(componentImpl)) as T
 
             23 -> return SystemEnvironmentViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
 
             // LoginParams is built from the application-level holder rather than componentImpl, so
             // its repositories come from that scope even when componentImpl differs.
-            24 -> return LoginStateViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, LoginParams(holder.application.cookieRepositoryHolder.get() as UserRepository, AppProviders.provideCookieRepository(holder.application))) as T
+            24 -> return LoginStateViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, LoginParams(holder.application.cookieRepositoryHolder.get() as UserRepository, AppProviders.provideExperimentManager(holder.application))) as T
 
             25 -> return SubscriptionViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
 
@@ -219,7 +219,7 @@ class SwitchingProvider<T : Any>(
                 // fails only after those providers have already been resolved.
                 val context = holder.application.appContext.context
                 Checks.checkNotNull(context)
-                return ItemViewViewModel(itemRepository, userRepository, analyticsLogger, holder.savedStateHandle, locationManager, checkoutViewModel2, PreferenceStore(context), AppProviders.provideCookieRepository(componentImpl), componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository) as T
+                return ItemViewViewModel(itemRepository, userRepository, analyticsLogger, holder.savedStateHandle, locationManager, checkoutViewModel2, PreferenceStore(context), AppProviders.provideExperimentManager(componentImpl), componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository) as T
             }
 
             29 -> {
@@ -239,16 +239,16 @@ class SwitchingProvider<T : Any>(
             // componentImpl's, and a new RemoteDataSource is made on every call.
             30 -> return CheckoutSyncViewModel(RemoteDataSource(holder.application.remoteApiService.get() as RemoteApiService), componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
-            31 -> return PickupViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.configManager.get() as ConfigManager, componentImpl.localRepository.get() as LocalRepository, componentImpl.eventRepository.get() as EventRepository, AppProviders.provideWorkManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.consentStore.get() as ConsentStore, AppProviders.provideCookieRepository(componentImpl)) as T
+            31 -> return PickupViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.configManager.get() as ConfigManager, componentImpl.localRepository.get() as LocalRepository, componentImpl.eventRepository.get() as EventRepository, AppProviders.provideWorkManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.consentStore.get() as ConsentStore, AppProviders.provideExperimentManager(componentImpl)) as T
 
-            32 -> return PushNotificationViewModel(componentImpl.configManager.get() as ConfigManager, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideNotificationManager(componentImpl), AppProviders.provideCookieRepository(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.geofenceManager.get() as GeofenceManager) as T
+            32 -> return PushNotificationViewModel(componentImpl.configManager.get() as ConfigManager, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideNotificationManager(componentImpl), AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.geofenceManager.get() as GeofenceManager) as T
 
             33 -> {
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
                 return AuthViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, analyticsLogger) as T
             }
 
-            34 -> return ItemViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository, AppProviders.provideCookieRepository(componentImpl)) as T
+            34 -> return ItemViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository, AppProviders.provideExperimentManager(componentImpl)) as T
 
             35 -> return ShareViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
@@ -258,13 +258,13 @@ class SwitchingProvider<T : Any>(
 
             38 -> return AddressViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
 
-            39 -> return ReceiptViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideCookieRepository(componentImpl), holder.savedStateHandle) as T
+            39 -> return ReceiptViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl), holder.savedStateHandle) as T
 
             40 -> {
                 // Resolved so the preferences the notification settings screen reads
                 // (AppSettings2.appsettings) exist before it opens.
                 componentImpl.appSettings.get()
-                return NotificationSettingsViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideNotificationManager(componentImpl), holder.savedStateHandle, AppProviders.provideCookieRepository(componentImpl), componentImpl.appContext.context) as T
+                return NotificationSettingsViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideNotificationManager(componentImpl), holder.savedStateHandle, AppProviders.provideExperimentManager(componentImpl), componentImpl.appContext.context) as T
             }
 
             41 -> return OrderListViewModel(componentImpl.orderRepository.get() as OrderRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
@@ -279,14 +279,14 @@ class SwitchingProvider<T : Any>(
                 return ReferralViewModel(holder.savedStateHandle, orderRepository, userRepository, analyticsLogger, remoteApiService, PreferenceStore(context)) as T
             }
 
-            43 -> return PaymentDataSource(componentImpl.remoteApiService.get() as RemoteApiService, AppProviders.provideItemDao(componentImpl)) as T
+            43 -> return PaymentDataSource(componentImpl.remoteApiService.get() as RemoteApiService, AppProviders.provideBioMetricDao(componentImpl)) as T
 
             44 -> {
                 val application = ViewBindingUtils.getApplication(componentImpl.appContext.context)
                 Checks.checkNotNull(application)
                 // A new CardDecryptor is created for each PaymentViewModel, so no decryptor state
                 // is shared between instances.
-                return PaymentViewModel(application, holder.savedStateHandle, ViewModelProviders.createViewModelFactory(holder), CardDecryptor(), componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideCookieRepository(componentImpl)) as T
+                return PaymentViewModel(application, holder.savedStateHandle, ViewModelProviders.createCheckoutRepository(holder), CardDecryptor(), componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl)) as T
             }
 
             45 -> {
@@ -305,11 +305,11 @@ class SwitchingProvider<T : Any>(
 
             49 -> return FeedViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.notificationRepository.get() as NotificationRepository, componentImpl.orderRepository.get() as OrderRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.productCache.get() as ProductCache) as T
 
-            50 -> return SubmitOrderViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, AppProviders.provideCookieRepository(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            50 -> return SubmitOrderViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
             51 -> return MapViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
 
-            52 -> return ProductListViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideCookieRepository(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            52 -> return ProductListViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
             53 -> return OrderStatusViewModel(componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.cartRepository.get() as CartRepository) as T
 
@@ -331,7 +331,7 @@ class SwitchingProvider<T : Any>(
 
             62 -> return OrderStatusHelper(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
 
-            63 -> return SurpriseBagOrderViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideCookieRepository(componentImpl), componentImpl.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(componentImpl), AppProviders.provideOrderDao(componentImpl), componentImpl.geofenceManager.get() as GeofenceManager) as T
+            63 -> return SurpriseBagOrderViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl), componentImpl.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(componentImpl), AppProviders.provideOrderService(componentImpl), componentImpl.geofenceManager.get() as GeofenceManager) as T
 
             64 -> {
                 val userRepository = componentImpl.cookieRepositoryHolder.get() as UserRepository

@@ -14,7 +14,7 @@ import app.inject.internal.Marker;
 /** Holds the saved state handle and the switching providers of this scope. */
 public final class ViewModelProviders implements Lookup, Marker {
   /**
-   * Application-level providers. createViewModelFactory reads the item DAO, the remote API service
+   * Application-level providers. createCheckoutRepository reads the biometric DAO, the remote API service
    * and the user repository from here.
    */
   public final AppProviders application;
@@ -252,11 +252,11 @@ public final class ViewModelProviders implements Lookup, Marker {
   /**
    * Static, and it returns a new CheckoutRepository on every call.
    */
-  public static CheckoutRepository createViewModelFactory(
+  public static CheckoutRepository createCheckoutRepository(
       ViewModelProviders viewModelProviders) {
     // The DAO comes from a static AppProviders method. The API service and user repository come
     // from providers and are cast, so a provider yielding any other type throws
     // ClassCastException.
-    return new CheckoutRepository(AppProviders.provideItemDao(viewModelProviders.application), (RemoteApiService) viewModelProviders.application.remoteApiServiceProvider.get(), (UserRepository) viewModelProviders.application.userRepositoryProvider.get());
+    return new CheckoutRepository(AppProviders.provideBioMetricDao(viewModelProviders.application), (RemoteApiService) viewModelProviders.application.remoteApiServiceProvider.get(), (UserRepository) viewModelProviders.application.userRepositoryProvider.get());
   }
 }

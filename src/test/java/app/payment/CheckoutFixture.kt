@@ -25,10 +25,10 @@ class CheckoutFixture(apiOverride: ((RemoteApiService) -> RemoteApiService)? = n
     private val graph = (context as TgtgApplication).appProviders
     val users = (graph.userRepositoryProvider.get() as UserRepository).apply { sessionToken = backend.token }
     val analytics = graph.analyticsLogger.get() as AnalyticsLogger
-    val experiments = AppProviders.provideCookieRepository(graph)
+    val experiments = AppProviders.provideExperimentManager(graph)
     val api: RemoteApiService = (graph.remoteApiService.get() as RemoteApiService).let { apiOverride?.invoke(it) ?: it }
     val db = graph.provider22.get() as LocalDatabase
-    val repository = CheckoutRepository(AppProviders.provideItemDao(graph), api, users)
+    val repository = CheckoutRepository(AppProviders.provideBioMetricDao(graph), api, users)
 
     suspend fun item(itemId: String) = api.getItem(itemId, ItemRequest(), null, null).getOrThrow()
 

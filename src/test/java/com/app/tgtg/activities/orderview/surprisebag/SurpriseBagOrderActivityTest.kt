@@ -283,8 +283,8 @@ class SurpriseBagOrderActivityTest {
         }
         val orders = graph.orderRepository.get() as OrderRepository
         val viewModel = SurpriseBagOrderViewModel(SavedStateHandle(), orders, graph.cookieRepositoryHolder.get() as UserRepository,
-            InvitationRepository(elsewhere, orders), graph.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideCookieRepository(graph),
-            graph.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(graph), AppProviders.provideOrderDao(graph),
+            InvitationRepository(elsewhere, orders), graph.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(graph),
+            graph.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(graph), AppProviders.provideOrderService(graph),
             graph.geofenceManager.get() as GeofenceManager)
         val errors = mutableListOf<String?>()
         val collecting = launch(Dispatchers.Unconfined) { viewModel.errors.collect { errors += (it as? ApiException)?.code } }
