@@ -123,7 +123,7 @@ class AppProviders(
     @JvmField val sessionRepository: Provider<*> = provider19
     @JvmField val voucherRepository: Provider<*> = provider20
     @JvmField val localRepository: Provider<*> = provider21
-    @JvmField val cookieRepositoryHolder: Provider<*> = provider9
+    @JvmField val userRepository: Provider<*> = provider9
     @JvmField val userRepositoryProvider: Provider<*> = provider9
     @JvmField val configManager: Provider<*> = provider23
     @JvmField val itemRepository: Provider<*> = provider24

@@ -137,15 +137,15 @@ class SwitchingProvider<T : Any>(
             // so it is resolved fresh on each call rather than through a held provider.
             0 -> return CartViewModel(holder.savedStateHandle, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cartRepository.get() as CartRepository, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideOrderService(componentImpl)) as T
 
-            1 -> return SettingsViewModel(holder.savedStateHandle, componentImpl.configRepository.get() as ConfigRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.itemRepository.get() as ItemRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            1 -> return SettingsViewModel(holder.savedStateHandle, componentImpl.configRepository.get() as ConfigRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.itemRepository.get() as ItemRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
             2 -> return ProductDetailsViewModel(componentImpl.configManager.get() as ConfigManager) as T
 
             3 -> return ItemSelectionViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.eventRepository.get() as EventRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
 
-            4 -> return BrowseViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.cookieRepositoryHolder.get() as UserRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.bucketRepository.get() as BucketRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.dismissHandler.get() as DismissHandler) as T
+            4 -> return BrowseViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.userRepository.get() as UserRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.bucketRepository.get() as BucketRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.dismissHandler.get() as DismissHandler) as T
 
-            5 -> return BucketViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
+            5 -> return BucketViewModel(componentImpl.userRepository.get() as UserRepository) as T
 
             6 -> {
                 // The preference store needs a non-null application context; checkNotNull fails
@@ -157,35 +157,35 @@ class SwitchingProvider<T : Any>(
 
             // The user repository is requested twice and passed in two constructor slots; whether
             // both are the same object depends on how that provider is scoped.
-            7 -> return CheckoutViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createCheckoutRepository(holder), componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
+            7 -> return CheckoutViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createCheckoutRepository(holder), componentImpl.userRepository.get() as UserRepository) as T
 
-            8 -> return AccountViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            8 -> return AccountViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
             9 -> {
                 // ApplicationViewModel needs the Application object itself, not just a context, so
                 // it is derived from the component's context and must not be null.
                 val application = ViewBindingUtils.getApplication(componentImpl.appContext.context)
                 Checks.checkNotNull(application)
-                return ApplicationViewModel(application, holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideOrderService(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cartRepository.get() as CartRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.configManager.get() as ConfigManager) as T
+                return ApplicationViewModel(application, holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideOrderService(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cartRepository.get() as CartRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.configManager.get() as ConfigManager) as T
             }
 
-            10 -> return LoginViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            10 -> return LoginViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
-            11 -> return ProductSearchViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
+            11 -> return ProductSearchViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
 
             12 -> return ItemDetailsViewModel(componentImpl.itemRepository.get() as ItemRepository, holder.savedStateHandle) as T
 
             13 -> return ItemListViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle, componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository) as T
 
-            14 -> return DonationViewModel(componentImpl.remoteApiService.get() as RemoteApiService, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            14 -> return DonationViewModel(componentImpl.remoteApiService.get() as RemoteApiService, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
-            15 -> return ConsumerViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.configManager.get() as ConfigManager, componentImpl.itemRepository.get() as ItemRepository) as T
+            15 -> return ConsumerViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.configManager.get() as ConfigManager, componentImpl.itemRepository.get() as ItemRepository) as T
 
             16 -> return ReviewViewModel(componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.remoteApiService.get() as RemoteApiService) as T
 
             // Built like CheckoutViewModel, with the checkout repository from the same holder, so
             // both share that holder's saved state.
-            17 -> return OrderStateMapping(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createCheckoutRepository(holder), AppProviders.provideExperimentManager(componentImpl)) as T
+            17 -> return OrderStateMapping(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createCheckoutRepository(holder), AppProviders.provideExperimentManager(componentImpl)) as T
 
             18 -> return FilterViewModel(componentImpl.orderDao.get() as OrderDao, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
@@ -193,25 +193,25 @@ class SwitchingProvider<T : Any>(
 
             20 -> return OrderDetailsViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository, AppProviders.provideExperimentManager(componentImpl)) as T
 
-            21 -> return HandlerViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.bucketRepository.get() as BucketRepository, componentImpl.eventRepository.get() as EventRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
+            21 -> return HandlerViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.bucketRepository.get() as BucketRepository, componentImpl.eventRepository.get() as EventRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
 
-            22 -> return ManufacturerItemsViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.eventRepository.get() as EventRepository, componentImpl.remoteApiService.get() as RemoteApiService, AppProviders.provideExperimentManager(componentImpl)) as T
+            22 -> return ManufacturerItemsViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.eventRepository.get() as EventRepository, componentImpl.remoteApiService.get() as RemoteApiService, AppProviders.provideExperimentManager(componentImpl)) as T
 
-            23 -> return SystemEnvironmentViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
+            23 -> return SystemEnvironmentViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
 
             // LoginParams is built from the application-level holder rather than componentImpl, so
             // its repositories come from that scope even when componentImpl differs.
-            24 -> return LoginStateViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, LoginParams(holder.application.cookieRepositoryHolder.get() as UserRepository, AppProviders.provideExperimentManager(holder.application))) as T
+            24 -> return LoginStateViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, LoginParams(holder.application.userRepository.get() as UserRepository, AppProviders.provideExperimentManager(holder.application))) as T
 
-            25 -> return SubscriptionViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
+            25 -> return SubscriptionViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.userRepository.get() as UserRepository) as T
 
             26 -> return DeepLinkRouter(componentImpl.sessionRepository.get() as SessionRepository) as T
 
-            27 -> return SignupViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            27 -> return SignupViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
             28 -> {
                 val itemRepository = componentImpl.itemRepository.get() as ItemRepository
-                val userRepository = componentImpl.cookieRepositoryHolder.get() as UserRepository
+                val userRepository = componentImpl.userRepository.get() as UserRepository
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
                 val locationManager = componentImpl.locationManager.get() as LocationManager
                 val checkoutViewModel2 = componentImpl.checkoutViewModel2.get() as CheckoutViewModel2
@@ -223,7 +223,7 @@ class SwitchingProvider<T : Any>(
             }
 
             29 -> {
-                val userRepository = componentImpl.cookieRepositoryHolder.get() as UserRepository
+                val userRepository = componentImpl.userRepository.get() as UserRepository
                 // The returned logger is discarded; the call only forces the analytics provider to
                 // resolve before the profile holder is built.
                 componentImpl.analyticsLogger.get()
@@ -237,41 +237,41 @@ class SwitchingProvider<T : Any>(
 
             // The remote data source is wrapped around the application-level API service, not
             // componentImpl's, and a new RemoteDataSource is made on every call.
-            30 -> return CheckoutSyncViewModel(RemoteDataSource(holder.application.remoteApiService.get() as RemoteApiService), componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            30 -> return CheckoutSyncViewModel(RemoteDataSource(holder.application.remoteApiService.get() as RemoteApiService), componentImpl.userRepository.get() as UserRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
-            31 -> return PickupViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.configManager.get() as ConfigManager, componentImpl.localRepository.get() as LocalRepository, componentImpl.eventRepository.get() as EventRepository, AppProviders.provideWorkManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.consentStore.get() as ConsentStore, AppProviders.provideExperimentManager(componentImpl)) as T
+            31 -> return PickupViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.configManager.get() as ConfigManager, componentImpl.localRepository.get() as LocalRepository, componentImpl.eventRepository.get() as EventRepository, AppProviders.provideWorkManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.consentStore.get() as ConsentStore, AppProviders.provideExperimentManager(componentImpl)) as T
 
-            32 -> return PushNotificationViewModel(componentImpl.configManager.get() as ConfigManager, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideNotificationManager(componentImpl), AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.geofenceManager.get() as GeofenceManager) as T
+            32 -> return PushNotificationViewModel(componentImpl.configManager.get() as ConfigManager, componentImpl.userRepository.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideNotificationManager(componentImpl), AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.geofenceManager.get() as GeofenceManager) as T
 
             33 -> {
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
-                return AuthViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, analyticsLogger) as T
+                return AuthViewModel(componentImpl.userRepository.get() as UserRepository, analyticsLogger) as T
             }
 
             34 -> return ItemViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository, AppProviders.provideExperimentManager(componentImpl)) as T
 
-            35 -> return ShareViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            35 -> return ShareViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
-            36 -> return CategoryViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
+            36 -> return CategoryViewModel(componentImpl.userRepository.get() as UserRepository) as T
 
-            37 -> return BucketListViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
+            37 -> return BucketListViewModel(componentImpl.userRepository.get() as UserRepository) as T
 
-            38 -> return AddressViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
+            38 -> return AddressViewModel(componentImpl.userRepository.get() as UserRepository) as T
 
-            39 -> return ReceiptViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl), holder.savedStateHandle) as T
+            39 -> return ReceiptViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl), holder.savedStateHandle) as T
 
             40 -> {
                 // Resolved so the preferences the notification settings screen reads
                 // (AppSettings2.appsettings) exist before it opens.
                 componentImpl.appSettings.get()
-                return NotificationSettingsViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideNotificationManager(componentImpl), holder.savedStateHandle, AppProviders.provideExperimentManager(componentImpl), componentImpl.appContext.context) as T
+                return NotificationSettingsViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideNotificationManager(componentImpl), holder.savedStateHandle, AppProviders.provideExperimentManager(componentImpl), componentImpl.appContext.context) as T
             }
 
-            41 -> return OrderListViewModel(componentImpl.orderRepository.get() as OrderRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            41 -> return OrderListViewModel(componentImpl.orderRepository.get() as OrderRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
             42 -> {
                 val orderRepository = componentImpl.orderRepository.get() as OrderRepository
-                val userRepository = componentImpl.cookieRepositoryHolder.get() as UserRepository
+                val userRepository = componentImpl.userRepository.get() as UserRepository
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
                 val remoteApiService = componentImpl.remoteApiService.get() as RemoteApiService
                 val context = holder.application.appContext.context
@@ -291,50 +291,50 @@ class SwitchingProvider<T : Any>(
 
             45 -> {
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
-                return DonationFlowViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, analyticsLogger) as T
+                return DonationFlowViewModel(componentImpl.userRepository.get() as UserRepository, analyticsLogger) as T
             }
 
             46 -> {
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
-                return SupportViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, analyticsLogger) as T
+                return SupportViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, analyticsLogger) as T
             }
 
-            47 -> return PaymentMethodViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.itemRepository.get() as ItemRepository) as T
+            47 -> return PaymentMethodViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.itemRepository.get() as ItemRepository) as T
 
-            48 -> return ProfileViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.itemRepository.get() as ItemRepository) as T
+            48 -> return ProfileViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.itemRepository.get() as ItemRepository) as T
 
-            49 -> return FeedViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.notificationRepository.get() as NotificationRepository, componentImpl.orderRepository.get() as OrderRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.productCache.get() as ProductCache) as T
+            49 -> return FeedViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.notificationRepository.get() as NotificationRepository, componentImpl.orderRepository.get() as OrderRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.productCache.get() as ProductCache) as T
 
-            50 -> return SubmitOrderViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            50 -> return SubmitOrderViewModel(componentImpl.userRepository.get() as UserRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
-            51 -> return MapViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
+            51 -> return MapViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository) as T
 
             52 -> return ProductListViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
-            53 -> return OrderStatusViewModel(componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.cartRepository.get() as CartRepository) as T
+            53 -> return OrderStatusViewModel(componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.userRepository.get() as UserRepository, componentImpl.cartRepository.get() as CartRepository) as T
 
             54 -> return NavigationViewModel(componentImpl.orderRepository.get() as OrderRepository) as T
 
             55 -> return OrderCardViewModel(componentImpl.configManager.get() as ConfigManager, componentImpl.productCache.get() as ProductCache) as T
 
-            56 -> return OrderItemViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.productCache.get() as ProductCache, componentImpl.itemRepository.get() as ItemRepository) as T
+            56 -> return OrderItemViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.productCache.get() as ProductCache, componentImpl.itemRepository.get() as ItemRepository) as T
 
             57 -> return OrderStateViewModel(componentImpl.orderRepository.get() as OrderRepository, holder.savedStateHandle) as T
 
             58 -> return RewardsViewModel(componentImpl.profileRepository.get() as ProfileRepository) as T
 
-            59 -> return PickupSummaryViewModel(componentImpl.coroutineScope.get() as AppScope, componentImpl.localRepository.get() as LocalRepository, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle) as T
+            59 -> return PickupSummaryViewModel(componentImpl.coroutineScope.get() as AppScope, componentImpl.localRepository.get() as LocalRepository, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle) as T
 
-            60 -> return OrderActionsViewModel(componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository) as T
+            60 -> return OrderActionsViewModel(componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.userRepository.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository) as T
 
-            61 -> return OrderConfirmViewModel(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
+            61 -> return OrderConfirmViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
 
-            62 -> return OrderStatusHelper(componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
+            62 -> return OrderStatusHelper(componentImpl.userRepository.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
 
-            63 -> return SurpriseBagOrderViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl), componentImpl.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(componentImpl), AppProviders.provideOrderService(componentImpl), componentImpl.geofenceManager.get() as GeofenceManager) as T
+            63 -> return SurpriseBagOrderViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl), componentImpl.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(componentImpl), AppProviders.provideOrderService(componentImpl), componentImpl.geofenceManager.get() as GeofenceManager) as T
 
             64 -> {
-                val userRepository = componentImpl.cookieRepositoryHolder.get() as UserRepository
+                val userRepository = componentImpl.userRepository.get() as UserRepository
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
                 val consentStore = componentImpl.consentStore.get() as ConsentStore
                 // The result is discarded; the call only makes sure the settings provider has been
@@ -359,11 +359,11 @@ class SwitchingProvider<T : Any>(
                 return ConsentViewModel(holder.savedStateHandle, userRepository, analyticsLogger, consentStore, consentScreenUuid, componentImpl.deviceId.get() as String) as T
             }
 
-            65 -> return OnboardingViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            65 -> return OnboardingViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
             66 -> return VoucherViewModel(holder.savedStateHandle, componentImpl.voucherRepository.get() as VoucherRepository) as T
 
-            67 -> return TermsViewModel(holder.savedStateHandle, componentImpl.cookieRepositoryHolder.get() as UserRepository) as T
+            67 -> return TermsViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository) as T
 
             else -> throw AssertionError(providerIndex)
         }

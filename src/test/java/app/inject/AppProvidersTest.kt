@@ -37,7 +37,7 @@ class AppProvidersTest {
         assertSame(database, graph.provider22.get())
         assertSame(database.orderDatabase(), AppProviders.provideStoreDao(graph))
         assertTrue(graph.provider9.get() is UserRepository)
-        assertSame(graph.provider9.get(), graph.cookieRepositoryHolder.get())
+        assertSame(graph.provider9.get(), graph.userRepository.get())
         assertSame(graph.provider9.get(), graph.userRepositoryProvider.get())
         assertThrows(AssertionError::class.java) { graph.provider40.get() }
         // the shared analytics client is the graph's one logger

@@ -282,7 +282,7 @@ class SurpriseBagOrderActivityTest {
                 Result.failure(ApiException("ENTITY_NOT_FOUND_IN_REGION", null, null))
         }
         val orders = graph.orderRepository.get() as OrderRepository
-        val viewModel = SurpriseBagOrderViewModel(SavedStateHandle(), orders, graph.cookieRepositoryHolder.get() as UserRepository,
+        val viewModel = SurpriseBagOrderViewModel(SavedStateHandle(), orders, graph.userRepository.get() as UserRepository,
             InvitationRepository(elsewhere, orders), graph.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(graph),
             graph.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(graph), AppProviders.provideOrderService(graph),
             graph.geofenceManager.get() as GeofenceManager)

@@ -18,7 +18,7 @@ class EditAddressActivity : BaseActivity(0) {
     val viewModel: EditAddressViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val userRepository = (generatedComponent() as ActivityComponentImpl).appProviders.cookieRepositoryHolder.get() as UserRepository
+                val userRepository = (generatedComponent() as ActivityComponentImpl).appProviders.userRepository.get() as UserRepository
                 EditAddressViewModel(createSavedStateHandle(), userRepository)
             }
         }
