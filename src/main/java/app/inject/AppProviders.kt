@@ -164,7 +164,7 @@ class AppProviders(
         }
 
         @JvmStatic
-        fun provideStoreDao(component: AppProviders): OrderDatabase {
+        fun provideOrderDatabase(component: AppProviders): OrderDatabase {
             val database = component.provider22.get() as LocalDatabase
             val dao = database.orderDatabase()
             Utils.checkNotNullFromProvides(dao)

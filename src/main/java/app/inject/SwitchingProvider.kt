@@ -331,7 +331,7 @@ class SwitchingProvider<T : Any>(
 
             62 -> return OrderStatusHelper(componentImpl.userRepository.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
 
-            63 -> return SurpriseBagOrderViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl), componentImpl.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(componentImpl), AppProviders.provideOrderService(componentImpl), componentImpl.geofenceManager.get() as GeofenceManager) as T
+            63 -> return SurpriseBagOrderViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl), componentImpl.storeFilterState.get() as StoreFilterState, AppProviders.provideOrderDatabase(componentImpl), AppProviders.provideOrderService(componentImpl), componentImpl.geofenceManager.get() as GeofenceManager) as T
 
             64 -> {
                 val userRepository = componentImpl.userRepository.get() as UserRepository

@@ -35,7 +35,7 @@ class AppProvidersTest {
     fun keySwitchBuildsEachBindingOnceUnderAllItsNames() {
         val database = graph.provider22.get() as LocalDatabase
         assertSame(database, graph.provider22.get())
-        assertSame(database.orderDatabase(), AppProviders.provideStoreDao(graph))
+        assertSame(database.orderDatabase(), AppProviders.provideOrderDatabase(graph))
         assertTrue(graph.provider9.get() is UserRepository)
         assertSame(graph.provider9.get(), graph.userRepository.get())
         assertSame(graph.provider9.get(), graph.userRepositoryProvider.get())

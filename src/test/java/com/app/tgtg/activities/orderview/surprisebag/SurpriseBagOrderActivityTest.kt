@@ -284,7 +284,7 @@ class SurpriseBagOrderActivityTest {
         val orders = graph.orderRepository.get() as OrderRepository
         val viewModel = SurpriseBagOrderViewModel(SavedStateHandle(), orders, graph.userRepository.get() as UserRepository,
             InvitationRepository(elsewhere, orders), graph.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(graph),
-            graph.storeFilterState.get() as StoreFilterState, AppProviders.provideStoreDao(graph), AppProviders.provideOrderService(graph),
+            graph.storeFilterState.get() as StoreFilterState, AppProviders.provideOrderDatabase(graph), AppProviders.provideOrderService(graph),
             graph.geofenceManager.get() as GeofenceManager)
         val errors = mutableListOf<String?>()
         val collecting = launch(Dispatchers.Unconfined) { viewModel.errors.collect { errors += (it as? ApiException)?.code } }

@@ -88,7 +88,7 @@ object a_2 {
             24 -> ItemRepository(c.remoteApiService.get() as RemoteApiService, c.userRepositoryProvider.get() as UserRepository)
             25 -> ApiClient.create(context, { (c.tokenManager.get() as TokenManager).sessionRejected() }) { (c.userRepositoryProvider.get() as UserRepository).sessionToken }
             26 -> InvitationRepository(c.remoteApiService.get() as RemoteApiService, c.orderRepository.get() as OrderRepository)
-            27 -> OrderRepository(c.remoteApiService.get() as RemoteApiService, AppProviders.provideStoreDao(c))
+            27 -> OrderRepository(c.remoteApiService.get() as RemoteApiService, AppProviders.provideOrderDatabase(c))
             28 -> ConfigRepository(c.userRepositoryProvider.get() as UserRepository)
             29 -> EventRepository()
             30 -> FavouriteWidgetRepository(c.remoteApiService.get() as RemoteApiService)
