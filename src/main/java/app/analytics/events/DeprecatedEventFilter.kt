@@ -3,8 +3,8 @@ package app.analytics.events
 import app.analytics.crash.CrashGuard
 import app.analytics.internal.DeprecatedParamParser
 import app.analytics.internal.PendingCollectorStore
-import app.analytics.model.FilterState
-import app.analytics.sdk.FilterState2
+import app.analytics.model.PendingEvent
+import app.analytics.sdk.CollectorAppId
 import org.json.JSONObject
 
 /**
@@ -31,7 +31,7 @@ object DeprecatedEventFilter {
     var mEnableDeprecatedEventFilter = false
 
     @JvmStatic
-    fun filterDeprecatedEvents(events: ArrayList<FilterState>) {
+    fun filterDeprecatedEvents(events: ArrayList<PendingEvent>) {
         if (CrashGuard.isDisabled(DeprecatedEventFilter::class.java)) {
             return
         }
@@ -42,7 +42,7 @@ object DeprecatedEventFilter {
             }
             // Removes through the iterator, because removing from the list inside a for-each loop
             // would throw ConcurrentModificationException.
-            val iterator: MutableIterator<FilterState> = events.iterator()
+            val iterator: MutableIterator<PendingEvent> = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
                 if (mEventNameFilter.contains(event.eventName)) {
@@ -68,7 +68,7 @@ object DeprecatedEventFilter {
             // If no collector settings exist, the function returns and the previously loaded rules
             // are kept.
             val settings = PendingCollectorStore.findPendingCollector(
-                FilterState2.getApplicationId(),
+                CollectorAppId.getApplicationId(),
                 false
             ) ?: return
             val events = settings.deprecatedEventsJson

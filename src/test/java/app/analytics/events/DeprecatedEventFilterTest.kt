@@ -2,8 +2,8 @@ package app.analytics.events
 
 import app.analytics.internal.CollectorSettings
 import app.analytics.internal.PendingCollectorStore
-import app.analytics.model.FilterState
-import app.analytics.sdk.FilterState2
+import app.analytics.model.PendingEvent
+import app.analytics.sdk.CollectorAppId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,13 +22,13 @@ class DeprecatedEventFilterTest {
 
     @Test
     fun eventsNamedDeprecatedInTheSettingsAreDropped() {
-        FilterState2.appId = "app-1"
+        CollectorAppId.appId = "app-1"
         PendingCollectorStore.settings["app-1"] = CollectorSettings(
             """{"old_event":{"is_deprecated_event":true},"purchase":{"deprecated_param":["coupon","legacy_id"]},"open":{}}""",
         )
         DeprecatedEventFilter.loadDeprecatedEvents()
         DeprecatedEventFilter.mEnableDeprecatedEventFilter = true
-        val events = arrayListOf(FilterState("open"), FilterState("old_event"), FilterState("purchase"), FilterState("old_event"))
+        val events = arrayListOf(PendingEvent("open"), PendingEvent("old_event"), PendingEvent("purchase"), PendingEvent("old_event"))
 
         DeprecatedEventFilter.filterDeprecatedEvents(events)
 
@@ -41,10 +41,10 @@ class DeprecatedEventFilterTest {
 
     @Test
     fun nothingIsDroppedWhileTheFilterIsOff() {
-        FilterState2.appId = "app-1"
+        CollectorAppId.appId = "app-1"
         PendingCollectorStore.settings["app-1"] = CollectorSettings("""{"old_event":{"is_deprecated_event":true}}""")
         DeprecatedEventFilter.loadDeprecatedEvents()
-        val events = arrayListOf(FilterState("old_event"))
+        val events = arrayListOf(PendingEvent("old_event"))
 
         DeprecatedEventFilter.filterDeprecatedEvents(events)
 

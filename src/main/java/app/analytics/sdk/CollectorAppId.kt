@@ -1,7 +1,7 @@
 package app.analytics.sdk
 
 /** The analytics collector's application id, under which its settings are fetched. */
-object FilterState2 {
+object CollectorAppId {
     @Volatile
     var appId: String? = null
 

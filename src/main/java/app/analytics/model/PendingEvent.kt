@@ -1,4 +1,4 @@
 package app.analytics.model
 
 /** An analytics event waiting to be sent, known by its name. */
-class FilterState(val eventName: String)
+class PendingEvent(val eventName: String)
