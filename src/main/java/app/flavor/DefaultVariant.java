@@ -1,7 +1,7 @@
 package app.flavor;
 
 /**
- * Adds nothing to FilterState. Only its distinct final type sets it apart.
+ * Adds nothing to BuildVariant. Only its distinct final type sets it apart.
  */
-public final class DefaultVariant extends FilterState {
+public final class DefaultVariant extends BuildVariant {
 }

@@ -59,7 +59,7 @@ class ZenmeLixItemListAdapter(
         when (viewType) {
             0 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                FilterState(
+                ZenmeLixFilterViewHolder(
                     this,
                     inflater,
                     ZenmeLixFilterBinding.inflate(
@@ -84,7 +84,7 @@ class ZenmeLixItemListAdapter(
         position: Int,
     ) {
         when (holder) {
-            is FilterState -> {
+            is ZenmeLixFilterViewHolder -> {
                 // View type 0 is only returned for FlashSalesWrapper, so this cast holds.
                 val item = getItems()[position] as FlashSalesWrapper
 

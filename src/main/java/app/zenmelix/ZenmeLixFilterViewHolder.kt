@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import databinding.ZenmeLixFilterBinding
 
 /** The store preview's flash-sales row: picking a sale opens it, the filter button opens the browse filter. */
-class FilterState(
+class ZenmeLixFilterViewHolder(
     private val adapter: ZenmeLixItemListAdapter,
     inflater: LayoutInflater,
     val binding: ZenmeLixFilterBinding,
