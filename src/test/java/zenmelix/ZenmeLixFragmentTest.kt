@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseFragment
 import app.zenmelix.MagicBagWrapper
-import app.zenmelix.TrackingConsentViewModel
+import app.zenmelix.ZenmeLixItemViewHolder
 import app.zenmelix.ZenmeLixItemListAdapter
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -89,11 +89,11 @@ class ZenmeLixFragmentTest {
         assertEquals(listOf("4401", "4402"), (list.adapter as ZenmeLixItemListAdapter).getItems().map { (it as MagicBagWrapper).item.information.itemId })
         waitUntil { list.findViewHolderForAdapterPosition(1) != null }
         // The first bag, on sale, is tagged and counts its bags left up to "5+"; the sold-out one shows its status.
-        val first = (list.findViewHolderForAdapterPosition(0) as TrackingConsentViewModel).binding
+        val first = (list.findViewHolderForAdapterPosition(0) as ZenmeLixItemViewHolder).binding
         assertEquals("Pick up here", first.itemTag.text.toString())
         assertEquals(View.VISIBLE, first.cvTags.visibility)
         assertEquals("5+ left", (first.cvTags.getChildAt(0) as TextView).text.toString())
-        val second = (list.findViewHolderForAdapterPosition(1) as TrackingConsentViewModel).binding
+        val second = (list.findViewHolderForAdapterPosition(1) as ZenmeLixItemViewHolder).binding
         assertEquals("Sold out", second.itemStatus.text.toString())
         assertEquals(View.GONE, second.cvTags.visibility)
         assertEquals(View.GONE, second.separator.visibility)

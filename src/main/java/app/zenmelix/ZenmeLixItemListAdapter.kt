@@ -71,7 +71,7 @@ class ZenmeLixItemListAdapter(
             }
             1 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                TrackingConsentViewModel(
+                ZenmeLixItemViewHolder(
                     this,
                     ZenmeLixItemBinding.inflate(inflater, parent, false),
                 )
@@ -101,7 +101,7 @@ class ZenmeLixItemListAdapter(
                     radioGroupRecyclerview.adapter = adapter
                 }
             }
-            is TrackingConsentViewModel -> {
+            is ZenmeLixItemViewHolder -> {
                 val basicItem = (getItems()[position] as MagicBagWrapper).item
                 holder.binding.run {
                     holder.observedItem = basicItem

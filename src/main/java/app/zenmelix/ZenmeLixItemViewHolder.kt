@@ -8,7 +8,7 @@ import databinding.ZenmeLixItemBinding
 import extensions.Extensions
 
 /** A surprise-bag row of the store preview; a tap opens its item. */
-class TrackingConsentViewModel(
+class ZenmeLixItemViewHolder(
     private val adapter: ZenmeLixItemListAdapter,
     val binding: ZenmeLixItemBinding,
 ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
