@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.utils.CoroutineBuilders
 import app.zenmelix.FlashSalesWrapper
 import app.zenmelix.MagicBagWrapper
-import app.zenmelix.StoreInfoLoader2
+import app.zenmelix.StoreInfoLoader
 import app.zenmelix.ZenmeLixItemListAdapter
 import app.zenmelix.ZenmeLixViewModel
 import com.app.tgtg.R
@@ -53,6 +53,6 @@ class ZenmeLixFragment : BottomSheetDialogFragment() {
             Toast.makeText(requireContext(), R.string.generic_error, Toast.LENGTH_SHORT).show()
             dismissAllowingStateLoss()
         }
-        if (savedInstanceState == null) viewLifecycleOwner.lifecycleScope.launch { StoreInfoLoader2(viewModel).load() }
+        if (savedInstanceState == null) viewLifecycleOwner.lifecycleScope.launch { StoreInfoLoader(viewModel).load() }
     }
 }

@@ -1,6 +1,6 @@
 package app.zenmelix
 
-class StoreInfoLoader2(
+class StoreInfoLoader(
     private val owner: ZenmeLixViewModel,
 ) {
     suspend fun load() {
