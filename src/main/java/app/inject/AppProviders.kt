@@ -138,7 +138,7 @@ class AppProviders(
     @JvmField val favouriteWidgetRepository: Provider<*> = lazyProvider30
     @JvmField val cartRepository: Provider<*> = provider31
     @JvmField val bucketRepository: Provider<*> = provider32
-    @JvmField val paymentRepository: Provider<*> = provider33
+    @JvmField val storeRepository: Provider<*> = provider33
     @JvmField val uiItemRepository: Provider<*> = provider34
 
     // Provision methods that read from the component's modules and providers

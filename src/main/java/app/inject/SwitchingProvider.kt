@@ -29,7 +29,7 @@ import app.data.InvitationRepository
 import app.data.ItemRepository
 import app.data.LocalRepository
 import app.data.NotificationRepository
-import app.data.PaymentRepository
+import app.data.StoreRepository
 import app.data.ProfileRepository
 import app.data.RemoteDataSource
 import app.data.SessionRepository
@@ -325,11 +325,11 @@ class SwitchingProvider<T : Any>(
 
             59 -> return PickupSummaryViewModel(componentImpl.coroutineScope.get() as AppScope, componentImpl.localRepository.get() as LocalRepository, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle) as T
 
-            60 -> return OrderActionsViewModel(componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.userRepository.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository) as T
+            60 -> return OrderActionsViewModel(componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.userRepository.get() as UserRepository, componentImpl.storeRepository.get() as StoreRepository) as T
 
-            61 -> return OrderConfirmViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
+            61 -> return OrderConfirmViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.storeRepository.get() as StoreRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
 
-            62 -> return OrderStatusHelper(componentImpl.userRepository.get() as UserRepository, componentImpl.paymentRepository.get() as PaymentRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
+            62 -> return OrderStatusHelper(componentImpl.userRepository.get() as UserRepository, componentImpl.storeRepository.get() as StoreRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, holder.savedStateHandle) as T
 
             63 -> return SurpriseBagOrderViewModel(holder.savedStateHandle, componentImpl.orderRepository.get() as OrderRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideExperimentManager(componentImpl), componentImpl.storeFilterState.get() as StoreFilterState, AppProviders.provideOrderDatabase(componentImpl), AppProviders.provideOrderService(componentImpl), componentImpl.geofenceManager.get() as GeofenceManager) as T
 

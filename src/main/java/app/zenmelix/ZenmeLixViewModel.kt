@@ -5,14 +5,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
 import app.database.LocationManager
-import app.data.PaymentRepository
+import app.data.StoreRepository
 import app.data.UserRepository
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreInformation
 
 class ZenmeLixViewModel(
     val userRepository: UserRepository,
-    val storeRepository: PaymentRepository,
+    val storeRepository: StoreRepository,
     val eventTrackingManager: AnalyticsLogger,
     val locationManager: LocationManager,
     savedStateHandle: SavedStateHandle,

@@ -20,7 +20,7 @@ import app.data.InvitationRepository
 import app.data.ItemRepository
 import app.data.LocalRepository
 import app.data.NotificationRepository
-import app.data.PaymentRepository
+import app.data.StoreRepository
 import app.data.ProfileRepository
 import app.data.SessionRepository
 import app.data.UserRepository
@@ -94,7 +94,7 @@ object a_2 {
             30 -> FavouriteWidgetRepository(c.remoteApiService.get() as RemoteApiService)
             31 -> CartRepository()
             32 -> BucketRepository()
-            33 -> PaymentRepository(c.remoteApiService.get() as RemoteApiService)
+            33 -> StoreRepository(c.remoteApiService.get() as RemoteApiService)
             34 -> UiItemRepository()
             35 -> TokenManager()
             else -> throw AssertionError(key)
