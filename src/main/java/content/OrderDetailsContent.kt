@@ -3,7 +3,7 @@ package content
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.database.AppSettings2
+import app.database.PreferenceFiles
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import components.StampsSectionInner
@@ -35,7 +35,7 @@ class OrderDetailsContent(
             // A bag collected for a friend is cancelled by its owner only.
             if (order.redeemingUserId == null) ComposeBridge.call(composer, -1403512865) { OrderCardViews.Cancel(onCancelOrder) }
         } else if (order.state == OrderState.REDEEMED) {
-            val businessMode = AppSettings2.settings.getBoolean("isBusinessMode", false)
+            val businessMode = PreferenceFiles.settings.getBoolean("isBusinessMode", false)
             StampsSectionInner((state.value as? Number)?.toLong(), !businessMode, null, Modifier, composer, 0, 0)
         }
     }

@@ -1,6 +1,6 @@
 package settings
 
-import app.database.AppSettings2
+import app.database.PreferenceFiles
 import app.filter.SearchArea
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +15,7 @@ object PreferenceHelper {
     val preference = MutableStateFlow(Locale.getDefault().country in IMPERIAL_COUNTRIES)
 
     /** The browse search area kept in the "settings" preferences; unset when none is saved. */
-    fun loadSearchArea(): SearchArea = AppSettings2.settings.let {
+    fun loadSearchArea(): SearchArea = PreferenceFiles.settings.let {
         SearchArea(
             latitude = it.getString("search_area_latitude", null)?.toDoubleOrNull(),
             longitude = it.getString("search_area_longitude", null)?.toDoubleOrNull(),

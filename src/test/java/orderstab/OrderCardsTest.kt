@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import app.api.RemoteApiService
-import app.database.AppSettings2
+import app.database.PreferenceFiles
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
@@ -90,7 +90,7 @@ class OrderCardsTest {
         assertEquals(9, texts(card(bag.copy(state = OrderState.REDEEMED), 12)).count { it == "★" })
         assertTrue("9 of 9 stamps" in texts(card(bag.copy(state = OrderState.REDEEMED), 12)))
 
-        AppSettings2.settings.edit().putBoolean("isBusinessMode", true).commit()
+        PreferenceFiles.settings.edit().putBoolean("isBusinessMode", true).commit()
         assertFalse(texts(card(bag.copy(state = OrderState.REDEEMED))).any { it.endsWith("stamps") })
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import app.api.RemoteApiService
-import app.database.AppSettings2
+import app.database.PreferenceFiles
 import app.ui.items.DateParser
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import animation.DelayedAnimationRunnable
-import app.database.AppSettings2
+import app.database.PreferenceFiles
 import app.database.PaymentPrefs
 import app.database.ViewBindingUtils
 import databinding.DescriptionBinding
@@ -166,7 +166,7 @@ class DeferredLayoutListener(
                 // The loyalty card counts as present only when the user has one and the app is not
                 // in business mode.
                 val hasLoyaltyCard = if (user.mobileUserLoyaltyCard != null) {
-                    !AppSettings2.settings.getBoolean("isBusinessMode", false)
+                    !PreferenceFiles.settings.getBoolean("isBusinessMode", false)
                 } else {
                     false
                 }

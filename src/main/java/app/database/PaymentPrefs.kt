@@ -19,7 +19,7 @@ object PaymentPrefs {
     }
 
     /** The payment provider's settings, as kept in the "settings" preferences. */
-    fun getSettings(): PaymentSettings = AppSettings2.settings.let {
+    fun getSettings(): PaymentSettings = PreferenceFiles.settings.let {
         PaymentSettings(
             clientKey = it.getString("payment_client_key", "").orEmpty(),
             merchantAccount = it.getString("payment_merchant_account", "").orEmpty(),
@@ -47,7 +47,7 @@ object PaymentPrefs {
     fun pendingPayment(): PendingPayment = pending
 
     /** The preference file per-user flags are kept in. */
-    fun prefs(): SharedPreferences = AppSettings2.settings
+    fun prefs(): SharedPreferences = PreferenceFiles.settings
 
     fun userKey(): String = userId
 
@@ -64,13 +64,13 @@ object PaymentPrefs {
     /** Stores the delivered manufacturer orders the user can still rate (the delivery tab's rating row). */
     @JvmStatic
     fun saveRateableOrders(orders: com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList) {
-        AppSettings2.settings.edit().putString("rateable_orders", com.google.gson.Gson().toJson(orders)).apply()
+        PreferenceFiles.settings.edit().putString("rateable_orders", com.google.gson.Gson().toJson(orders)).apply()
     }
 
     /** The rateable manufacturer orders last stored; none when nothing was stored. */
     @JvmStatic
     fun getRateableOrders(): com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList =
-        AppSettings2.settings.getString("rateable_orders", null)
+        PreferenceFiles.settings.getString("rateable_orders", null)
             ?.let { com.google.gson.Gson().fromJson(it, com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList::class.java) }
             ?: com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList()
 }

@@ -13,7 +13,7 @@ import app.checkout.CheckoutViewModel2
 import app.checkoutsync.CheckoutSyncViewModel
 import app.consent.ConsentViewModel
 import app.consumer.ConsumerViewModel
-import app.database.AppSettings2
+import app.database.PreferenceFiles
 import app.core.ConsentStore
 import app.database.LocationManager
 import app.core.OrderDao
@@ -262,7 +262,7 @@ class SwitchingProvider<T : Any>(
 
             40 -> {
                 // Resolved so the preferences the notification settings screen reads
-                // (AppSettings2.appsettings) exist before it opens.
+                // (PreferenceFiles.appsettings) exist before it opens.
                 componentImpl.appSettings.get()
                 return NotificationSettingsViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, AppProviders.provideNotificationManager(componentImpl), holder.savedStateHandle, AppProviders.provideExperimentManager(componentImpl), componentImpl.appContext.context) as T
             }
@@ -338,18 +338,18 @@ class SwitchingProvider<T : Any>(
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
                 val consentStore = componentImpl.consentStore.get() as ConsentStore
                 // The result is discarded; the call only makes sure the settings provider has been
-                // resolved before AppSettings2.appsettings is read below, so moving it after that
+                // resolved before PreferenceFiles.appsettings is read below, so moving it after that
                 // read could touch settings before they exist.
                 componentImpl.appSettings.get()
                 // Reuse the stored consent screen id, or create and store a new one
-                var consentScreenUuid = AppSettings2.appsettings.getString("consentScreenUUID", null)
+                var consentScreenUuid = PreferenceFiles.appsettings.getString("consentScreenUUID", null)
                 // Only a missing key produces a new id; an empty stored string is kept as it is.
                 if (consentScreenUuid == null) {
                     consentScreenUuid = UUID.randomUUID().toString()
                     // apply() writes asynchronously, but the in-memory preferences hold the new
                     // value at once, so a second call right after still reads this id instead of
                     // making another.
-                    AppSettings2.appsettings.edit().putString("consentScreenUUID", consentScreenUuid).apply()
+                    PreferenceFiles.appsettings.edit().putString("consentScreenUUID", consentScreenUuid).apply()
                 }
                 // After the branch above the value is never null; the check only restates that for
                 // the constructor's non-null parameter.

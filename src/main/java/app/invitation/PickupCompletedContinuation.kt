@@ -3,7 +3,7 @@ package app.invitation
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import androidx.lifecycle.viewModelScope
-import app.database.AppSettings2
+import app.database.PreferenceFiles
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -35,7 +35,7 @@ internal suspend fun SurpriseBagOrderViewModel.pickupCompleted(
             if (user.mobileUserLoyaltyCard != null) {
                 // Stamps are only updated outside business mode and when the current count is 8 or
                 // less.
-                if (AppSettings2.settings.getBoolean("isBusinessMode", false).not() &&
+                if (PreferenceFiles.settings.getBoolean("isBusinessMode", false).not() &&
                     userRepository.stampCount() <= 8
                 ) {
                     // The loyalty card holds at most 9 stamps

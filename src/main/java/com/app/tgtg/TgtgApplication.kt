@@ -17,7 +17,7 @@ class TgtgApplication : Application(), Configuration.Provider {
         super.onCreate()
         appProviders = AppProviders(AppContextHolder(this), ServiceHolder(), ServiceHolder(), ServiceHolder(), ServiceHolder(), Preferences())
         singletonComponent = SingletonComponentImpl(appProviders)
-        // Opens the preference files at start, for the screens that read AppSettings2 statically.
+        // Opens the preference files at start, for the screens that read PreferenceFiles statically.
         appProviders.appSettings.get()
         app.analytics.AnalyticsLogger.shared = appProviders.analyticsLogger.get() as app.analytics.AnalyticsLogger
         app.ui.items.AppInfo.start(this, appProviders.deviceId.get() as String)

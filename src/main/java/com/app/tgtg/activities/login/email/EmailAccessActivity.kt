@@ -7,7 +7,7 @@ import databinding.ActivityEmailAccessBinding
 
 import observer.EventObserver
 
-import app.database.AppSettings2 as AppSettings
+import app.database.PreferenceFiles as AppSettings
 
 import app.loginstate.LoginStateViewModel
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.analytics.AnalyticsLogger
 import app.api.RemoteApiService
-import app.database.AppSettings2
+import app.database.PreferenceFiles
 import app.inject.Navigator
 import app.invitation.SurpriseBagOrderViewModel
 import com.app.tgtg.R
@@ -198,8 +198,8 @@ class SurpriseBagOrderActivityTest {
 
     @Test
     fun inBusinessModeCollectingAddsNoStamps() {
-        AppSettings2(app)
-        AppSettings2.settings.edit().putBoolean("isBusinessMode", true).commit()
+        PreferenceFiles(app)
+        PreferenceFiles.settings.edit().putBoolean("isBusinessMode", true).commit()
         val screen = open(buy(1))
         screen.click("Swipe to collect".also { screen.shows(it) })
         screen.shows("State: REDEEMED")

@@ -26,7 +26,7 @@ import app.data.SessionRepository
 import app.data.UserRepository
 import app.data.VoucherRepository
 import app.database.AppServices
-import app.database.AppSettings2
+import app.database.PreferenceFiles
 import app.database.LocationManager
 import app.geofence.GeofenceManager
 import app.inject.AppProviders
@@ -63,7 +63,7 @@ object a_2 {
             1 -> SharedActivityService()
             2 -> ProductCache()
             3 -> DismissHandler()
-            4 -> AppSettings2(context)
+            4 -> PreferenceFiles(context)
             5 -> AnalyticsLogger()
             6 -> LocationManager(context)
             7 -> Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""

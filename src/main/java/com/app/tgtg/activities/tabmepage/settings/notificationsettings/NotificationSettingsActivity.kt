@@ -24,7 +24,7 @@ import app.database.AppServices
 import databinding.NotificationSettingsBinding
 import dialogs.GenericDialog
 import app.ui.items.ExperimentKey
-import app.database.AppSettings2 as AppSettings
+import app.database.PreferenceFiles as AppSettings
 import extensions.applyStatusBarColor
 import utils.isConnectedToNetwork
 import app.notificationsettings.NotificationSettingsViewModel
