@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.biometric.CheckoutRepository
-import app.flavor.FlavorTracker
+import app.flavor.OrderStateLiveData
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.payment.CardStatus
@@ -91,9 +91,9 @@ class CheckoutViewModel(
     /**
      * Created on first use, then the same instance is reused.
      */
-    private val trackerLazy by lazy { FlavorTracker() }
+    private val trackerLazy by lazy { OrderStateLiveData() }
 
-    fun tracker(): FlavorTracker = trackerLazy
+    fun tracker(): OrderStateLiveData = trackerLazy
 
     fun trackCheckoutReserve() {
         // Kotlin's String?.equals returns false for a null receiver, so with no selected method

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
 import app.biometric.CheckoutRepository
 import app.data.UserRepository
-import app.flavor.FlavorTracker
+import app.flavor.OrderStateLiveData
 import app.ui.items.ExperimentManager
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
@@ -23,18 +23,18 @@ class OrderStateMapping(
     private val experimentManager: ExperimentManager,
 ) : ViewModel() {
     /** The answer of the last create call. */
-    val createTracker = FlavorTracker()
+    val createTracker = OrderStateLiveData()
 
     /** The answer of the last abort call. */
-    val cancelTracker = FlavorTracker()
-    private val errors = FlavorTracker()
+    val cancelTracker = OrderStateLiveData()
+    private val errors = OrderStateLiveData()
     var abortFailed = false
     var quantity = 1
     var userAddress: UserAddress? = null
     var userAddressFieldRequirements: List<String>? = null
     var orderId: String? = null
 
-    fun errorState(): FlavorTracker = errors
+    fun errorState(): OrderStateLiveData = errors
 
     /** The item to reserve, or null when none was handed over. */
     fun reserveItem(): BasicItem? = savedStateHandle["item"]
