@@ -77,7 +77,7 @@ class ZenmeLixFragmentTest {
     @Test
     fun thePreviewListsTheStoresBagsAndABagOpensItsItem() {
         val (main, cards) = mapCards()
-        // A tap on the card of a pin of several bags (a_2 10) opens its store's preview (the map dispatcher's kind 7).
+        // A tap on the card of a pin of several bags (ClickListener 10) opens its store's preview (the map dispatcher's kind 7).
         (texts(cards).first { it.text == "Market Hall Bakery" }.parent.parent as View).performClick()
         val browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().single()
         waitUntil { browse.childFragmentManager.findFragmentByTag("ZenmeLixFragment") != null }

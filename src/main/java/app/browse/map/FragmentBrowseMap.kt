@@ -83,7 +83,7 @@ class FragmentBrowseMap : Fragment(R.layout.fragment_browse_map) {
         onItemCardClicked = { openItem(it) }
         onItemClicked = { LambdaDispatcher(7, items, this@FragmentBrowseMap).invoke() }
         onStoreCardClicked = { onItemClicked?.invoke() }
-        setOnClickListener(com.adyen.checkout.ui.core.a_2(10, this@card))
+        setOnClickListener(com.adyen.checkout.ui.core.ClickListener(10, this@card))
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         column.addView(text(items[0].store.storeNameAndBranch).apply { setOnClickListener { MapItemClickHandler(this@card, 1).invoke(items[0]) } })
         items.forEach { item -> column.addView(text(item.information.name).apply { setOnClickListener { MapItemClickHandler(this@card, 0).invoke(item) } }) }

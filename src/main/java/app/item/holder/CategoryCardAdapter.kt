@@ -40,7 +40,7 @@ class CategoryCardAdapter(
                     it.binding.subTitle.text = item.body
                     // The click listener is rebuilt on every bind, so a recycled view always acts
                     // on the card now shown.
-                    it.binding.shopAll.setOnClickListener(com.adyen.checkout.ui.core.a_2(18, viewModel))
+                    it.binding.shopAll.setOnClickListener(com.adyen.checkout.ui.core.ClickListener(18, viewModel))
                     val img = item.categoryImage
                     if (img != null) {
                         // An image with a null URL keeps whatever visibility the recycled view

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.adyen.checkout.ui.core.a_2
+import com.adyen.checkout.ui.core.ClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.DuoMnuV2
 import com.app.tgtg.model.remote.item.response.HeaderMnuV2
@@ -177,7 +177,7 @@ class ManufacturerItemsAdapter(
                         binding.detailsContainer.alpha = if (ItemCardBinder.isAvailable(item)) 1.0f else 0.4f
                         binding.tvEstimatedDelivery.alpha = if (ItemCardBinder.isAvailable(item)) 1.0f else 0.4f
                         binding.tvOriginalPrice.alpha = if (ItemCardBinder.isAvailable(item)) 1.0f else 0.4f
-                        binding.cardContainer.setOnClickListener(a_2(19, cardBinder))
+                        binding.cardContainer.setOnClickListener(ClickListener(19, cardBinder))
                     }
                 }
             }
@@ -218,7 +218,7 @@ class ManufacturerItemsAdapter(
                 val storyHolder = holder as ItemViewHolder
                 val adapterItem = items?.get(position)
                 if (adapterItem != null && adapterItem.element is InfoMnuV2) {
-                    storyHolder.binding.storyCard.setOnClickListener(a_2(14, storyHolder))
+                    storyHolder.binding.storyCard.setOnClickListener(ClickListener(14, storyHolder))
                 }
             }
 

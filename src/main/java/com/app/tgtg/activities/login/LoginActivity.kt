@@ -33,7 +33,7 @@ class LoginActivity : ActivityInjector(10) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         // Seven quick taps on the title open the hidden server selector.
-        findViewById<android.view.View>(R.id.s18_login_title).setOnClickListener(com.adyen.checkout.ui.core.a_2(7, this))
+        findViewById<android.view.View>(R.id.s18_login_title).setOnClickListener(com.adyen.checkout.ui.core.ClickListener(7, this))
         findViewById<Button>(R.id.btnEmailSignIn).setOnClickListener {
             emailSignIn.launch(
                 Intent(this, EmailAccessActivity::class.java),

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import base.BaseActivity
-import com.adyen.checkout.ui.core.a_2
+import com.adyen.checkout.ui.core.ClickListener
 import com.app.tgtg.R
 
 /**
@@ -20,7 +20,7 @@ class WebViewActivity : BaseActivity() {
         findViewById<TextView>(R.id.toolbarText).text =
             if (intent.hasExtra("TITLE")) getString(intent.getIntExtra("TITLE", 0)) else intent.getStringExtra("STRING_TITLE")
         // The back control is the shared click listener's last branch.
-        findViewById<View>(R.id.backButton).setOnClickListener(a_2(-1, this))
+        findViewById<View>(R.id.backButton).setOnClickListener(ClickListener(-1, this))
         findViewById<WebView>(R.id.webView).apply {
             webViewClient = WebViewClient()
             settings.builtInZoomControls = intent.getBooleanExtra("ALLOW_ZOOM", false)

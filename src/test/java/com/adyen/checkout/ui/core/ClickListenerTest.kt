@@ -50,16 +50,16 @@ class ClickListenerTest {
     fun backClosesTheScreens() {
         signIn(backend)
         val orders = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
-        a_2(26, orders).onClick(View(orders))
+        ClickListener(26, orders).onClick(View(orders))
         assertTrue(orders.isFinishing)
 
         val consent = Robolectric.buildActivity(TrackingConsentDetailActivity::class.java).setup().get()
-        a_2(27, consent).onClick(View(consent))
+        ClickListener(27, consent).onClick(View(consent))
         assertTrue(consent.isFinishing)
 
         // Any case past the last is the web view's back.
         val web = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
-        a_2(29, web).onClick(View(web))
+        ClickListener(29, web).onClick(View(web))
         assertTrue(web.isFinishing)
     }
 
@@ -67,7 +67,7 @@ class ClickListenerTest {
     fun closeDismissesTheDialog() {
         val activity = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         val dialog = Dialog(activity).apply { show() }
-        a_2(25, dialog).onClick(View(activity))
+        ClickListener(25, dialog).onClick(View(activity))
         assertFalse(dialog.isShowing)
     }
 
@@ -87,7 +87,7 @@ class ClickListenerTest {
     }
     /** Opens the sort sheet with [action] on [list], picks [order] in it, and returns the sheet's host. */
     private fun pickSort(main: MainActivity, action: Int, list: androidx.fragment.app.Fragment, order: SortOrder) {
-        a_2(action, list).onClick(View(main))
+        ClickListener(action, list).onClick(View(main))
         list.parentFragmentManager.executePendingTransactions()
         val sheet = list.parentFragmentManager.findFragmentByTag("SortByBottomSheetFragment") as SortByBottomSheetFragment
         (sheet.requireView() as ViewGroup).getChildAt(order.ordinal).performClick()
@@ -116,7 +116,7 @@ class ClickListenerTest {
             store = StoreInformation(storeId = "601")
             listener = StoreItemView.StoreClickListener { picked += it }
         }
-        a_2(12, row).onClick(row)
+        ClickListener(12, row).onClick(row)
         assertEquals(listOf(StoreInformation(storeId = "601")), picked)
     }
 
@@ -126,14 +126,14 @@ class ClickListenerTest {
         val host = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         val clicked = mutableListOf<String>()
         // 5 and 28: the nearby stores' close and the loyalty card run the callbacks their screens set.
-        a_2(5, NearByStoresModuleViewExp(host, null).apply { onCloseButtonClicked = { clicked += "nearby" } }).onClick(View(host))
-        a_2(28, LoyaltyCardView(host).apply { onCardClicked = { clicked += "loyalty" } }).onClick(View(host))
+        ClickListener(5, NearByStoresModuleViewExp(host, null).apply { onCloseButtonClicked = { clicked += "nearby" } }).onClick(View(host))
+        ClickListener(28, LoyaltyCardView(host).apply { onCardClicked = { clicked += "loyalty" } }).onClick(View(host))
         assertEquals(listOf("nearby", "loyalty"), clicked)
 
         // 22: the info card's icon opens its tooltip.
         val card = InfoCardBinding.inflate(host.layoutInflater)
         host.setContentView(card.root)
-        a_2(22, InfoCardController(card, host.layoutInflater)).onClick(card.info)
+        ClickListener(22, InfoCardController(card, host.layoutInflater)).onClick(card.info)
         val tooltip = shadowOf(host.application).latestPopupWindow
         assertTrue(tooltip.isShowing)
 
@@ -141,15 +141,15 @@ class ClickListenerTest {
         val hidden = Robolectric.buildActivity(HiddenStoresActivity::class.java).setup().get()
         @Suppress("UNCHECKED_CAST")
         val mode = { (hidden.hiddenStoresViewModel().modeState.value as P_2<Int>).d() }
-        val modes = (1..3).map { a_2(23, hidden).onClick(View(hidden)); mode() }
+        val modes = (1..3).map { ClickListener(23, hidden).onClick(View(hidden)); mode() }
         assertEquals(listOf(0, 1, 0), modes)
 
         // 20 and 21: the charity order and the order screen's swipe go on to the main screen; the order screen closes.
         val charity = Robolectric.buildActivity(CharityOrderActivity::class.java).setup().get()
-        a_2(20, charity).onClick(View(charity))
+        ClickListener(20, charity).onClick(View(charity))
         assertEquals(MainActivity::class.java.name, shadowOf(charity).nextStartedActivity.component?.className)
         val order = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, Intent(app, SurpriseBagOrderActivity::class.java)).setup().get()
-        a_2(21, SurpriseBagSwipeListener(order)).onClick(View(order))
+        ClickListener(21, SurpriseBagSwipeListener(order)).onClick(View(order))
         assertEquals(MainActivity::class.java.name, shadowOf(order).nextStartedActivity.component?.className)
         assertTrue(order.isFinishing)
     }

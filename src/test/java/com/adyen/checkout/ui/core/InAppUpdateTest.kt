@@ -27,7 +27,7 @@ class InAppUpdateTest {
         assertEquals(UpdateAvailability.UPDATE_NOT_AVAILABLE, info.result.updateAvailability())
 
         val completion = service.completeUpdate().also { ShadowLooper.idleMainLooper() }
-        a_2(2, host).onClick(View(RuntimeEnvironment.getApplication()))
+        ClickListener(2, host).onClick(View(RuntimeEnvironment.getApplication()))
         ShadowLooper.idleMainLooper()
 
         // Nothing was downloaded, so the service refuses to install and no install screen shows.

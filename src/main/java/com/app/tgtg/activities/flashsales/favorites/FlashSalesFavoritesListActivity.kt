@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.itemlist.ItemListViewModel
 import databinding.ActivityFlashSalesFavoritesListBinding
-import com.adyen.checkout.ui.core.a_2
+import com.adyen.checkout.ui.core.ClickListener
 import loading.LoadingController
 import favorites.FavoriteActionListener
 import favorites.FavoritesAdapter
@@ -60,7 +60,7 @@ class FlashSalesFavoritesListActivity : ActivityInjector(4) {
         // Attached after setContentView so the loading overlay has a root view to sit in.
         tracker.attach(binding.root)
 
-        (binding.backButton as ImageButton).setOnClickListener(a_2(3, this))
+        (binding.backButton as ImageButton).setOnClickListener(ClickListener(3, this))
 
         // One listener type serves both actions; 0 selects item click and 1 selects remove.
         adapter.onItemClick = FavoriteActionListener(this, 0)

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.adyen.checkout.ui.core.a_2
+import com.adyen.checkout.ui.core.ClickListener
 import com.app.tgtg.R
 
 /** Shown after a store was recommended; its button goes on to the Discover tab. */
@@ -20,7 +20,7 @@ class RecommendStoreSuccessFragment : Fragment() {
             addView(Button(context).apply {
                 id = R.id.s18_discover_button
                 setText(R.string.s18_go_to_discover)
-                setOnClickListener(a_2(24, this@RecommendStoreSuccessFragment))
+                setOnClickListener(ClickListener(24, this@RecommendStoreSuccessFragment))
             })
         }
 }

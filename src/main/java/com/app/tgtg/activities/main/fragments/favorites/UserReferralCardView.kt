@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.annotation.PluralsRes
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.listing.ViewActionHandler
-import com.adyen.checkout.ui.core.a_2
+import com.adyen.checkout.ui.core.ClickListener
 import com.app.tgtg.R
 import prefs.UserPrefs
 import Y9.setOnClickAction
@@ -37,7 +37,7 @@ class UserReferralCardView(
         )
         // Tapping the card opens the invite screen; closing it hides it for good.
         setOnClickAction(ViewActionHandler(5, this))
-        binding.closeButton.setOnClickListener(a_2(13, this))
+        binding.closeButton.setOnClickListener(ClickListener(13, this))
         if (UserPrefs.isReferralCardHidden()) visibility = GONE
     }
 

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.robolectric.Shadows.shadowOf
-import com.adyen.checkout.ui.core.a_2
+import com.adyen.checkout.ui.core.ClickListener
 import app.item.holder.ClickableItemViewHolder
 import app.item.holder.ItemViewHolder
 import app.item.holder.ManufacturerItemParams
@@ -65,19 +65,19 @@ class CategoryCarouselTest {
         assertTrue(shown.isNotEmpty())
         assertTrue(shown.all { it.item.store?.storeId == "601" })
 
-        // The category's own controls (a_2), followed from their start: an item opens its details, back shows the root feed
+        // The category's own controls (ClickListener), followed from their start: an item opens its details, back shows the root feed
         // again, and a story's or a clickable row's close ends the screen.
         val inflater = main.layoutInflater
         val item = ManufacturerItem(information = ItemInformation(itemId = "4001"))
-        a_2(16, ManufacturerItemParams(false, item, ManufacturerItemBinding.inflate(inflater), tab)).onClick(first)
+        ClickListener(16, ManufacturerItemParams(false, item, ManufacturerItemBinding.inflate(inflater), tab)).onClick(first)
         assertEquals("4001", shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("item_id"))
-        a_2(15, tab).onClick(first)
+        ClickListener(15, tab).onClick(first)
         assertFalse(tab.isCategoryOpen)
         assertSame(tab.rootResponse, tab.currentResponse)
         assertEquals(1, tab.pagingState().page)
-        a_2(14, ItemViewHolder(ItemBinding.inflate(inflater), tab)).onClick(first)
+        ClickListener(14, ItemViewHolder(ItemBinding.inflate(inflater), tab)).onClick(first)
         assertTrue(main.isFinishing)
-        a_2(17, ClickableItemViewHolder(ClickableItemBinding.inflate(inflater), tab)).onClick(first)
+        ClickListener(17, ClickableItemViewHolder(ClickableItemBinding.inflate(inflater), tab)).onClick(first)
     }
 
     @Test

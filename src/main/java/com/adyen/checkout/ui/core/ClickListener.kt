@@ -59,7 +59,7 @@ import search.SearchPagingController
  * the type that action expects. A b outside 0..28 falls through to the WebViewActivity branch, so
  * a wrong c there fails with a ClassCastException.
  */
-class a_2(val b: Int, val c: Any) : View.OnClickListener {
+class ClickListener(val b: Int, val c: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (b) {
             0 -> AdyenComponentView.a(c as ButtonDelegate, v)
