@@ -55,73 +55,73 @@ import search.SearchCallback
 import search.SearchPagingController
 
 /**
- * One click listener serves many views; b picks the action and c is the object it acts on, cast to
- * the type that action expects. A b outside 0..28 falls through to the WebViewActivity branch, so
- * a wrong c there fails with a ClassCastException.
+ * One click listener serves many views; action picks the action and target is the object it acts
+ * on, cast to the type that action expects. An action outside 0..28 falls through to the
+ * WebViewActivity branch, so a wrong target there fails with a ClassCastException.
  */
-class ClickListener(val b: Int, val c: Any) : View.OnClickListener {
+class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (b) {
-            0 -> AdyenComponentView.a(c as ButtonDelegate, v)
-            1 -> PaymentInProgressView.f(c as ComponentDelegate, v)
+        when (action) {
+            0 -> AdyenComponentView.a(target as ButtonDelegate, v)
+            1 -> PaymentInProgressView.f(target as ComponentDelegate, v)
             2 -> {
                 // Completes a downloaded in-app update through the Play Core service. With no
                 // service connection the update cannot be completed: the returned task fails with
                 // error code -9 (logged by the library) instead of posting work.
-                (c as AppUpdateHost).updateManager().completeUpdate()
+                (target as AppUpdateHost).updateManager().completeUpdate()
             }
-            3 -> (c as FlashSalesFavoritesListActivity).onBackPressedDispatcher.onBackPressed()
-            4 -> (c as FlashSalesListActivity).onBackPressedDispatcher.onBackPressed()
-            5 -> (c as NearByStoresModuleViewExp).onCloseButtonClicked?.invoke()
-            6 -> (c as DismissHandler).activity.onBackPressedDispatcher.onBackPressed()
+            3 -> (target as FlashSalesFavoritesListActivity).onBackPressedDispatcher.onBackPressed()
+            4 -> (target as FlashSalesListActivity).onBackPressedDispatcher.onBackPressed()
+            5 -> (target as NearByStoresModuleViewExp).onCloseButtonClicked?.invoke()
+            6 -> (target as DismissHandler).activity.onBackPressedDispatcher.onBackPressed()
             7 -> {
-                val this_ = c as LoginActivity
+                val activity = target as LoginActivity
 
                 val currentTime = System.currentTimeMillis()
-                val lastTap = this_.lastTapTime
+                val lastTap = activity.lastTapTime
 
                 // Jeśli prędko z rzędu, zwiększamy licznik
                 if (lastTap != 0L && currentTime - lastTap <= 3000L) {
-                    ++(this_.tapCount)
+                    ++(activity.tapCount)
                 } else {
-                    this_.lastTapTime = currentTime
-                    this_.tapCount = 1
+                    activity.lastTapTime = currentTime
+                    activity.tapCount = 1
                 }
 
                 // The check is for exactly 7, so an eighth fast tap does not reopen the dialog
                 // until a new streak starts.
-                if (this_.tapCount == 7) {
-                    val fm = this_.supportFragmentManager
+                if (activity.tapCount == 7) {
+                    val fm = activity.supportFragmentManager
                     ServerSelectorDialog().show(fm, "ServerSelector")
                 }
             }
-            8 -> (c as InfoDialogFragment).dismiss()
+            8 -> (target as InfoDialogFragment).dismiss()
             9 -> {
-                val fragment = c as BrowseFragment
+                val fragment = target as BrowseFragment
                 val sheet = SortByBottomSheetFragment()
                 sheet.onSortSelected = BrowseCallback(fragment, 3)
                 sheet.show(fragment.parentFragmentManager, "SortByBottomSheetFragment")
                 fragment.listViewModel().analytics.track(AnalyticsEvent.ACTION_LIST_SORTBY_TAPPED)
             }
-            10 -> (c as MapMultipleStoreItemView).onItemClicked?.invoke()
+            10 -> (target as MapMultipleStoreItemView).onItemClicked?.invoke()
             11 -> {
-                val fragment = c as SearchPagingController
+                val fragment = target as SearchPagingController
                 val sheet = SortByBottomSheetFragment()
                 sheet.onSortSelected = SearchCallback(fragment, 0)
                 sheet.show(fragment.parentFragmentManager, "SortByBottomSheetFragment")
                 fragment.listViewModel().analytics.track(AnalyticsEvent.ACTION_LIST_SORTBY_TAPPED)
             }
             12 -> {
-                val storeView = c as StoreItemView
+                val storeView = target as StoreItemView
                 storeView.listener.onStoreClicked(storeView.store)
             }
             13 -> {
-                val cardView = c as UserReferralCardView
+                val cardView = target as UserReferralCardView
                 UserPrefs.setReferralCardHidden(true)
                 cardView.visibility = View.GONE
             }
             14 -> {
-                val holder = c as ItemViewHolder
+                val holder = target as ItemViewHolder
                 val fragment = holder.itemChangedCallback as ManufacturerPagingController
                 // The action is fixed to CLOSE here, so only the CLOSE branch can run.
                 when (ManufacturerHeaderAction.CLOSE) {
@@ -133,7 +133,7 @@ class ClickListener(val b: Int, val c: Any) : View.OnClickListener {
                 }
             }
             15 -> {
-                val fragment = c as ManufacturerPagingController
+                val fragment = target as ManufacturerPagingController
                 val response = fragment.rootResponse
                 // Going back only works if a category was opened first, since opening one is what
                 // saves rootResponse.
@@ -160,19 +160,19 @@ class ClickListener(val b: Int, val c: Any) : View.OnClickListener {
                 }
             }
             16 -> {
-                val params = c as ManufacturerItemParams
+                val params = target as ManufacturerItemParams
                 params.itemChangedCallback?.let { listener ->
                     (listener as ManufacturerPagingController).onManufacturerItemClicked(params.manufacturerItem)
                 }
             }
             17 -> {
-                val holder = c as ClickableItemViewHolder
+                val holder = target as ClickableItemViewHolder
                 val fragment = holder.itemChangedCallback as ManufacturerPagingController
                 fragment.showLoading(false)
                 ActivityTransitions.finishActivity(fragment.requireActivity())
             }
             18 -> {
-                val item = c as CategoryCardItem
+                val item = target as CategoryCardItem
                 val fragment = item.itemChangedCallback as ManufacturerPagingController
                 val category = item.categoryCard
                 // Only the first category opened stores the root response; opening nested
@@ -187,19 +187,19 @@ class ClickListener(val b: Int, val c: Any) : View.OnClickListener {
                 fragment.openAction(category.actionData)
             }
             19 -> {
-                val state = c as ItemCardState
+                val state = target as ItemCardState
                 state.itemChangedCallback?.let { listener ->
                     (listener as ManufacturerPagingController).onItemClicked(state.item?.item)
                 }
             }
             20 -> {
-                val activity = c as CharityOrderActivity
+                val activity = target as CharityOrderActivity
                 val navigator = MainActivityNavigator(activity)
                 navigator.animate = false
                 navigator.launch()
             }
             21 -> {
-                val listener = c as SurpriseBagSwipeListener
+                val listener = target as SurpriseBagSwipeListener
                 val activity = listener.activity
                 val navigator = MainActivityNavigator(activity)
                 navigator.animate = false
@@ -209,7 +209,7 @@ class ClickListener(val b: Int, val c: Any) : View.OnClickListener {
                 activity.finishAfterTransition()
             }
             22 -> {
-                val controller = c as InfoCardController
+                val controller = target as InfoCardController
                 val binding = controller.binding
                 val title = binding.container.resources.getString(2132017876)
                 val message = binding.container.resources.getString(2132017875)
@@ -217,7 +217,7 @@ class ClickListener(val b: Int, val c: Any) : View.OnClickListener {
                 InfoTooltip(controller.inflater, title, message, 50).show(binding.info)
             }
             23 -> {
-                val activity = c as HiddenStoresActivity
+                val activity = target as HiddenStoresActivity
                 val viewModel = activity.hiddenStoresViewModel()
                 val mode = (viewModel.modeState.value as P_2<Int>).d()
                 val modeState = viewModel.modeState
@@ -230,7 +230,7 @@ class ClickListener(val b: Int, val c: Any) : View.OnClickListener {
                 }
             }
             24 -> {
-                val fragment = c as RecommendStoreSuccessFragment
+                val fragment = target as RecommendStoreSuccessFragment
                 val navigator = MainActivityNavigator(fragment.requireActivity())
                 navigator.destination = PaymentDestination.DISCOVER
                 // The back stack is cleared so Back from the Discover screen does not return to
@@ -238,11 +238,11 @@ class ClickListener(val b: Int, val c: Any) : View.OnClickListener {
                 navigator.clearTask = true
                 navigator.launch()
             }
-            25 -> (c as Dialog).dismiss()
-            26 -> (c as OrderListActivity).onBackPressedDispatcher.onBackPressed()
-            27 -> (c as TrackingConsentDetailActivity).onBackPressedDispatcher.onBackPressed()
-            28 -> (c as LoyaltyCardView).onCardClicked?.invoke()
-            else -> (c as WebViewActivity).onBackPressedDispatcher.onBackPressed()
+            25 -> (target as Dialog).dismiss()
+            26 -> (target as OrderListActivity).onBackPressedDispatcher.onBackPressed()
+            27 -> (target as TrackingConsentDetailActivity).onBackPressedDispatcher.onBackPressed()
+            28 -> (target as LoyaltyCardView).onCardClicked?.invoke()
+            else -> (target as WebViewActivity).onBackPressedDispatcher.onBackPressed()
         }
     }
 }
