@@ -80,7 +80,7 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
                 val currentTime = System.currentTimeMillis()
                 val lastTap = activity.lastTapTime
 
-                // Jeśli prędko z rzędu, zwiększamy licznik
+                // Quick taps in a row raise the count
                 if (lastTap != 0L && currentTime - lastTap <= 3000L) {
                     ++(activity.tapCount)
                 } else {
