@@ -58,7 +58,7 @@ class StoreItemViewHolder(
             val prettyPriceText = AllergensSection.formatPrice(item.itemPrice, 1)
             itemSlotBinding.tvPrice.text = prettyPriceText
 
-            cardView.setOnClickListener(com.adyen.checkout.issuerlist.internal.ui.view.a_2(9, this, item))
+            cardView.setOnClickListener(com.adyen.checkout.issuerlist.internal.ui.view.TwoTargetClickListener(9, this, item))
 
             // Keyed by item id, so a repeated id replaces the earlier view; insertion order is
             // kept.

@@ -467,7 +467,7 @@ class ViewActionHandler(
                     dialog.setCancelable(false)
                     root.setOnClickListener(null)
                     dialogBinding.confirmButton.setOnClickListener(
-                        com.adyen.checkout.issuerlist.internal.ui.view.a_2(14, dialog, activity)
+                        com.adyen.checkout.issuerlist.internal.ui.view.TwoTargetClickListener(14, dialog, activity)
                     )
                     dialogBinding.dismissButton.setOnClickListener(DialogClickListener(dialog, 4))
                     dialog.show()

@@ -12,7 +12,7 @@ import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.Account
  * The app's click listener for a dialog's button over a screen (not a payment SDK class): [kind] 14 closes the
  * e-mail-required dialog and opens the account details, where the user adds an e-mail; 9 opens a store item card's item.
  */
-class a_2(val kind: Int, val first: Any, val second: Any) : View.OnClickListener {
+class TwoTargetClickListener(val kind: Int, val first: Any, val second: Any) : View.OnClickListener {
     val dialog: Dialog get() = first as Dialog
     val activity: Activity get() = second as Activity
 
