@@ -23,7 +23,7 @@ class BadgesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
         @Suppress("UNCHECKED_CAST")
-        val screen = ContentLambda(12, this, view) as Any as Function2<Composer, Int, Unit>
+        val screen = ContentLambda(12, this, view) as Function2<Composer, Int, Unit>
         view.setContent { ComposeBridge.composable(screen)() }
         ((requireActivity() as? BaseActivity)?.generatedComponent() as? ActivityComponentImpl)?.let {
             viewModel.loadBadges(it.appProviders.remoteApiService.get() as RemoteApiService)

@@ -31,7 +31,7 @@ class DemographicsQuestionsFragment : Fragment() {
 
         // The compiled survey pager (ComposeLambda kind 16), a page a question, while there is a question to page.
         @Suppress("UNCHECKED_CAST")
-        val survey = ComposeLambda(16, this) as Any as Function2<Composer, Int, Unit>
+        val survey = ComposeLambda(16, this) as Function2<Composer, Int, Unit>
         return ComposeView(requireContext()).apply {
             setContent {
                 if (viewModel.screens.isNotEmpty()) ComposeBridge.composable(survey)()

@@ -61,7 +61,7 @@ class DemographicsThanksFragment : Fragment() {
 
         // The compiled thanks page (ComposeLambda kind 17), which draws showThanks.
         @Suppress("UNCHECKED_CAST")
-        val thanks = ComposeLambda(17, this) as Any as Function2<Composer, Int, Unit>
+        val thanks = ComposeLambda(17, this) as Function2<Composer, Int, Unit>
         return ComposeView(requireContext()).apply {
             setContent { ComposeBridge.composable(thanks)() }
         }

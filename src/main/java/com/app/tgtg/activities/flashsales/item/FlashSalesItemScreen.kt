@@ -33,7 +33,7 @@ import runtime.ComposeBridge
 /** The flash sale item screen: the compiled screen (ComposeLambda kind 18), the item's content in its theme. */
 @Composable
 fun FlashSalesItemScreen(viewModel: CheckoutViewModel, backCallback: CheckoutBackCallback) =
-    ComposeBridge.composable(ComposeLambda(18, LocalContext.current as FlashSalesItemActivity) as Any as Function2<Composer, Int, Unit>)()
+    ComposeBridge.composable(ComposeLambda(18, LocalContext.current as FlashSalesItemActivity) as Function2<Composer, Int, Unit>)()
 
 /**
  * The flash sale item's content: the [FlashSaleCard] of the flash sale item in [viewModel]'s saved

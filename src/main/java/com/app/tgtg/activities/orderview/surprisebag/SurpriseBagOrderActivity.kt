@@ -117,11 +117,11 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
         // The compiled order screen (ComposeLambda kind 26: its states and the "order_view" nav host), and the order
         // dialog asked for (kind 25), composed afresh at each ask.
         @Suppress("UNCHECKED_CAST")
-        val screen = ComposeLambda(26, this) as Any as Function2<Composer, Int, Unit>
+        val screen = ComposeLambda(26, this) as Function2<Composer, Int, Unit>
         setContent {
             ComposeBridge.composable(screen)()
             orderDialog.value?.let { (type, asked) ->
-                key(asked) { ComposeBridge.composable(ComposeLambda(25, type) as Any as Function2<Composer, Int, Unit>)() }
+                key(asked) { ComposeBridge.composable(ComposeLambda(25, type) as Function2<Composer, Int, Unit>)() }
             }
         }
     }
@@ -199,7 +199,7 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
                     if (!collector && !order.isRated) {
                         // The compiled star bar (ContentLambda tag 22): a picked rating opens the rating screen.
                         val rate = RatingActions { _, rating -> SurpriseBagCallbacks(this@SurpriseBagOrderActivity, 0)(rating) }
-                        ComposeBridge.composable(ContentLambda(22, order, rate) as Any as Function2<Composer, Int, Unit>)()
+                        ComposeBridge.composable(ContentLambda(22, order, rate) as Function2<Composer, Int, Unit>)()
                     }
                 }
                 else -> Unit

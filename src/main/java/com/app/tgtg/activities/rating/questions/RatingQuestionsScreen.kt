@@ -13,4 +13,4 @@ import runtime.ComposeBridge
  */
 @Composable
 fun RatingQuestionsScreen(fragment: RatingQuestionsFragment, order: Order) =
-    ComposeBridge.composable(ContentLambda(21, fragment, order) as Any as Function2<Composer, Int, Unit>)()
+    ComposeBridge.composable(ContentLambda(21, fragment, order) as Function2<Composer, Int, Unit>)()

@@ -64,7 +64,7 @@ class ProfileSettingsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
         @Suppress("UNCHECKED_CAST")
-        val tab = ContentLambda(19, this, view) as Any as Function2<Composer, Int, Unit>
+        val tab = ContentLambda(19, this, view) as Function2<Composer, Int, Unit>
         view.setContent { ComposeBridge.composable(tab)() }
         return view
     }
@@ -89,7 +89,7 @@ class ProfileSettingsFragment : BaseFragment() {
             // The compiled banner of a newly earned badge (ContentLambda tag 18), while the view model has one.
             viewModel.badgeBanner.collectAsState().value?.let {
                 @Suppress("UNCHECKED_CAST")
-                ComposeBridge.composable(ContentLambda(18, this@ProfileSettingsFragment, it) as Any as Function2<Composer, Int, Unit>)()
+                ComposeBridge.composable(ContentLambda(18, this@ProfileSettingsFragment, it) as Function2<Composer, Int, Unit>)()
             }
             // The 70 dp header card (kind 2) with the user's initials, the name and e-mail beside it.
             Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {

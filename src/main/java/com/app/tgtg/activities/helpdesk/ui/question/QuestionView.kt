@@ -32,7 +32,7 @@ import theme.AppTypography
 /** The help centre's questions screen: the compiled page (ComposeLambda kind 20) of the question fragment it is drawn in. */
 @Composable
 fun QuestionView(viewModel: ConsumerViewModel) =
-    ComposeBridge.composable(ComposeLambda(20, LocalView.current.findFragment<QuestionFragment>()) as Any as Function2<Composer, Int, Unit>)()
+    ComposeBridge.composable(ComposeLambda(20, LocalView.current.findFragment<QuestionFragment>()) as Function2<Composer, Int, Unit>)()
 
 /** The help centre's questions page: the open category's questions; tapping one opens its answer page. */
 @Composable

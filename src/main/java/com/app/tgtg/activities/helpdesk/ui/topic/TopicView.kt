@@ -28,7 +28,7 @@ import theme.AppTypography
 /** The help centre's topic screen: the compiled page (ComposeLambda kind 21) of the topic fragment it is drawn in. */
 @Composable
 fun TopicView(viewModel: ConsumerViewModel) =
-    ComposeBridge.composable(ComposeLambda(21, LocalView.current.findFragment<TopicFragment>()) as Any as Function2<Composer, Int, Unit>)()
+    ComposeBridge.composable(ComposeLambda(21, LocalView.current.findFragment<TopicFragment>()) as Function2<Composer, Int, Unit>)()
 
 /** The help centre's topic page: a row for each category; tapping one opens its questions. */
 @Composable

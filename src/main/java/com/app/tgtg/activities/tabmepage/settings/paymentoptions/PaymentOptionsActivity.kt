@@ -167,7 +167,7 @@ class PaymentOptionsActivity : BaseActivity(4) {
 
         // The compiled screen (ComposeLambda kind 28) draws this screen's PaymentOptionsScreen.
         @Suppress("UNCHECKED_CAST")
-        val screen = ComposeLambda(28, this) as Any as Function2<Composer, Int, Unit>
+        val screen = ComposeLambda(28, this) as Function2<Composer, Int, Unit>
         setContent { ComposeBridge.composable(screen)() }
 
         setupStatusBar(window, this, 2131100518, true)
