@@ -1,13 +1,11 @@
 package com.app.tgtg.activities.flashsales.favorites
 
 import android.os.Bundle
-import android.widget.ImageButton
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.itemlist.ItemListViewModel
 import databinding.ActivityFlashSalesFavoritesListBinding
 import com.adyen.checkout.ui.core.ClickListener
@@ -60,12 +58,12 @@ class FlashSalesFavoritesListActivity : ActivityInjector(4) {
         // Attached after setContentView so the loading overlay has a root view to sit in.
         tracker.attach(binding.root)
 
-        (binding.backButton as ImageButton).setOnClickListener(ClickListener(3, this))
+        binding.backButton.setOnClickListener(ClickListener(3, this))
 
         // One listener type serves both actions; 0 selects item click and 1 selects remove.
         adapter.onItemClick = FavoriteActionListener(this, 0)
         adapter.onRemoveClick = FavoriteActionListener(this, 1)
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         val vm = viewModel
         // Each stream gets its own coroutine so a slow collector cannot hold up the others;
