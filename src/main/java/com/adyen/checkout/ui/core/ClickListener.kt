@@ -91,8 +91,7 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
                 // The check is for exactly 7, so an eighth fast tap does not reopen the dialog
                 // until a new streak starts.
                 if (activity.tapCount == 7) {
-                    val fm = activity.supportFragmentManager
-                    ServerSelectorDialog().show(fm, "ServerSelector")
+                    ServerSelectorDialog().show(activity.supportFragmentManager, "ServerSelector")
                 }
             }
             8 -> (target as InfoDialogFragment).dismiss()

@@ -65,13 +65,12 @@ class FlashSalesFavoritesListActivity : ActivityInjector(4) {
         adapter.onRemoveClick = FavoriteActionListener(this, 1)
         binding.recyclerView.adapter = adapter
 
-        val vm = viewModel
         // Each stream gets its own coroutine so a slow collector cannot hold up the others;
         // lifecycleScope cancels all four on destroy.
-        lifecycleScope.launch { vm.collectItems(this@FlashSalesFavoritesListActivity) }
-        lifecycleScope.launch { vm.collectErrors(this@FlashSalesFavoritesListActivity) }
-        lifecycleScope.launch { vm.collectFavorites(this@FlashSalesFavoritesListActivity) }
-        lifecycleScope.launch { vm.collectLoading(this@FlashSalesFavoritesListActivity) }
+        lifecycleScope.launch { viewModel.collectItems(this@FlashSalesFavoritesListActivity) }
+        lifecycleScope.launch { viewModel.collectErrors(this@FlashSalesFavoritesListActivity) }
+        lifecycleScope.launch { viewModel.collectFavorites(this@FlashSalesFavoritesListActivity) }
+        lifecycleScope.launch { viewModel.collectLoading(this@FlashSalesFavoritesListActivity) }
     }
 
     /**
@@ -79,13 +78,12 @@ class FlashSalesFavoritesListActivity : ActivityInjector(4) {
      */
     override fun onResume() {
         super.onResume()
-        val vm = viewModel
         // Sets the refreshing flag before the launch so the loading state shows before the first
         // network result.
-        vm.isRefreshing.value = true
+        viewModel.isRefreshing.value = true
         // Runs in viewModelScope, so the refresh is not cancelled by a configuration change that
         // destroys the activity.
-        vm.viewModelScope.launch { vm.refreshOnResume() }
+        viewModel.viewModelScope.launch { viewModel.refreshOnResume() }
     }
 
     /** Lays the favourites out as a vertical list. */

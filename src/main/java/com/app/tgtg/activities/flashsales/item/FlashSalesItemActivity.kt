@@ -89,15 +89,14 @@ class FlashSalesItemActivity : ActivityInjector(5), PaymentCallbacks, OrderState
 
         onBackPressedDispatcher.addCallback(backCallback)
 
-        val vm = viewModel
         // With no item ID, the initial payment request is flagged as well as the regular one.
-        if (vm.itemId().isNullOrEmpty()) {
-            vm.initialPaymentRequested.value = true
+        if (viewModel.itemId().isNullOrEmpty()) {
+            viewModel.initialPaymentRequested.value = true
         }
-        vm.paymentRequested.value = true
+        viewModel.paymentRequested.value = true
         // Collection runs in viewModelScope, so it outlives activity recreation and ends when the
         // view model is cleared.
-        vm.viewModelScope.launch { vm.observeCheckout() }
+        viewModel.viewModelScope.launch { viewModel.observeCheckout() }
 
         val composeView = ComposeView(this)
         composeView.setContent {
