@@ -58,7 +58,7 @@ class PostPurchaseActivity : ActivityInjector(22), ExplanationHost {
 
     /** Whether the app may notify: from Android 13 its runtime permission, before that the system setting. */
     private fun notificationsEnabled(): Boolean =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         } else {
             NotificationManagerCompat.from(this).areNotificationsEnabled()
