@@ -179,8 +179,8 @@ class ItemViewActivity :
         getEmbeddedPaymentFragment()?.deliverResult(venmoAccountNonce)
     }
 
-    override fun onPaymentAction(provider: PaymentProvider, action: Action?, payloadActual: SatispayPayload?) {
-        getEmbeddedPaymentFragment()?.handleAction(provider, action, payloadActual)
+    override fun onPaymentAction(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
+        getEmbeddedPaymentFragment()?.handleAction(provider, action, payload)
     }
 
     override fun showPaymentSheet(item: BasicItem, orderId: String?) {
@@ -264,14 +264,14 @@ class ItemViewActivity :
         if ("donation" == viewModel.getCheckoutType()) {
             return
         }
-        val itemLd = viewModel.item.value
+        val item = viewModel.item.value
 
-        val confList = mutableListOf<String>()
+        val knowTypes = mutableListOf<String>()
 
         // weCare adds exactly one tag when present, "Allergens" for true and "Surprise" for false;
         // a missing store or flag adds none.
-        itemLd?.store?.weCare?.let {
-            confList.add(
+        item?.store?.weCare?.let {
+            knowTypes.add(
                 if (it) {
                     "Allergens"
                 } else {
@@ -279,19 +279,19 @@ class ItemViewActivity :
                 },
             )
         }
-        itemLd?.information?.packagingOption?.let {
+        item?.information?.packagingOption?.let {
             // Packaging options other than these three add no tag.
             when (it) {
                 PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY -> {
-                    confList.add("Bag_Fee")
+                    knowTypes.add("Bag_Fee")
                 }
 
                 PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> {
-                    confList.add("Bag_Fee_Mandated")
+                    knowTypes.add("Bag_Fee_Mandated")
                 }
 
                 PackagingOptions.MUST_BRING_PACKAGING -> {
-                    confList.add("Container_Required")
+                    knowTypes.add("Container_Required")
                 }
 
                 else -> {
@@ -303,7 +303,7 @@ class ItemViewActivity :
         // An item counts as a future item only when its pickup start is not today and lies after
         // the current time. A start that fails to parse is dropped without a tag, so the event is
         // still sent.
-        itemLd?.pickupInterval?.intervalStart?.let { intervalStart ->
+        item?.pickupInterval?.intervalStart?.let { intervalStart ->
             try {
                 val date = DateHelper.parseDate(intervalStart)
 
@@ -314,7 +314,7 @@ class ItemViewActivity :
 
                 if (!DateHelper.isToday(intervalStart)) {
                     if (calendar.time.after(Calendar.getInstance().time)) {
-                        confList.add("Future_Item")
+                        knowTypes.add("Future_Item")
                     }
                 }
             } catch (e: ParseException) {
@@ -325,7 +325,7 @@ class ItemViewActivity :
             AnalyticsEvent.SCREEN_NEED_TO_KNOW,
             mapOf(
                 AnalyticsParam.SOURCE to source,
-                AnalyticsParam.KNOW_TYPE to confList,
+                AnalyticsParam.KNOW_TYPE to knowTypes,
                 AnalyticsParam.ITEM_TYPE to (viewModel.item.value?.itemTypeForTrackingValue()),
             ),
         )

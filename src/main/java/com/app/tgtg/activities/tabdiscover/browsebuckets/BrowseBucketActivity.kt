@@ -227,10 +227,10 @@ class BrowseBucketActivity : ActivityInjector(24) {
         // Clears the tracked set when the content is rebuilt, so rows already seen can be tracked
         // again for the new list.
         itemRepository.trackedItems.clear()
-        val lm = binding.rvView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.rvView.layoutManager as LinearLayoutManager
         // Before the first layout no row is visible, so the flag is set again and
         // onLayoutCompleted sends the first impressions.
-        if (lm.findFirstVisibleItemPosition() > -1) {
+        if (layoutManager.findFirstVisibleItemPosition() > -1) {
             trackImpressions()
         } else {
             impressionsPending = true
