@@ -28,10 +28,10 @@ import android.view.WindowInsetsController
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
 
-import com.google.android.gms.internal.measurement.O4_2
-import com.google.android.gms.internal.measurement.f0_2
-import com.google.android.gms.internal.measurement.g0_2
-import com.google.android.gms.internal.measurement.l0_2
+import com.google.android.gms.internal.measurement.MeasurementFlagsLoader
+import com.google.android.gms.internal.measurement.EventListenerHandle
+import com.google.android.gms.internal.measurement.MeasurementSdk
+import com.google.android.gms.internal.measurement.RegistrationTask
 
 import ui.CallbackHolder
 import ui.ToolbarMenuCallback
@@ -285,7 +285,7 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
     }
 
     fun registerListener(l: EventListener) {
-        val pair = delegate as g0_2
+        val pair = delegate as MeasurementSdk
         // The duplicate check and the append share one lock on the listener list, so two threads
         // registering the same listener can't both add it; a repeat registration logs and returns
         // before any remote call.
@@ -297,7 +297,7 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
                     return
                 }
             }
-            val created = f0_2(l)
+            val created = EventListenerHandle(l)
             pair.e.add(Pair(l, created))
             created
         }
@@ -329,7 +329,7 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         // Reached when no remote service is bound or the direct call threw; registration is handed
         // to the queued path with the same handle so the listener entry created above stays paired
         // with it.
-        pair.b(l0_2(pair, handle, 1))
+        pair.b(RegistrationTask(pair, handle, 1))
     }
 
     open fun onCommand(cmdId: Int, flags: Int, args: Bundle?): Boolean {
@@ -392,7 +392,7 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         // pending flag left from an earlier call also triggers it.
         if ((delegate as AnalyticsHost).prefs().isSessionExpired(timestamp)) {
             (delegate as AnalyticsHost).prefs().sessionStartPending.set(true)
-            O4_2.a()
+            MeasurementFlagsLoader.a()
             if ((delegate as AnalyticsHost).config().isFlagEnabled(null, FeatureFlags.sessionResetFlag)) {
                 (delegate as AnalyticsHost).sessionTracker().resetSession()
             }

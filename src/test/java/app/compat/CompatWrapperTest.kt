@@ -3,8 +3,8 @@ package app.compat
 import analytics.AnalyticsHost
 import analytics.FeatureFlags
 import android.os.RemoteException
-import com.google.android.gms.internal.measurement.f0_2
-import com.google.android.gms.internal.measurement.g0_2
+import com.google.android.gms.internal.measurement.EventListenerHandle
+import com.google.android.gms.internal.measurement.MeasurementSdk
 import events.EventListener
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
@@ -42,10 +42,10 @@ class CompatWrapperTest {
 
     @Test
     fun aListenerIsRegisteredOnceAndRetriedOnTheSdkThreadWhenTheServiceFails() {
-        val registered = ArrayList<f0_2>()
+        val registered = ArrayList<EventListenerHandle>()
         var failures = 1
-        val sdk = g0_2("Measurement", object : g0_2.MeasurementService {
-            override fun registerOnMeasurementEventListener(handle: f0_2) {
+        val sdk = MeasurementSdk("Measurement", object : MeasurementSdk.MeasurementService {
+            override fun registerOnMeasurementEventListener(handle: EventListenerHandle) {
                 if (failures-- > 0) throw RemoteException("binder died")
                 registered.add(handle)
             }

@@ -3,4 +3,4 @@ package com.google.android.gms.internal.measurement
 import events.EventListener
 
 /** The handle under which an event [listener] is registered with the measurement service. */
-class f0_2(val listener: EventListener)
+class EventListenerHandle(val listener: EventListener)

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement
 
 /** The measurement flags' loader: reading a flag group first makes sure it is loaded. */
-object O4_2 {
+object MeasurementFlagsLoader {
     @Volatile
     var loaded = false
         private set

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement
 
 /** A registration call queued on the measurement SDK's own thread: kind 1 registers [handle]'s listener. */
-class l0_2(private val sdk: g0_2, private val handle: f0_2, private val kind: Int) : Runnable {
+class RegistrationTask(private val sdk: MeasurementSdk, private val handle: EventListenerHandle, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             1 -> sdk.h?.registerOnMeasurementEventListener(handle)

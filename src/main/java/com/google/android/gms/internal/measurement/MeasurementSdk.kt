@@ -4,10 +4,10 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** The measurement SDK: its log tag [a], the registered listeners [e], the bound service [h] and its own thread. */
-class g0_2(@JvmField val a: String, @JvmField var h: MeasurementService? = null) {
+class MeasurementSdk(@JvmField val a: String, @JvmField var h: MeasurementService? = null) {
     /** The bound measurement service. */
     interface MeasurementService {
-        fun registerOnMeasurementEventListener(handle: f0_2)
+        fun registerOnMeasurementEventListener(handle: EventListenerHandle)
     }
 
     /** The registered listeners, each paired with its handle. */
