@@ -289,19 +289,19 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         // The duplicate check and the append share one lock on the listener list, so two threads
         // registering the same listener can't both add it; a repeat registration logs and returns
         // before any remote call.
-        val handle = synchronized(pair.e) {
-            for (i in pair.e.indices) {
-                val entry = pair.e[i] as Pair<*, *>
+        val handle = synchronized(pair.listeners) {
+            for (i in pair.listeners.indices) {
+                val entry = pair.listeners[i] as Pair<*, *>
                 if (l == entry.first) {
-                    Log.w(pair.a, "OnEventListener already registered.")
+                    Log.w(pair.logTag, "OnEventListener already registered.")
                     return
                 }
             }
             val created = EventListenerHandle(l)
-            pair.e.add(Pair(l, created))
+            pair.listeners.add(Pair(l, created))
             created
         }
-        val remote = pair.h
+        val remote = pair.service
         // A direct registration that succeeds returns at once; every listed failure only logs and
         // falls through to the queued retry.
         if (remote != null) {
@@ -309,27 +309,27 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
                 remote.registerOnMeasurementEventListener(handle)
                 return
             } catch (e: RemoteException) {
-                Log.w(pair.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                Log.w(pair.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             } catch (e: BadParcelableException) {
-                Log.w(pair.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                Log.w(pair.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             } catch (e: IllegalArgumentException) {
-                Log.w(pair.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                Log.w(pair.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             } catch (e: IllegalStateException) {
-                Log.w(pair.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                Log.w(pair.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             } catch (e: NetworkOnMainThreadException) {
-                Log.w(pair.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                Log.w(pair.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             } catch (e: NullPointerException) {
-                Log.w(pair.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                Log.w(pair.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             } catch (e: SecurityException) {
-                Log.w(pair.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                Log.w(pair.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             } catch (e: UnsupportedOperationException) {
-                Log.w(pair.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                Log.w(pair.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             }
         }
         // Reached when no remote service is bound or the direct call threw; registration is handed
         // to the queued path with the same handle so the listener entry created above stays paired
         // with it.
-        pair.b(RegistrationTask(pair, handle, 1))
+        pair.execute(RegistrationTask(pair, handle, 1))
     }
 
     open fun onCommand(cmdId: Int, flags: Int, args: Bundle?): Boolean {
@@ -392,7 +392,7 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         // pending flag left from an earlier call also triggers it.
         if ((delegate as AnalyticsHost).prefs().isSessionExpired(timestamp)) {
             (delegate as AnalyticsHost).prefs().sessionStartPending.set(true)
-            MeasurementFlagsLoader.a()
+            MeasurementFlagsLoader.ensureLoaded()
             if ((delegate as AnalyticsHost).config().isFlagEnabled(null, FeatureFlags.sessionResetFlag)) {
                 (delegate as AnalyticsHost).sessionTracker().resetSession()
             }

@@ -58,7 +58,7 @@ class CompatWrapperTest {
 
         waitUntil({ registered }) { registered.size == 1 }
         assertEquals(listener, registered.single().listener)
-        assertEquals(1, sdk.e.size)
+        assertEquals(1, sdk.listeners.size)
     }
 
     @Test

@@ -7,7 +7,7 @@ object MeasurementFlagsLoader {
         private set
 
     @JvmStatic
-    fun a() {
+    fun ensureLoaded() {
         loaded = true
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.measurement
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-/** The measurement SDK: its log tag [a], the registered listeners [e], the bound service [h] and its own thread. */
-class MeasurementSdk(@JvmField val a: String, @JvmField var h: MeasurementService? = null) {
+/** The measurement SDK: its log tag [logTag], the registered [listeners], the bound [service] and its own thread. */
+class MeasurementSdk(@JvmField val logTag: String, @JvmField var service: MeasurementService? = null) {
     /** The bound measurement service. */
     interface MeasurementService {
         fun registerOnMeasurementEventListener(handle: EventListenerHandle)
@@ -12,12 +12,12 @@ class MeasurementSdk(@JvmField val a: String, @JvmField var h: MeasurementServic
 
     /** The registered listeners, each paired with its handle. */
     @JvmField
-    val e: MutableList<Any> = ArrayList()
+    val listeners: MutableList<Any> = ArrayList()
 
     private val thread: ExecutorService = Executors.newSingleThreadExecutor()
 
     /** Runs [task] on the SDK's own thread. */
-    fun b(task: Runnable) {
+    fun execute(task: Runnable) {
         thread.execute(task)
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.measurement
 class RegistrationTask(private val sdk: MeasurementSdk, private val handle: EventListenerHandle, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            1 -> sdk.h?.registerOnMeasurementEventListener(handle)
+            1 -> sdk.service?.registerOnMeasurementEventListener(handle)
         }
     }
 }
