@@ -99,12 +99,12 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
     private val paymentFragment: EmbeddedPaymentFragment?
         get() = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? EmbeddedPaymentFragment
 
+    private var faqScrollListener: FaqScrollListener? = null
+
     /**
      * Lazy so the icon height is read on first use, after layout, not at construction when it
      * would be 0.
      */
-    private var paymentState: FaqScrollListener? = null
-
     // Extra offset added to a row's position when checking its visibility
     private val toolbarOffset = lazy { binding.ivLeftIcon.height }
 
