@@ -485,7 +485,7 @@ class ComposeLambda(
             // Kinds 1 to 3 all share alignOffset, which chooses the axis by kind.
             1, 2, 3 -> return S0.i_2(alignOffset((p1 as S0.k_2).a, p2 as S0.l_2))
             4 -> {
-                com.adyen.checkout.action.core.internal.provider.a_2.y(target)
+                java.util.Objects.requireNonNull(target)
                 return null
             }
             5 -> {

@@ -16,7 +16,7 @@ public final class ClientMetricsDescriptorEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object objectClientMetricsDescriptor, Object objectEncoderContext) {
-        com.adyen.checkout.action.core.internal.provider.a_2.y(objectClientMetricsDescriptor);
+        java.util.Objects.requireNonNull(objectClientMetricsDescriptor);
         ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
         throw null;
     }

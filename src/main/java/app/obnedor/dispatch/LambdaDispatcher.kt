@@ -243,7 +243,7 @@ class LambdaDispatcher(
                 // A non-empty descriptor always ends in an exception here.
                 if (elemCount > 0) {
                     descriptor.getElementName(0)
-                    com.adyen.checkout.action.core.internal.provider.a_2.y(`$stateHolderState`)
+                    java.util.Objects.requireNonNull(`$stateHolderState`)
                     throw NullPointerException()
                 }
                 result

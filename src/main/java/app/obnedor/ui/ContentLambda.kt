@@ -205,7 +205,7 @@ class ContentLambda(
             }
 
             7 -> {
-                com.adyen.checkout.action.core.internal.provider.a_2.y(first)
+                java.util.Objects.requireNonNull(first)
                 throw NullPointerException()
             }
 

@@ -104,10 +104,4 @@ object a_2 {
     /** Registers [activity]'s injection hook [hook]: its fields are injected once its context is available. */
     @JvmStatic
     fun x(activity: BaseActivity, hook: Int) = activity.addOnContextAvailableListener(InjectionContextListener(activity, hook))
-
-    /** The null check of a receiver whose call follows: throws NullPointerException for null. */
-    @JvmStatic
-    fun y(receiver: Any?) {
-        if (receiver == null) throw NullPointerException()
-    }
 }
