@@ -14,7 +14,7 @@ import app.database.OrderService
 import app.ui.item.ServiceHolder
 import app.ui.items.ExperimentManager
 import androidx.core.app.NotificationManagerCompat
-import com.adyen.checkout.action.core.internal.provider.a_2
+import com.adyen.checkout.action.core.internal.provider.AppGraph
 import com.app.tgtg.gateway.local.LocalDatabase
 import di.DoubleCheck
 import di.Provider
@@ -45,57 +45,57 @@ class AppProviders(
      * The number passed with this is the key the provider switches on. Keys are not in order here
      * because a field must be assigned before any later field that reads it during construction.
      */
-    val provider5: Provider<*> = a_2.f(this, 5)
-    val provider4: Provider<*> = a_2.f(this, 4)
-    val provider7: Provider<*> = a_2.f(this, 7)
-    val provider6: Provider<*> = a_2.f(this, 6)
-    val provider8: Provider<*> = a_2.f(this, 8)
-    val provider3: Provider<*> = a_2.f(this, 3)
-    val provider2: Provider<*> = a_2.f(this, 2)
-    val provider1: Provider<*> = a_2.f(this, 1)
-    val provider10: Provider<*> = a_2.f(this, 10)
-    val provider11: Provider<*> = a_2.f(this, 11)
-    val provider12: Provider<*> = a_2.f(this, 12)
-    val provider14: Provider<*> = a_2.f(this, 14)
-    val provider15: Provider<*> = a_2.f(this, 15)
-    val provider16: Provider<*> = a_2.f(this, 16)
-    val provider17: Provider<*> = a_2.f(this, 17)
-    val provider19: Provider<*> = a_2.f(this, 19)
-    val provider20: Provider<*> = a_2.f(this, 20)
-    val provider18: Provider<*> = a_2.f(this, 18)
-    val provider21: Provider<*> = a_2.f(this, 21)
-    val provider13: Provider<*> = a_2.f(this, 13)
-    val provider22: Provider<*> = a_2.f(this, 22)
-    val provider9: Provider<*> = a_2.f(this, 9)
-    val provider25: Provider<*> = a_2.f(this, 25)
-    val provider24: Provider<*> = a_2.f(this, 24)
-    val provider27: Provider<*> = a_2.f(this, 27)
-    val provider26: Provider<*> = a_2.f(this, 26)
-    val provider28: Provider<*> = a_2.f(this, 28)
-    val provider23: Provider<*> = a_2.f(this, 23)
+    val provider5: Provider<*> = AppGraph.provider(this, 5)
+    val provider4: Provider<*> = AppGraph.provider(this, 4)
+    val provider7: Provider<*> = AppGraph.provider(this, 7)
+    val provider6: Provider<*> = AppGraph.provider(this, 6)
+    val provider8: Provider<*> = AppGraph.provider(this, 8)
+    val provider3: Provider<*> = AppGraph.provider(this, 3)
+    val provider2: Provider<*> = AppGraph.provider(this, 2)
+    val provider1: Provider<*> = AppGraph.provider(this, 1)
+    val provider10: Provider<*> = AppGraph.provider(this, 10)
+    val provider11: Provider<*> = AppGraph.provider(this, 11)
+    val provider12: Provider<*> = AppGraph.provider(this, 12)
+    val provider14: Provider<*> = AppGraph.provider(this, 14)
+    val provider15: Provider<*> = AppGraph.provider(this, 15)
+    val provider16: Provider<*> = AppGraph.provider(this, 16)
+    val provider17: Provider<*> = AppGraph.provider(this, 17)
+    val provider19: Provider<*> = AppGraph.provider(this, 19)
+    val provider20: Provider<*> = AppGraph.provider(this, 20)
+    val provider18: Provider<*> = AppGraph.provider(this, 18)
+    val provider21: Provider<*> = AppGraph.provider(this, 21)
+    val provider13: Provider<*> = AppGraph.provider(this, 13)
+    val provider22: Provider<*> = AppGraph.provider(this, 22)
+    val provider9: Provider<*> = AppGraph.provider(this, 9)
+    val provider25: Provider<*> = AppGraph.provider(this, 25)
+    val provider24: Provider<*> = AppGraph.provider(this, 24)
+    val provider27: Provider<*> = AppGraph.provider(this, 27)
+    val provider26: Provider<*> = AppGraph.provider(this, 26)
+    val provider28: Provider<*> = AppGraph.provider(this, 28)
+    val provider23: Provider<*> = AppGraph.provider(this, 23)
     /**
      * DoubleCheck wraps key 0 so its value is built once, on first get(), and the same instance is
      * returned after that. The plain keyed providers carry no such caching of their own.
      */
-    val lazyProvider0: Provider<*> = DoubleCheck.provider(a_2.f(this, 0))
-    val lazyProvider29: Provider<*> = DoubleCheck.provider(a_2.f(this, 29))
-    val lazyProvider30: Provider<*> = DoubleCheck.provider(a_2.f(this, 30))
-    val provider32: Provider<*> = a_2.f(this, 32)
-    val provider31: Provider<*> = a_2.f(this, 31)
-    val provider33: Provider<*> = a_2.f(this, 33)
-    val provider34: Provider<*> = a_2.f(this, 34)
-    val provider35: Provider<*> = a_2.f(this, 35)
-    val provider36: Provider<*> = a_2.f(this, 36)
-    val provider37: Provider<*> = a_2.f(this, 37)
-    val provider39: Provider<*> = a_2.f(this, 39)
-    val provider38: Provider<*> = a_2.f(this, 38)
-    val provider40: Provider<*> = a_2.f(this, 40)
-    val provider41: Provider<*> = a_2.f(this, 41)
-    val provider42: Provider<*> = a_2.f(this, 42)
-    val provider43: Provider<*> = a_2.f(this, 43)
-    val provider44: Provider<*> = a_2.f(this, 44)
-    val provider45: Provider<*> = a_2.f(this, 45)
-    val provider46: Provider<*> = a_2.f(this, 46)
+    val lazyProvider0: Provider<*> = DoubleCheck.provider(AppGraph.provider(this, 0))
+    val lazyProvider29: Provider<*> = DoubleCheck.provider(AppGraph.provider(this, 29))
+    val lazyProvider30: Provider<*> = DoubleCheck.provider(AppGraph.provider(this, 30))
+    val provider32: Provider<*> = AppGraph.provider(this, 32)
+    val provider31: Provider<*> = AppGraph.provider(this, 31)
+    val provider33: Provider<*> = AppGraph.provider(this, 33)
+    val provider34: Provider<*> = AppGraph.provider(this, 34)
+    val provider35: Provider<*> = AppGraph.provider(this, 35)
+    val provider36: Provider<*> = AppGraph.provider(this, 36)
+    val provider37: Provider<*> = AppGraph.provider(this, 37)
+    val provider39: Provider<*> = AppGraph.provider(this, 39)
+    val provider38: Provider<*> = AppGraph.provider(this, 38)
+    val provider40: Provider<*> = AppGraph.provider(this, 40)
+    val provider41: Provider<*> = AppGraph.provider(this, 41)
+    val provider42: Provider<*> = AppGraph.provider(this, 42)
+    val provider43: Provider<*> = AppGraph.provider(this, 43)
+    val provider44: Provider<*> = AppGraph.provider(this, 44)
+    val provider45: Provider<*> = AppGraph.provider(this, 45)
+    val provider46: Provider<*> = AppGraph.provider(this, 46)
 
     /**
      * The providers under the names their readers use; two names on one key are one binding. The
@@ -197,5 +197,5 @@ class AppProviders(
     }
 
     /** The session keeper, told of rejected sessions by the API client. */
-    @JvmField val tokenManager: Provider<*> = a_2.f(this, 35)
+    @JvmField val tokenManager: Provider<*> = AppGraph.provider(this, 35)
 }

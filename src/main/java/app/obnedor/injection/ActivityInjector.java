@@ -127,73 +127,73 @@ public abstract class ActivityInjector extends BaseActivity {
         // Registers the injection hook that belongs to the activity selected by injectorId.
         switch (i) {
             case 1:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 3);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 3);
                 break;
             case 2:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 4);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 4);
                 break;
             case 3:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 6);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 6);
                 break;
             case 4:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 7);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 7);
                 break;
             case 5:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 8);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 8);
                 break;
             case 6:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 9);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 9);
                 break;
             case 7:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 10);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 10);
                 break;
             case 8:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 11);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 11);
                 break;
             case 9:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 12);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 12);
                 break;
             case 10:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 13);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 13);
                 break;
             case 11:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 15);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 15);
                 break;
             case 12:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 16);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 16);
                 break;
             case 13:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 17);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 17);
                 break;
             case 14:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 18);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 18);
                 break;
             case 15:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 19);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 19);
                 break;
             case 16:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 20);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 20);
                 break;
             case 17:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 22);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 22);
                 break;
             case 18:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 23);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 23);
                 break;
             case 19:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 24);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 24);
                 break;
             case 20:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 25);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 25);
                 break;
             case 21:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 26);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 26);
                 break;
             case 22:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 27);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 27);
                 break;
             case 23:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 29);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 29);
                 break;
             // Ids 24 to 29 register their injection through an InjectionListener that runs when
             // the context becomes available, with listener index = id - 24.
@@ -218,7 +218,7 @@ public abstract class ActivityInjector extends BaseActivity {
             // Id 0 and any id outside 1 to 29 land here, so an unknown id silently registers hook
             // 2 instead of failing.
             default:
-                com.adyen.checkout.action.core.internal.provider.a_2.x(this, 2);
+                com.adyen.checkout.action.core.internal.provider.AppGraph.addInjectionHook(this, 2);
                 break;
         }
     }

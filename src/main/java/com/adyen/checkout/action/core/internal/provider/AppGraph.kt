@@ -46,13 +46,13 @@ import network.ApiClient
 import orders.OrderService
 
 /** Helpers of the application graph. */
-object a_2 {
+object AppGraph {
     /**
      * The application graph's key switch: a provider of the binding [key] stands for, built on
      * its first get() and the same instance after that. Keys 36 to 46 have no reader and no binding.
      */
     @JvmStatic
-    fun f(component: AppProviders, key: Int): Provider<*> = DoubleCheck.provider(object : Provider<Any> {
+    fun provider(component: AppProviders, key: Int): Provider<*> = DoubleCheck.provider(object : Provider<Any> {
         override fun get(): Any = binding(component, key)
     })
 
@@ -103,5 +103,5 @@ object a_2 {
 
     /** Registers [activity]'s injection hook [hook]: its fields are injected once its context is available. */
     @JvmStatic
-    fun x(activity: BaseActivity, hook: Int) = activity.addOnContextAvailableListener(InjectionContextListener(activity, hook))
+    fun addInjectionHook(activity: BaseActivity, hook: Int) = activity.addOnContextAvailableListener(InjectionContextListener(activity, hook))
 }
