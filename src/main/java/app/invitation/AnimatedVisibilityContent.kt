@@ -1,9 +1,9 @@
 package app.invitation
 
 import S.j0_2
-import S.o1_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import app.obnedor.dispatch.LambdaDispatcher
 import kotlinx.coroutines.CoroutineScope
 import widgets.AllergensSection
@@ -16,9 +16,9 @@ class AnimatedVisibilityContent(
 ) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
 
     /**
-     * Stored under the o1_2 type so the current value can be read with getValue.
+     * Stored as a read-only State so the current value can be read with getValue.
      */
-    val visibleState: o1_2 = visibleState
+    val visibleState: State<Any?> = visibleState
 
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // Reads the state at each composition, so the section recomposes when visibility changes.

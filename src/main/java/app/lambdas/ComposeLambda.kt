@@ -2,11 +2,18 @@ package app.lambdas
 
 import M.t0_2
 import Q.e3_2
-import Q.i3_2
-import S.B0_2
-import S.H0_2
 import S.V0_2
 import S.r1_2
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.lifecycle.Lifecycle
 import answer.AnswerScreens
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import com.app.tgtg.activities.demographics.thanks.DemographicsThanksFragment
@@ -63,7 +70,7 @@ class ComposeLambda(
     val target: Any?,
 ) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
-    fun composeContent(composer: S.m_2, changed: Int) {
+    fun composeContent(composer: Composer, changed: Int) {
         val modifierCompanion = e0.l_2.b
         val empty = S.l_2.b
         val rectangle = k0.K_2.a
@@ -79,7 +86,7 @@ class ComposeLambda(
         }
         when (kind) {
             10 -> (target as ComposeContent).content(composer, 8)
-            11 -> SnackbarComposables.snackbar(target as i3_2, null, composer, 0, 2)
+            11 -> SnackbarComposables.snackbar(target as SnackbarData, null, composer, 0, 2)
             12 -> e3_2.b(
                 S.u_2.m0((target as TabItem).titleRes, composer), null, 0L, 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
@@ -173,7 +180,7 @@ class ComposeLambda(
                 }
                 composerImpl.t(false)
                 val pair = P2.f_2.K(layoutScope, slot as S.j0_2, measurer, composerImpl)
-                val measurePolicy = pair.first as x0.L_2
+                val measurePolicy = pair.first as MeasurePolicy
                 @Suppress("UNCHECKED_CAST")
                 val onHelpersChanged = pair.second as Function0<Unit>
                 androidx.compose.ui.layout.a_2.a(
@@ -388,12 +395,12 @@ class ComposeLambda(
     fun onStateChanged(set: Set<Any>) {
         when (kind) {
             6 -> {
-                val recomposer = target as H0_2
+                val recomposer = target as Recomposer
                 var continuation: Continuation<Unit>? = null
                 synchronized(recomposer.b) {
                     // Changes are only queued while the recomposer state is at least Idle; below
                     // that the set is dropped and no continuation is resumed.
-                    if ((recomposer.r.value as B0_2) >= B0_2.Idle) {
+                    if ((recomposer.r.value as Recomposer.State) >= Recomposer.State.Idle) {
                         // The U.c_2 branch walks the backing array directly up to its size field
                         // instead of iterating the set, avoiding an iterator per notification.
                         if (set is U.c_2<*>) {
@@ -466,10 +473,10 @@ class ComposeLambda(
      * Size packs width in the high 32 bits and height in the low 32 bits; kind 1 aligns vertically
      * on height, kind 3 horizontally on width, e.g. a width of 100 is read with size shr 32.
      */
-    fun alignOffset(size: Long, layoutDirection: S0.l_2): Long = when (kind) {
-        1 -> S.u_2.d(0, (target as e0.f_2).a(0, (size and 0xffffffffL).toInt()))
-        2 -> (target as e0.g_2).a(0L, size, layoutDirection)
-        else -> S.u_2.d((target as e0.e_2).a(0, (size shr 32).toInt(), layoutDirection), 0)
+    fun alignOffset(size: Long, layoutDirection: LayoutDirection): Long = when (kind) {
+        1 -> S.u_2.d(0, (target as Alignment.Vertical).a(0, (size and 0xffffffffL).toInt()))
+        2 -> (target as Alignment).a(0L, size, layoutDirection)
+        else -> S.u_2.d((target as Alignment.Horizontal).a(0, (size shr 32).toInt(), layoutDirection), 0)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -483,13 +490,13 @@ class ComposeLambda(
                 return initial == postExit && targetState == postExit && !(target as Y_2).a.e
             }
             // Kinds 1 to 3 all share alignOffset, which chooses the axis by kind.
-            1, 2, 3 -> return S0.i_2(alignOffset((p1 as S0.k_2).a, p2 as S0.l_2))
+            1, 2, 3 -> return S0.i_2(alignOffset((p1 as IntSize).a, p2 as LayoutDirection))
             4 -> {
                 java.util.Objects.requireNonNull(target)
                 return null
             }
             5 -> {
-                (target as t0_2).g((p2 as j0.c_2).a)
+                (target as t0_2).g((p2 as Offset).a)
                 return Unit
             }
             6, 7, 8 -> {
@@ -498,23 +505,23 @@ class ComposeLambda(
                 return Unit
             }
             9 -> {
-                val modifier = p1 as e0.o_2
-                var element: e0.o_2 = p2 as e0.m_2
+                val modifier = p1 as Modifier
+                var element: Modifier = p2 as Modifier.Element
                 // Composed modifier elements are materialised with the target composer before
                 // chaining; plain elements are chained unchanged.
                 if (element is e0.j_2) {
                     @Suppress("UNCHECKED_CAST")
-                    val factory = element.c as (e0.o_2, S.m_2, Int) -> e0.o_2
-                    val composer = target as S.m_2
+                    val factory = element.c as (Modifier, Composer, Int) -> Modifier
+                    val composer = target as Composer
                     element = x7.o_2.N(composer, factory(e0.l_2.b, composer, 0))
                 }
                 return modifier.j(element)
             }
             13 -> {
-                val event = p2 as androidx.lifecycle.u_2
+                val event = p2 as Lifecycle.Event
                 // Only ON_RESUME triggers the call; all other lifecycle events are ignored.
                 when (event) {
-                    androidx.lifecycle.u_2.ON_RESUME -> (target as d5.d_2).b()
+                    Lifecycle.Event.ON_RESUME -> (target as d5.d_2).b()
                     else -> {}
                 }
                 return Unit
@@ -527,7 +534,7 @@ class ComposeLambda(
             else -> {
                 // All remaining kinds are composable bodies receiving the composer and the changed
                 // bitmask.
-                composeContent(p1 as S.m_2, (p2 as Number).toInt())
+                composeContent(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
         }

@@ -1,4 +1,0 @@
-package e0
-
-/** A two-dimensional alignment under its compiled name. */
-typealias g_2 = androidx.compose.ui.Alignment

@@ -1,4 +1,0 @@
-package e0
-
-/** The UI modifier under its compiled name. */
-typealias o_2 = androidx.compose.ui.Modifier
