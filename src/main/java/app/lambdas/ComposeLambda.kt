@@ -3,14 +3,17 @@ package app.lambdas
 import M.t0_2
 import Q.e3_2
 import S.V0_2
-import S.r1_2
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.Lifecycle
@@ -71,10 +74,10 @@ class ComposeLambda(
 ) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
     fun composeContent(composer: Composer, changed: Int) {
-        val modifierCompanion = e0.l_2.b
-        val empty = S.l_2.b
-        val rectangle = k0.K_2.a
-        val policy = r1_2.a
+        val modifierCompanion = Modifier
+        val empty = Composer.Empty
+        val rectangle = RectangleShape
+        val policy = structuralEqualityPolicy<Any?>()
         var list: List<ItemTagInfo>? = null
         // Every composable case skips itself when nothing it reads has changed.
         if ((changed and 0xb) == 2) {
@@ -184,7 +187,7 @@ class ComposeLambda(
                 @Suppress("UNCHECKED_CAST")
                 val onHelpersChanged = pair.second as Function0<Unit>
                 androidx.compose.ui.layout.a_2.a(
-                    E0.k_2.a(modifier, false, MeasurerSemantics(measurer, 0)),
+                    modifier.semantics(false, MeasurerSemantics(measurer, 0)),
                     S.u_2.y(
                         composerImpl,
                         -819894182,
@@ -448,8 +451,8 @@ class ComposeLambda(
                     // is treated as an invalid state.
                     val updated = when (old) {
                         null -> set
-                        is Set<*> -> Lb.z_2.f(arrayOf(old, set))
-                        is List<*> -> Lb.H_2.M(Lb.y_2.b(set), old)
+                        is Set<*> -> listOf(old, set)
+                        is List<*> -> old + listOf(set)
                         else -> S.u_2.z("Unexpected notification")
                     }
                     // Retry the swap while the pending value is still the one read above.
@@ -513,7 +516,7 @@ class ComposeLambda(
                     @Suppress("UNCHECKED_CAST")
                     val factory = element.c as (Modifier, Composer, Int) -> Modifier
                     val composer = target as Composer
-                    element = x7.o_2.N(composer, factory(e0.l_2.b, composer, 0))
+                    element = composer.materialize(factory(Modifier, composer, 0))
                 }
                 return modifier.j(element)
             }
