@@ -3,16 +3,21 @@ package app.obnedor.injection;
 import S.X0_2;
 import S.h0_2;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.app.tgtg.activities.badges.BadgesFragment;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body run through create/invoke/invokeSuspend, with no suspension points: it runs to
@@ -71,7 +76,8 @@ public final class BadgesFragmentUpdater extends SuspendLambda implements Functi
             viewModel.getClass();
             // The update runs as its own coroutine in the view model's scope, so it outlives this
             // block and is cancelled with the view model, not the fragment.
-            Y9.a_2.Y0(Pc.a_2.O(viewModel), null, null, new BadgesLevelUpdate(viewModel, currentLevel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new BadgesLevelUpdate(viewModel, currentLevel, null));
         }
         return Unit.INSTANCE;
     }
