@@ -2,6 +2,7 @@ package app.invitation
 
 import analytics.AnalyticsEvent
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import util.Utils
 
 /**
  * Types 0 and 2 both refresh the bag; any type outside 0 to 6 finishes the activity.
@@ -31,7 +32,7 @@ class SurpriseBagClickLambda(
             6 -> {
                 // Only this branch returns a value other than Unit, which is why the return type
                 // is Any.
-                return g8.m_2.g(activity)
+                return Utils.isNetworkAvailable(activity)
             }
             else -> activity.finish()
         }
