@@ -5,8 +5,8 @@ import app.item.holder.ItemSlot
 import app.tracking.ItemViewEvent
 import app.tracking.SessionInfo
 import app.ui.view.OrderCardComposables
-import gc.Q_2
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ class ItemSlotsLoader(
             val itemId = target.itemId ?: continue
             val view = item.view ?: continue
             val id = itemId + sessionInfo
-            val itemEvent = withContext(Q_2.a) {
+            val itemEvent = withContext(Dispatchers.Main) {
                 if (repository.pendingSlots.containsKey(id) || !OrderCardComposables.isViewVisible(view))
                     null
                 else {
