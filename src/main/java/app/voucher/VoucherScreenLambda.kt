@@ -6,6 +6,7 @@ package app.voucher
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import animation.AnimationSpecs
 import animation.VisibilityTransitionState
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
@@ -232,11 +233,7 @@ class VoucherScreenLambda(
                 // The scaffold modifier joins the pinned scroll behaviour's nested scroll
                 // connection, so the top bar reacts to content scrolling.
                 ScaffoldKt.scaffold(
-                    androidx.compose.ui.input.nestedscroll.a_2.a(
-                        androidx.compose.foundation.layout.d_2.c,
-                        scrollBehavior.nestedScrollConnection,
-                        null,
-                    ),
+                    androidx.compose.foundation.layout.d_2.c.nestedScroll(scrollBehavior.nestedScrollConnection, null),
                     RuntimeFunctions.composableLambda(composerImpl, -47574466, TopBarLambda(23, scrollBehavior, fragment)),
                     null,
                     null,

@@ -6,6 +6,7 @@ package app.obnedor.ui
 import activity.ActivityLambda
 import android.app.Activity
 import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import animation.AnimatedScope
 import animation.ScopedContentLambda
@@ -314,9 +315,7 @@ class ContentLambda(
                 val loading = kotlin.jvm.internal.p_2.D(fragment.viewModel.isLoading, impl)
                 val scrollBehavior = TopBarDefaults.scrollBehavior(impl)
                 Scaffolds.scaffold(
-                    androidx.compose.ui.input.nestedscroll.a_2.a(
-                        androidx.compose.foundation.layout.d_2.c, scrollBehavior.nestedScrollConnection, null
-                    ),
+                    androidx.compose.foundation.layout.d_2.c.nestedScroll(scrollBehavior.nestedScrollConnection, null),
                     ComposeUtils.composableLambda(
                         impl, 396788855, ContentBlockLambda(3, scrollBehavior, fragment, firstFlag)
                     ),

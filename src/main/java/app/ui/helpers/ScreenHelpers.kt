@@ -127,6 +127,7 @@ import runtime.FloatState
 import runtime.IntState
 import runtime.IntStateImpl
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import runtime.ScopeHolder
 import runtime.SkippableUpdater
 import runtime.StructuralPolicy
@@ -1667,7 +1668,7 @@ abstract class ScreenHelpers {
             val scrollBehavior = MaterialDefaults.scrollBehavior(impl)
             val white = Colors.white
             // The !! throws if a caller passes null without setting bit 0 of default.
-            Scaffolds.scaffold(androidx.compose.ui.input.nestedscroll.a_2.a(mod!!.then(d_2.c), scrollBehavior.nestedScrollConnection, null),
+            Scaffolds.scaffold(mod!!.then(d_2.c).nestedScroll(scrollBehavior.nestedScrollConnection, null),
                 Composables.composableLambda(impl, 1494501045, TopBarLambda(13, scrollBehavior, currentActivity)), null, null, null,
                 0, 0L, white, null, Composables.composableLambda(impl, -192869942, PairLambda(4, state, currentActivity)),
                 impl, 817889328, 380)
