@@ -1,5 +1,8 @@
 package app.lambdas
 
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
 import animationcore.AnimationSpecs
 import kotlin.jvm.internal.Lambda
 
@@ -12,9 +15,9 @@ class DefaultTransitionFactory(arity: Int) : Lambda<Any?>(arity), Function1<Any?
      */
     override fun invoke(p1: Any?): Any? {
         p1 as AnimatedContentTransitionScope
-        val enter = androidx.compose.animation.b_2.c(AnimationSpecs.tween(220, 90), 2)
-            .plus(androidx.compose.animation.b_2.e(AnimationSpecs.tween(220, 90)))
-        val exit = androidx.compose.animation.b_2.d(AnimationSpecs.tween(90), 2)
+        val enter = fadeIn(AnimationSpecs.tween(220, 90))
+            .plus(scaleIn(AnimationSpecs.tween(220, 90), initialScale = 0.92f))
+        val exit = fadeOut(AnimationSpecs.tween(90))
         return ContentTransform(enter, exit)
     }
 

@@ -1,5 +1,7 @@
 package app.lambdas
 
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import animated.AnimatedEnterExit
 import animated.AnimatedVisibility
 import animationcore.Transition
@@ -156,8 +158,8 @@ class OrderCardLambda(
                 val visible = (mObject0 as MutableState).getValue() as Boolean
                 // Fades in over 1000 ms after a 1500 ms delay. It fades out over 1500 ms with no
                 // delay.
-                val enter = androidx.compose.animation.b_2.c(TweenSpec(1000, 1500), 2)
-                val exit = androidx.compose.animation.b_2.d(TweenSpec(1500, 0), 2)
+                val enter = fadeIn(TweenSpec(1000, 1500))
+                val exit = fadeOut(TweenSpec(1500, 0))
                 val density = mObject1 as Density
                 // The dropdown popup hands its menu's width and height as float states (its position reads them so).
                 val firstState = mObject2 as MutableFloatState

@@ -4,6 +4,7 @@
 package app.voucher
 
 import android.widget.Toast
+import androidx.compose.animation.fadeIn
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -362,7 +363,7 @@ class VoucherScreenLambda(
                             columnScope,
                             visibleState,
                             ModifierExtensions.baseModifier(modifier).then(androidx.compose.foundation.layout.d_2.c),
-                            androidx.compose.animation.b_2.c(AnimationSpecs.tween(1000, 0, null, 6), 2),
+                            fadeIn(AnimationSpecs.tween(1000, 0, null, 6)),
                             null,
                             null,
                             RuntimeFunctions.composableLambda(
