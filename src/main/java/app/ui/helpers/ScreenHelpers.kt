@@ -10,6 +10,7 @@ import android.os.IBinder
 import android.os.RemoteException
 import android.util.Log
 import android.widget.Toast
+import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
@@ -1101,7 +1102,7 @@ abstract class ScreenHelpers {
             }
             val base = ModifierCompanion.instance
             val horizontal = 24f
-            val animated = androidx.compose.animation.a_2.a(c_2.r(base, horizontal, 0.0f, 2))
+            val animated = c_2.r(base, horizontal, 0.0f, 2).animateContentSize()
             impl.startReplaceableGroup(-483455358)
             val top = Arrangements.top
             val start = Alignments.start
