@@ -2,6 +2,7 @@ package app.lambdas
 
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.ui.draw.clip
 import animated.AnimatedEnterExit
 import animated.AnimatedVisibility
 import animationcore.Transition
@@ -249,16 +250,13 @@ class OrderCardLambda(
                     val selectedState = mObject3 as MutableState
                     val compositionResult = mObject5 as CompositionResult
                     val background = androidx.compose.foundation.a_2.e(
-                        androidx.compose.ui.draw.a_2.b(
-                            androidx.compose.foundation.layout.d_2.p(
-                                androidx.compose.foundation.layout.c_2.t(
-                                    modifier, DimensionResources.dimensionResource(2131166088, composer),
-                                    0.0f, 0.0f, 0.0f, 14,
-                                ),
-                                null, 3,
+                        androidx.compose.foundation.layout.d_2.p(
+                            androidx.compose.foundation.layout.c_2.t(
+                                modifier, DimensionResources.dimensionResource(2131166088, composer),
+                                0.0f, 0.0f, 0.0f, 14,
                             ),
-                            Shapes.circleShape,
-                        ),
+                            null, 3,
+                        ).clip(Shapes.circleShape),
                         AppColors.imageBackground, DefaultShapes.rectangle,
                     )
                     composer.startReplaceableGroup(-301472382)

@@ -6,6 +6,7 @@ package app.obnedor.ui
 import activity.ActivityLambda
 import android.app.Activity
 import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import animation.AnimatedScope
@@ -228,13 +229,10 @@ class ContentLambda(
 
             9 -> {
                 val popup = first as PopupLayout
-                val modifier = androidx.compose.ui.draw.a_2.a(
-                    androidx.compose.ui.layout.a_2.l(
-                        SemanticsModifiers.semantics(modifierCompanion, false, PopupSemanticsLambda.popupSemantics),
-                        PopupPositionLambda(popup, 1)
-                    ),
-                    if (popup.canCalculatePosition) 1.0f else 0.0f
-                )
+                val modifier = androidx.compose.ui.layout.a_2.l(
+                    SemanticsModifiers.semantics(modifierCompanion, false, PopupSemanticsLambda.popupSemantics),
+                    PopupPositionLambda(popup, 1)
+                ).alpha(if (popup.canCalculatePosition) 1.0f else 0.0f)
                 val content = ComposeUtils.composableLambda(
                     composer, 606497925, PopupContentLambda(second as ReadableState, 2)
                 )

@@ -128,7 +128,11 @@ import runtime.FloatState
 import runtime.IntState
 import runtime.IntStateImpl
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.dp
 import runtime.ScopeHolder
 import runtime.SkippableUpdater
 import runtime.StructuralPolicy
@@ -425,7 +429,7 @@ abstract class ScreenHelpers {
             val mod: Modifier? = if ((default and 1) != 0) ModifierCompanion.instance else modifier
             // The navigation items appear in this order.
             val items = listOf(PrimaryNavItem.instance, SecondaryNavItem.instance)
-            NavigationBars.navigationBar(androidx.compose.ui.draw.a_2.j(mod, 3f, null, 0L, 0L, 30),
+            NavigationBars.navigationBar((mod ?: ModifierCompanion.instance).shadow(3.dp),
                 Composables.colorResource(2131100602, impl), 0L, 0.0f, null,
                 Composables.composableLambda(impl, 14365333, NavigationBarContent(2, navController, items, mod)), impl, 196608, 28)
             val recomposeScope = impl.endRestartGroup()
@@ -639,7 +643,7 @@ abstract class ScreenHelpers {
                 val rowAlignment = Alignments.top
                 impl.startReplaceableGroup(693286680)
                 startLayoutNode(impl, RowPolicies.rowMeasurePolicy(Arrangements.start, rowAlignment, impl), rowModifier)
-                val clipped = androidx.compose.ui.draw.a_2.b(base, RoundedShapes.circle)
+                val clipped = base.clip(RoundedShapes.circle)
                 val logoSize = 50f
                 val logoModifier = d_2.k(clipped, logoSize)
                 val logo = product.logo
@@ -712,7 +716,7 @@ abstract class ScreenHelpers {
             val rowAlignment = Alignments.top
             startLayoutNode(impl, RowPolicies.rowMeasurePolicy(rowArrangement, rowAlignment, impl), headerModifier)
             val logoSize = 65f
-            val logoModifier = androidx.compose.ui.draw.a_2.b(d_2.g(d_2.j(base, logoSize), logoSize), RoundedShapes.circle)
+            val logoModifier = d_2.g(d_2.j(base, logoSize), logoSize).clip(RoundedShapes.circle)
             Images.asyncImage(item.store.logoPicture.currentUrl, logoModifier, ContentScales.crop, impl, 1572912, 4024)
             val titleColumn = d_2.c(c_2.r(base, horizontal, 0.0f, 2), 1.0f).then(VerticalAlignElement())
             val center = Arrangements.center
@@ -854,7 +858,7 @@ abstract class ScreenHelpers {
                     mod = ModifierCompanion.instance
                 }
                 val background = androidx.compose.foundation.a_2.e(
-                    androidx.compose.ui.draw.a_2.b(mod, RoundedShapes.rounded(14f)), Colors.badgeBackground, Shapes.rectangle)
+                    (mod ?: ModifierCompanion.instance).clip(RoundedShapes.rounded(14f)), Colors.badgeBackground, Shapes.rectangle)
                 val vertical = 2f
                 val horizontal = 6f
                 val padded = c_2.s(background, horizontal, vertical, horizontal, vertical)
@@ -997,7 +1001,7 @@ abstract class ScreenHelpers {
             val backAligned = boxScope.a(d_2.g(d_2.j(backPadding, buttonSize), buttonSize), topStart)
             val white = Colors.white
             val circle = RoundedShapes.circle
-            val backButton = androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.a_2.e(backAligned, white, circle), circle)
+            val backButton = androidx.compose.foundation.a_2.e(backAligned, white, circle).clip(circle)
             impl.startReplaceableGroup(1869732979)
             // Works on the onBackPressed slot at bit 22. If the caller left the slot undecided, 0
             // xor 0xc00000 exceeds 0x800000 and the composer compares the lambda. If the caller
@@ -1022,9 +1026,9 @@ abstract class ScreenHelpers {
             androidx.compose.foundation.a_2.c(Composables.painterResource(2131231188, impl), null, backIconModifier, null, null,
                 0.0f, null, impl, 440, 120)
             ComposerGroups.endGroups(impl, false, true, false, false)
-            val favoriteButton = androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.a_2.e(
+            val favoriteButton = androidx.compose.foundation.a_2.e(
                 boxScope.a(d_2.g(d_2.j(c_2.t(base, 0.0f, topOffset, side, 0.0f, 9), buttonSize), buttonSize), Alignments.topEnd),
-                white, circle), circle)
+                white, circle).clip(circle)
             impl.startReplaceableGroup(1869733745)
             // Same test as for the back button, applied to the onFavoriteClick slot at bit 19:
             // 0x180000 is the static pattern and 0x100000 means changed.
@@ -1045,7 +1049,7 @@ abstract class ScreenHelpers {
             androidx.compose.foundation.a_2.c(Composables.painterResource(if (itemSelected) 2131231655 else 2131231658, impl),
                 null, favoriteIconModifier, null, null, 0.0f, null, impl, 440, 120)
             ComposerGroups.endGroups(impl, false, true, false, false)
-            val infoModifier = androidx.compose.ui.draw.a_2.a(c_2.p(boxScope.a(base, Alignments.bottomStart), side), rating)
+            val infoModifier = c_2.p(boxScope.a(base, Alignments.bottomStart), side).alpha(rating)
             impl.startReplaceableGroup(-483455358)
             startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, impl), infoModifier)
             val labelModifier = c_2.q(androidx.compose.foundation.a_2.e(d_2.p(base, null, 3),
