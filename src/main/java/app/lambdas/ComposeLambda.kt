@@ -3,6 +3,8 @@ package app.lambdas
 import M.t0_2
 import Q.e3_2
 import S.V0_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Recomposer
@@ -151,11 +153,8 @@ class ComposeLambda(
                     DemographicsPageEffect(fragment, screens, null),
                     composerImpl
                 )
-                val modifier = androidx.compose.foundation.layout.d_2.c(
-                    androidx.compose.foundation.a_2.e(modifierCompanion, AppColors.background, rectangle)
-                        .j(androidx.compose.foundation.layout.d_2.a),
-                    1.0f
-                )
+                val modifier = androidx.compose.foundation.a_2.e(modifierCompanion, AppColors.background, rectangle)
+                    .j(Modifier.fillMaxWidth()).fillMaxSize()
                 // Measurer, layout scope and a boolean state are each remembered once and reused,
                 // so the constraint layout keeps its state between recompositions.
                 composerImpl.U(-270267587)
@@ -379,7 +378,7 @@ class ComposeLambda(
                 l1.b_2.c(
                     navController, "offers",
                     androidx.compose.foundation.a_2.e(
-                        androidx.compose.foundation.layout.d_2.c,
+                        Modifier.fillMaxSize(),
                         AppColors.background,
                         rectangle
                     ),

@@ -2,7 +2,12 @@ package app.lambdas
 
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
 import animated.AnimatedEnterExit
 import animated.AnimatedVisibility
 import animationcore.Transition
@@ -184,16 +189,13 @@ class OrderCardLambda(
                         return
                     }
                 }
-                val fillModifier = androidx.compose.foundation.layout.d_2.o(
-                    (mObject0 as Modifier).then(androidx.compose.foundation.layout.d_2.a),
-                )
+                val fillModifier = (mObject0 as Modifier).then(Modifier.fillMaxWidth()).wrapContentHeight()
                 val horizontalPadding = DimensionResources.dimensionResource(2131166091, composer)
                 // The same dimension is read twice. The second padding argument is resource
                 // 2131166134 plus this value.
                 val extraPadding = DimensionResources.dimensionResource(2131166091, composer)
-                val paddedModifier = androidx.compose.foundation.layout.c_2.q(
-                    fillModifier, horizontalPadding,
-                    DimensionResources.dimensionResource(2131166134, composer) + extraPadding,
+                val paddedModifier = fillModifier.padding(
+                    horizontalPadding.dp, (DimensionResources.dimensionResource(2131166134, composer) + extraPadding).dp
                 )
                 val colors = CardDefaults.cardColors(AppColors.cardBackground, composer, 6)
                 val shape = Shapes.roundedCornerShape(8)
@@ -226,9 +228,7 @@ class OrderCardLambda(
                 if (image != null) {
                     val onClick = mObject2 as Function0<Unit>
                     val selectedState = mObject3 as MutableState
-                    val startPadding = androidx.compose.foundation.layout.c_2.t(
-                        modifier, DimensionResources.dimensionResource(2131166088, composer), 0.0f, 0.0f, 0.0f, 14,
-                    )
+                    val startPadding = modifier.padding(start = DimensionResources.dimensionResource(2131166088, composer).dp)
                     composer.startReplaceableGroup(-301472810)
                     // Keyed on onClick only. A different selectedState alone does not rebuild the
                     // callback.
@@ -250,13 +250,8 @@ class OrderCardLambda(
                     val selectedState = mObject3 as MutableState
                     val compositionResult = mObject5 as CompositionResult
                     val background = androidx.compose.foundation.a_2.e(
-                        androidx.compose.foundation.layout.d_2.p(
-                            androidx.compose.foundation.layout.c_2.t(
-                                modifier, DimensionResources.dimensionResource(2131166088, composer),
-                                0.0f, 0.0f, 0.0f, 14,
-                            ),
-                            null, 3,
-                        ).clip(Shapes.circleShape),
+                        modifier.padding(start = DimensionResources.dimensionResource(2131166088, composer).dp)
+                            .wrapContentSize().clip(Shapes.circleShape),
                         AppColors.imageBackground, DefaultShapes.rectangle,
                     )
                     composer.startReplaceableGroup(-301472382)

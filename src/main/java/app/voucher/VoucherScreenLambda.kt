@@ -7,7 +7,10 @@ import android.widget.Toast
 import androidx.compose.animation.fadeIn
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.dp
 import animation.AnimationSpecs
 import animation.VisibilityTransitionState
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
@@ -193,7 +196,7 @@ class VoucherScreenLambda(
                     navController,
                     "vouchers",
                     androidx.compose.foundation.a_2.e(
-                        androidx.compose.foundation.layout.d_2.c,
+                        androidx.compose.ui.Modifier.fillMaxSize(),
                         AppColors.background,
                         BasicShapes.defaultShape,
                     ),
@@ -234,7 +237,7 @@ class VoucherScreenLambda(
                 // The scaffold modifier joins the pinned scroll behaviour's nested scroll
                 // connection, so the top bar reacts to content scrolling.
                 ScaffoldKt.scaffold(
-                    androidx.compose.foundation.layout.d_2.c.nestedScroll(scrollBehavior.nestedScrollConnection, null),
+                    androidx.compose.ui.Modifier.fillMaxSize().nestedScroll(scrollBehavior.nestedScrollConnection, null),
                     RuntimeFunctions.composableLambda(composerImpl, -47574466, TopBarLambda(23, scrollBehavior, fragment)),
                     null,
                     null,
@@ -279,7 +282,7 @@ class VoucherScreenLambda(
                 val colors = MaterialDefaults.cardColors(AppColors.cardBackground, composer, 6)
                 val shape = RoundedCorners.roundedCornerShape(12)
                 Components.card(
-                    androidx.compose.foundation.layout.d_2.k(modifier, 70f),
+                    modifier.size(70.dp),
                     shape,
                     colors,
                     null,
@@ -316,7 +319,7 @@ class VoucherScreenLambda(
                 }
                 val visibleState = remembered as VisibilityTransitionState
                 composerImpl.end(false)
-                val columnModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
+                val columnModifier = modifier.fillMaxSize()
                 val verticalArrangement = Arrangements.top
                 composerImpl.startReplaceableGroup(-483455358)
                 val measurePolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, Alignments.start, composerImpl)
@@ -362,7 +365,7 @@ class VoucherScreenLambda(
                         VisibilityAnimations.animatedVisibility(
                             columnScope,
                             visibleState,
-                            ModifierExtensions.baseModifier(modifier).then(androidx.compose.foundation.layout.d_2.c),
+                            ModifierExtensions.baseModifier(modifier).then(androidx.compose.ui.Modifier.fillMaxSize()),
                             fadeIn(AnimationSpecs.tween(1000, 0, null, 6)),
                             null,
                             null,

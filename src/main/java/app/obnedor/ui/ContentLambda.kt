@@ -5,6 +5,11 @@ package app.obnedor.ui
 
 import activity.ActivityLambda
 import android.app.Activity
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -55,6 +60,7 @@ import material.TopBarDefaults
 import material.TopBarState
 import measure.MeasureOutcome
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.dp
 import measure.SubcomposeScope
 import measure.VisibilityHolder
 import measurement.MeasurerSemanticsLambda
@@ -313,7 +319,7 @@ class ContentLambda(
                 val loading = kotlin.jvm.internal.p_2.D(fragment.viewModel.isLoading, impl)
                 val scrollBehavior = TopBarDefaults.scrollBehavior(impl)
                 Scaffolds.scaffold(
-                    androidx.compose.foundation.layout.d_2.c.nestedScroll(scrollBehavior.nestedScrollConnection, null),
+                    androidx.compose.ui.Modifier.fillMaxSize().nestedScroll(scrollBehavior.nestedScrollConnection, null),
                     ComposeUtils.composableLambda(
                         impl, 396788855, ContentBlockLambda(3, scrollBehavior, fragment, firstFlag)
                     ),
@@ -355,9 +361,7 @@ class ContentLambda(
 
             15 -> {
                 CommonUi.card(
-                    androidx.compose.foundation.layout.c_2.p(
-                        androidx.compose.foundation.layout.d_2.o(androidx.compose.foundation.layout.d_2.a), 16
-                    ),
+                    androidx.compose.ui.Modifier.fillMaxWidth().wrapContentHeight().padding(16.dp),
                     Shapes.rounded(12), null, null, null,
                     ComposeUtils.composableLambda(
                         composer, 450806750,
@@ -395,7 +399,7 @@ class ContentLambda(
                     .getValue() as ContentPadding?
                 val loading = kotlin.jvm.internal.p_2.D(fragment.viewModel.isLoading, impl)
                 val uiState: MutableValue = kotlin.jvm.internal.p_2.D(fragment.viewModel.uiState, impl)
-                val fillModifier: FillElement = androidx.compose.foundation.layout.d_2.c
+                val fillModifier: FillElement = androidx.compose.ui.Modifier.fillMaxSize()
                 val horizontal = 0f
                 val topPx: Int? = contentPadding?.top
                 impl.startReplaceableGroup(1675970765)
@@ -425,7 +429,7 @@ class ContentLambda(
                 impl.end(false)
                 // Padding is applied only to top and bottom; horizontal insets are zero.
                 Scaffolds.scaffold(
-                    androidx.compose.foundation.layout.c_2.s(fillModifier, horizontal, top, horizontal, bottom),
+                    fillModifier.padding(horizontal.dp, top.dp, horizontal.dp, bottom.dp),
                     ComposeUtils.composableLambda(impl, -90489592, ProfileTabLambda(fragment, 0)),
                     null, null, null, 0, 0L, 0L, null,
                     ComposeUtils.composableLambda(
@@ -535,13 +539,8 @@ class ContentLambda(
                     PageChangedEffect(fragment, pagerState, focusTarget, null),
                     impl
                 )
-                val modifier = androidx.compose.foundation.layout.c_2.l(
-                    androidx.compose.foundation.layout.d_2.c(
-                        androidx.compose.foundation.a_2.e(modifierCompanion, Palette.background, ShapeDefaults.rectangle)
-                            .then(androidx.compose.foundation.layout.d_2.a),
-                        1.0f
-                    )
-                )
+                val modifier = androidx.compose.foundation.a_2.e(modifierCompanion, Palette.background, ShapeDefaults.rectangle)
+                    .then(androidx.compose.ui.Modifier.fillMaxWidth()).fillMaxSize().imePadding()
                 impl.startReplaceableGroup(-270267587)
                 impl.startReplaceableGroup(-3687241)
                 var measurerSlot = impl.rememberedValue()

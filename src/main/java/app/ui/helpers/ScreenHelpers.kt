@@ -12,10 +12,19 @@ import android.util.Log
 import android.widget.Toast
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import actions.ClickLambda
 import actions.RestartLambda
 import anim.ColorAnimations
@@ -339,24 +348,24 @@ abstract class ScreenHelpers {
             // null animation URL and show only the static image.
             val animationUrl = if (viewModel.animationPlayed) null else badge.animationUrl
             val backgroundModifier = androidx.compose.foundation.a_2.e(mod, Colors.sheetBackground, Shapes.rectangle)
-            val fillWidth = d_2.a
-            val boxModifier = d_2.o(backgroundModifier.then(fillWidth))
+            val fillWidth = Modifier.fillMaxWidth()
+            val boxModifier = backgroundModifier.then(fillWidth).wrapContentHeight()
             impl.startReplaceableGroup(733328855)
             startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(Alignments.topStart, false, impl), boxModifier)
             val boxScope = androidx.compose.foundation.layout.a_2.a
             // The !! throws if a caller passes null without setting bit 0 of default.
-            val columnModifier = c_2.p(d_2.o(mod!!.then(fillWidth)), Dimens.dimen(2131166091, impl))
+            val columnModifier = mod!!.then(fillWidth).wrapContentHeight().padding(Dimens.dimen(2131166091, impl).dp)
             impl.startReplaceableGroup(-483455358)
             val top = Arrangements.top
             startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(top, Alignments.start, impl), columnModifier)
-            val titleModifier = c_2.t(base, 0.0f, 0.0f, 0.0f, Dimens.dimen(2131166088, impl), 7)
+            val titleModifier = base.padding(bottom = Dimens.dimen(2131166088, impl).dp)
             val title = Composables.stringResource(2132017231, impl)
             val titleStyle = Typography.titleStyle
             Texts.text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 TextStyle.styled(5, 16744446, Colors.secondaryText, 0L, 0L, 0L, null, titleStyle, null, null, null, null),
                 impl, 0, 0, 65532)
             val centered = Alignments.centerHorizontally
-            val innerColumnModifier = d_2.o(mod.then(fillWidth))
+            val innerColumnModifier = mod.then(fillWidth).wrapContentHeight()
             impl.startReplaceableGroup(-483455358)
             startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(top, centered, impl), innerColumnModifier)
             val imageUrl = badge.imageUrl
@@ -365,7 +374,7 @@ abstract class ScreenHelpers {
             impl.startReplaceableGroup(-682312285)
             if (imageUrl != null) {
                 val size = 176f
-                val imageModifier = d_2.m(d_2.d(base, size), size)
+                val imageModifier = base.width(size.dp).height(size.dp)
                 val click = BadgeClickLambda(onClick, badge, 1)
                 // While an animation is pending, the image request gets an empty URL instead of
                 // imageUrl.
@@ -376,7 +385,7 @@ abstract class ScreenHelpers {
             val name = badge.name
             impl.startReplaceableGroup(-682311738)
             if (name != null) {
-                val nameModifier = c_2.t(base, 0.0f, 0.0f, 0.0f, Dimens.dimen(2131166093, impl), 7)
+                val nameModifier = base.padding(bottom = Dimens.dimen(2131166093, impl).dp)
                 val headlineStyle = Typography.headlineStyle
                 val style = TextStyle.styled(3, 16744446, Colors.primary, 0L, 0L, 0L, null, headlineStyle, null, null, null, null)
                 Texts.text(name, nameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, impl, 0, 0, 65532)
@@ -385,7 +394,7 @@ abstract class ScreenHelpers {
             val achievedAtUtc = badge.achievedAtUtc
             impl.startReplaceableGroup(-1662550420)
             if (achievedAtUtc != null) {
-                val dateModifier = c_2.t(base, 0.0f, 0.0f, 0.0f, Dimens.dimen(2131166100, impl), 7)
+                val dateModifier = base.padding(bottom = Dimens.dimen(2131166100, impl).dp)
                 val captionStyle = Typography.captionStyle
                 Texts.text(achievedAtUtc, dateModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyle.styled(3, 16744446, Colors.grey, 0L, 0L, 0L, null, captionStyle, null, null, null, null),
@@ -506,7 +515,7 @@ abstract class ScreenHelpers {
                     if (pressed.value as Boolean) Colors.white else Colors.primary, null, "", impl, 384, 10)
                 val click = ClickLambda(10, scope, onClick, pressed)
                 val bottom = 8f
-                val buttonModifier = d_2.o(c_2.t(mod, 0.0f, 0.0f, bottom, bottom, 3))
+                val buttonModifier = (mod ?: Modifier).padding(end = bottom.dp, bottom = bottom.dp).wrapContentHeight()
                 val shape = RoundedShapes.rounded(24f)
                 SheetComposables.button(click, buttonModifier, false, shape,
                     ButtonDefaults.buttonColors((background.value as Color).value, 0L, 0L, 0L, impl, 14), null,
@@ -543,15 +552,15 @@ abstract class ScreenHelpers {
             // This is the usual skip test inverted: 2 + 16 = 18 under 0x5b means both lambdas are
             // unchanged.
             if ((dirty and 0x5b) != 18 || !impl.isSkipping()) {
-                val fillSize = d_2.c
+                val fillSize = Modifier.fillMaxSize()
                 impl.startReplaceableGroup(-483455358)
                 val top = Arrangements.top
                 val start = Alignments.start
                 startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(top, start, impl), fillSize)
-                val scrollModifier = androidx.compose.foundation.a_2.m(Insets.systemBarsPadding(d_2.a),
+                val scrollModifier = androidx.compose.foundation.a_2.m(Insets.systemBarsPadding(Modifier.fillMaxWidth()),
                     androidx.compose.foundation.a_2.k(impl))
                 val horizontal = 48f
-                val paddedModifier = c_2.s(scrollModifier, horizontal, 56f, horizontal, 16f)
+                val paddedModifier = scrollModifier.padding(horizontal.dp, 56.dp, horizontal.dp, 16.dp)
                 impl.startReplaceableGroup(-483455358)
                 startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(top, start, impl), paddedModifier)
                 impl.startReplaceableGroup(-2075578311)
@@ -561,7 +570,7 @@ abstract class ScreenHelpers {
                 val results = ArrayList<Unit>(genders.size)
                 val empty = Composers.empty
                 for (gender in genders) {
-                    val fillWidth = d_2.a
+                    val fillWidth = Modifier.fillMaxWidth()
                     val label = Composables.stringResource(gender.res, impl)
                     impl.startReplaceableGroup(1328668121)
                     // The click wrapper is rebuilt when either lambda's slot reads changed, or
@@ -581,9 +590,9 @@ abstract class ScreenHelpers {
                 }
                 ComposerGroups.endGroups(impl, false, false, true, false)
                 impl.end(false)
-                val fillWidth = d_2.a
+                val fillWidth = Modifier.fillMaxWidth()
                 val side = 24f
-                val skipModifier = c_2.t(fillWidth, side, 0.0f, side, 40f, 2)
+                val skipModifier = fillWidth.padding(start = side.dp, end = side.dp, bottom = 40.dp)
                 impl.startReplaceableGroup(-2075577598)
                 // The skip wrapper depends only on the two lambdas.
                 val invalid = ((dirty and 0x70) == 32) or ((dirty and 0xe) == 4)
@@ -639,18 +648,18 @@ abstract class ScreenHelpers {
                     mod = base
                 }
                 val vertical = 16f
-                val rowModifier = c_2.r(mod, 0.0f, vertical, 1)
+                val rowModifier = (mod ?: Modifier).padding(vertical = vertical.dp)
                 val rowAlignment = Alignments.top
                 impl.startReplaceableGroup(693286680)
                 startLayoutNode(impl, RowPolicies.rowMeasurePolicy(Arrangements.start, rowAlignment, impl), rowModifier)
                 val clipped = base.clip(RoundedShapes.circle)
                 val logoSize = 50f
-                val logoModifier = d_2.k(clipped, logoSize)
+                val logoModifier = clipped.size(logoSize.dp)
                 val logo = product.logo
                 val crop = ContentScales.crop
                 Images.asyncImageWithPlaceholder(logo, logoModifier, null, null,
                     Composables.painterResource(2131230922, impl), crop, impl, 262192, 6, 64472)
-                val textColumn = d_2.g(c_2.r(base, vertical, 0.0f, 2), logoSize)
+                val textColumn = base.padding(horizontal = vertical.dp).height(logoSize.dp)
                 val weight = 1.0f
                 // Weights must be positive, and the cap keeps an infinite weight finite. With the
                 // constant 1.0f the check always passes.
@@ -661,11 +670,11 @@ abstract class ScreenHelpers {
                 val center = Arrangements.center
                 impl.startReplaceableGroup(-483455358)
                 startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(center, Alignments.start, impl), weighted)
-                val fillWidth = d_2.a
+                val fillWidth = Modifier.fillMaxWidth()
                 Texts.text(product.name, fillWidth, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                     TextStyles.body, impl, 48, 1575984, 55292)
                 ComposerGroups.endGroups(impl, false, true, false, false)
-                val quantityModifier = c_2.t(base, 0.0f, 6f, 0.0f, 0.0f, 13)
+                val quantityModifier = base.padding(top = 6.dp)
                 // The quantity is the only format argument of the string resource.
                 Texts.text(Composables.stringResourceWithArgs(2132017339, arrayOf<Any?>(product.quantity), impl),
                     quantityModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -693,39 +702,39 @@ abstract class ScreenHelpers {
             val mod: Modifier? = if ((default and 1) != 0) base else modifier
             val background = androidx.compose.foundation.a_2.e(mod, Colors.donationBackground, Shapes.rectangle)
             val spacing = 24f
-            val cardModifier = c_2.t(background, 0.0f, 0.0f, 0.0f, spacing, 7)
+            val cardModifier = background.padding(bottom = spacing.dp)
             impl.startReplaceableGroup(733328855)
             val topStart = Alignments.topStart
             startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(topStart, false, impl), cardModifier)
             val boxScope = androidx.compose.foundation.layout.a_2.a
             androidx.compose.foundation.a_2.c(Composables.painterResource(2131231027, impl), null,
-                c_2.n(d_2.g(d_2.j(boxScope.a(base, topStart), 292f), 204f), -50f, -12f),
+                boxScope.a(base, topStart).width(292.dp).height(204.dp).offset((-50).dp, (-12).dp),
                 null, null, 0.0f, null, impl, 56, 120)
-            val contentTop = c_2.t(c_2.u(base), 0.0f, 64f, 0.0f, 0.0f, 13)
-            val fillWidth = d_2.a
-            val widthModifier = d_2.o(contentTop.then(fillWidth))
+            val contentTop = base.wrapContentHeight().padding(top = 64.dp)
+            val fillWidth = Modifier.fillMaxWidth()
+            val widthModifier = contentTop.then(fillWidth).wrapContentHeight()
             val horizontal = 16f
-            val columnModifier = c_2.r(widthModifier, horizontal, 0.0f, 2)
+            val columnModifier = widthModifier.padding(horizontal = horizontal.dp)
             impl.startReplaceableGroup(-483455358)
             val top = Arrangements.top
             val start = Alignments.start
             startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(top, start, impl), columnModifier)
-            val headerModifier = c_2.k(fillWidth)
+            val headerModifier = fillWidth.height(IntrinsicSize.Min)
             impl.startReplaceableGroup(693286680)
             val rowArrangement = Arrangements.start
             val rowAlignment = Alignments.top
             startLayoutNode(impl, RowPolicies.rowMeasurePolicy(rowArrangement, rowAlignment, impl), headerModifier)
             val logoSize = 65f
-            val logoModifier = d_2.g(d_2.j(base, logoSize), logoSize).clip(RoundedShapes.circle)
+            val logoModifier = base.width(logoSize.dp).height(logoSize.dp).clip(RoundedShapes.circle)
             Images.asyncImage(item.store.logoPicture.currentUrl, logoModifier, ContentScales.crop, impl, 1572912, 4024)
-            val titleColumn = d_2.c(c_2.r(base, horizontal, 0.0f, 2), 1.0f).then(VerticalAlignElement())
+            val titleColumn = base.padding(horizontal = horizontal.dp).fillMaxSize().then(VerticalAlignElement())
             val center = Arrangements.center
             impl.startReplaceableGroup(-483455358)
             startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(center, start, impl), titleColumn)
-            val labelModifier = d_2.p(base, null, 3)
+            val labelModifier = base.wrapContentSize()
             Texts.text(Composables.stringResource(2132017330, impl), labelModifier, 0L, 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, TextStyles.bodySmall, impl, 48, 1572864, 65532)
-            val storeModifier = d_2.p(base, null, 3)
+            val storeModifier = base.wrapContentSize()
             val storeNameAndBranch = item.store.storeNameAndBranch
             // A store without name and branch shows an empty title rather than failing.
             val storeName = storeNameAndBranch ?: ""
@@ -733,34 +742,34 @@ abstract class ScreenHelpers {
                 TextStyles.subtitle, impl, 48, 1572864, 65532)
             ComposerGroups.endGroups(impl, false, true, false, false)
             ComposerGroups.endGroups(impl, false, true, false, false)
-            val pickupRowModifier = d_2.o(c_2.t(base, 0.0f, spacing, 0.0f, 0.0f, 13).then(fillWidth))
+            val pickupRowModifier = base.padding(top = spacing.dp).then(fillWidth).wrapContentHeight()
             impl.startReplaceableGroup(693286680)
             startLayoutNode(impl, RowPolicies.rowMeasurePolicy(rowArrangement, rowAlignment, impl), pickupRowModifier)
             val iconSize = 20f
-            val clockModifier = d_2.g(d_2.j(base, iconSize), iconSize)
+            val clockModifier = base.width(iconSize.dp).height(iconSize.dp)
             val clockIcon = Composables.painterResource(2131231635, impl)
             val tint = Colors.secondaryText
             androidx.compose.foundation.a_2.c(clockIcon, null, clockModifier, null, null, 0.0f,
                 ColorFilters.tint(5, tint), impl, 1573304, 56)
             val textTop = 2f
             val textStart = 8f
-            val pickupTextModifier = d_2.p(c_2.t(base, textStart, textTop, 0.0f, 0.0f, 12), null, 3)
+            val pickupTextModifier = base.padding(start = textStart.dp, top = textTop.dp).wrapContentSize()
             val pickupText = Composables.stringResourceWithArgs(2132017361,
                 arrayOf<Any?>(DateFormatting.pickupWindow(impl.consume(ContextLocals.context) as Context, item.pickupInterval)), impl)
             val body = TextStyles.body
             Texts.text(pickupText, pickupTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 body, impl, 0, 1572864, 65532)
             ComposerGroups.endGroups(impl, false, true, false, false)
-            val addressRowModifier = d_2.o(c_2.t(base, 0.0f, horizontal, 0.0f, 0.0f, 13).then(fillWidth))
+            val addressRowModifier = base.padding(top = horizontal.dp).then(fillWidth).wrapContentHeight()
             // The click hands the whole item, not just the address, to onAddressClick.
             val addressClick = PairLambda(7, onAddressClick, item)
             val clickableRow = ModifierExtensions.onClick(addressRowModifier, InspectorInfos.none, addressClick)
             impl.startReplaceableGroup(693286680)
             startLayoutNode(impl, RowPolicies.rowMeasurePolicy(rowArrangement, rowAlignment, impl), clickableRow)
-            val pinModifier = d_2.g(d_2.j(base, iconSize), iconSize)
+            val pinModifier = base.width(iconSize.dp).height(iconSize.dp)
             androidx.compose.foundation.a_2.c(Composables.painterResource(2131231252, impl), null, pinModifier, null, null, 0.0f,
                 ColorFilters.tint(5, tint), impl, 1573304, 56)
-            val addressTextModifier = d_2.p(c_2.t(base, textStart, textTop, 0.0f, 0.0f, 12), null, 3)
+            val addressTextModifier = base.padding(start = textStart.dp, top = textTop.dp).wrapContentSize()
             val streetAddress = item.pickupLocation.address.streetAddress
             Texts.text(streetAddress ?: "", addressTextModifier, 0L, 0L, null, null, null, 0L, TextDecorations.underline, null,
                 0L, 0, false, 0, 0, null, body, impl, 100663296, 1572864, 65276)
@@ -793,7 +802,7 @@ abstract class ScreenHelpers {
             } else if (loading && value == null) {
                 impl.startReplaceableGroup(-365553962)
                 val center = Alignments.center
-                val fillSize = d_2.c
+                val fillSize = Modifier.fillMaxSize()
                 impl.startReplaceableGroup(733328855)
                 startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(center, false, impl), fillSize)
                 LoadingIndicators.loadingIndicator(impl, 0)
@@ -806,7 +815,7 @@ abstract class ScreenHelpers {
                 impl.end(false)
             } else if (value != null) {
                 impl.startReplaceableGroup(-365553746)
-                DonationScreens.donationContent(d_2.c, value,
+                DonationScreens.donationContent(Modifier.fillMaxSize(), value,
                     DonationAction(viewModel, value, context, onBackPressed, 5), OpenLinkLambda(context, 1),
                     InventoryClickLambda(onInventoryClick, value, 2), onBackPressed, impl,
                     ((changed shl 9) and 0x70000) or 0x46, 0)
@@ -861,7 +870,7 @@ abstract class ScreenHelpers {
                     (mod ?: ModifierCompanion.instance).clip(RoundedShapes.rounded(14f)), Colors.badgeBackground, Shapes.rectangle)
                 val vertical = 2f
                 val horizontal = 6f
-                val padded = c_2.s(background, horizontal, vertical, horizontal, vertical)
+                val padded = background.padding(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)
                 val center = Alignments.center
                 impl.startReplaceableGroup(733328855)
                 startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(center, false, impl), padded)
@@ -919,9 +928,9 @@ abstract class ScreenHelpers {
                 startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, impl), mod)
                 val dividerColor = Colors.divider
                 p_2.f(null, 0.0f, dividerColor, impl, 384, 3)
-                val heightModifier = d_2.g(base, 88f)
-                val fillWidth = d_2.a
-                val padded = c_2.q(heightModifier.then(fillWidth), 16f, 19f)
+                val heightModifier = base.height(88.dp)
+                val fillWidth = Modifier.fillMaxWidth()
+                val padded = heightModifier.then(fillWidth).padding(16.dp, 19.dp)
                 val white = Colors.white
                 val background = androidx.compose.foundation.a_2.e(padded, white, Shapes.rectangle)
                 impl.startReplaceableGroup(733328855)
@@ -980,7 +989,7 @@ abstract class ScreenHelpers {
             startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(topStart, false, impl), mod)
             val boxScope = androidx.compose.foundation.layout.a_2.a
             Images.asyncImage(item.information.coverPicture.currentUrl, null, ContentScales.crop, impl, 1572912, 4028)
-            val fillSize = d_2.c
+            val fillSize = Modifier.fillMaxSize()
             val topColor = Color(androidx.compose.ui.graphics.a_2.c(85398548))
             val bottomColor = androidx.compose.ui.graphics.a_2.d(2149918246L)
             BoxLayouts.box(androidx.compose.foundation.a_2.d(fillSize,
@@ -996,9 +1005,9 @@ abstract class ScreenHelpers {
             // from the top.
             val topOffset = buttonPadding + animatedFloat
             val side = 16f
-            val backPadding = c_2.t(base, side, topOffset, 0.0f, 0.0f, 12)
+            val backPadding = base.padding(start = side.dp, top = topOffset.dp)
             val buttonSize = 40f
-            val backAligned = boxScope.a(d_2.g(d_2.j(backPadding, buttonSize), buttonSize), topStart)
+            val backAligned = boxScope.a(backPadding.width(buttonSize.dp).height(buttonSize.dp), topStart)
             val white = Colors.white
             val circle = RoundedShapes.circle
             val backButton = androidx.compose.foundation.a_2.e(backAligned, white, circle).clip(circle)
@@ -1022,12 +1031,12 @@ abstract class ScreenHelpers {
             impl.startReplaceableGroup(733328855)
             startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(center, false, impl), backClickable)
             val iconSize = 24f
-            val backIconModifier = d_2.g(d_2.j(base, iconSize), iconSize)
+            val backIconModifier = base.width(iconSize.dp).height(iconSize.dp)
             androidx.compose.foundation.a_2.c(Composables.painterResource(2131231188, impl), null, backIconModifier, null, null,
                 0.0f, null, impl, 440, 120)
             ComposerGroups.endGroups(impl, false, true, false, false)
             val favoriteButton = androidx.compose.foundation.a_2.e(
-                boxScope.a(d_2.g(d_2.j(c_2.t(base, 0.0f, topOffset, side, 0.0f, 9), buttonSize), buttonSize), Alignments.topEnd),
+                boxScope.a(base.padding(top = topOffset.dp, end = side.dp).width(buttonSize.dp).height(buttonSize.dp), Alignments.topEnd),
                 white, circle).clip(circle)
             impl.startReplaceableGroup(1869733745)
             // Same test as for the back button, applied to the onFavoriteClick slot at bit 19:
@@ -1044,16 +1053,16 @@ abstract class ScreenHelpers {
             val favoriteClickable = androidx.compose.foundation.a_2.j(favoriteButton, false, null, favorite, 7)
             impl.startReplaceableGroup(733328855)
             startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(center, false, impl), favoriteClickable)
-            val favoriteIconModifier = d_2.g(d_2.j(base, iconSize), iconSize)
+            val favoriteIconModifier = base.width(iconSize.dp).height(iconSize.dp)
             // The favourite icon depends only on itemSelected.
             androidx.compose.foundation.a_2.c(Composables.painterResource(if (itemSelected) 2131231655 else 2131231658, impl),
                 null, favoriteIconModifier, null, null, 0.0f, null, impl, 440, 120)
             ComposerGroups.endGroups(impl, false, true, false, false)
-            val infoModifier = c_2.p(boxScope.a(base, Alignments.bottomStart), side).alpha(rating)
+            val infoModifier = boxScope.a(base, Alignments.bottomStart).padding(side.dp).alpha(rating)
             impl.startReplaceableGroup(-483455358)
             startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, impl), infoModifier)
-            val labelModifier = c_2.q(androidx.compose.foundation.a_2.e(d_2.p(base, null, 3),
-                if (animateFavorite) Colors.available else Colors.lightBackground, RoundedShapes.rounded(46f)), buttonPadding, 4f)
+            val labelModifier = androidx.compose.foundation.a_2.e(base.wrapContentSize(),
+                if (animateFavorite) Colors.available else Colors.lightBackground, RoundedShapes.rounded(46f)).padding(buttonPadding.dp, 4.dp)
             val labelStyle = if (animateFavorite) TextStyles.availableLabel else TextStyles.soldOutLabel
             val label: String
             if (animateFavorite) {
@@ -1068,13 +1077,13 @@ abstract class ScreenHelpers {
             Texts.text(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                 impl, 0, 0, 65532)
             val gap = 10f
-            val storeRowModifier = c_2.t(base, 0.0f, gap, 0.0f, 0.0f, 13)
+            val storeRowModifier = base.padding(top = gap.dp)
             impl.startReplaceableGroup(693286680)
             startLayoutNode(impl, RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, impl), storeRowModifier)
             val logoSize = 45f
-            val logoModifier = d_2.j(d_2.g(base, logoSize), logoSize)
+            val logoModifier = base.height(logoSize.dp).width(logoSize.dp)
             ShapeImages.shapedContent(LogoShapes.circle, logoModifier, ItemLambda(item, animateFavorite, 3), impl, 48, 0)
-            val storeNameModifier = d_2.p(c_2.t(base, gap, 0.0f, 0.0f, 0.0f, 14), null, 3)
+            val storeNameModifier = base.padding(start = gap.dp).wrapContentSize()
             val storeNameAndBranch = item.store.storeNameAndBranch
             Texts.text(storeNameAndBranch ?: "", storeNameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, TextStyles.storeName, impl, 48, 1572864, 65532)
@@ -1106,13 +1115,13 @@ abstract class ScreenHelpers {
             }
             val base = ModifierCompanion.instance
             val horizontal = 24f
-            val animated = c_2.r(base, horizontal, 0.0f, 2).animateContentSize()
+            val animated = base.padding(horizontal = horizontal.dp).animateContentSize()
             impl.startReplaceableGroup(-483455358)
             val top = Arrangements.top
             val start = Alignments.start
             startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(top, start, impl), animated)
-            c_2.c(d_2.k(base, horizontal), impl)
-            val boxModifier = c_2.p(androidx.compose.foundation.a_2.e(base, Colors.lightBackground, RoundedShapes.rounded(4f)), 16f)
+            c_2.c(base.size(horizontal.dp), impl)
+            val boxModifier = androidx.compose.foundation.a_2.e(base, Colors.lightBackground, RoundedShapes.rounded(4f)).padding(16.dp)
             impl.startReplaceableGroup(733328855)
             startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(Alignments.topStart, false, impl), boxModifier)
             impl.startReplaceableGroup(-483455358)
@@ -1125,7 +1134,7 @@ abstract class ScreenHelpers {
                 impl.startReplaceableGroup(-158359950)
                 if (displayValue != null) {
                     priceLine(displayValue, Helpers.formatPrice(line.amount, 1), null, impl, 0, 4)
-                    c_2.c(d_2.k(base, 8f), impl)
+                    c_2.c(base.size(8.dp), impl)
                 }
                 impl.end(false)
             }
@@ -1376,10 +1385,10 @@ abstract class ScreenHelpers {
             }
             val statusLabel = labelValue as MutableState<Any?>
             impl.end(false)
-            val boxModifier = d_2.o(mod!!.then(d_2.a))
+            val boxModifier = mod!!.then(Modifier.fillMaxWidth()).wrapContentHeight()
             impl.startReplaceableGroup(733328855)
             startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(Alignments.topStart, false, impl), boxModifier)
-            val cardModifier = c_2.t(mod, 0.0f, (topPadding.value as Dp).value, 0.0f, 0.0f, 13)
+            val cardModifier = (mod ?: Modifier).padding(top = topPadding.value as Dp)
             val cardShape = RoundedShapes.rounded(8f)
             val white = Colors.white
             CardComposables.card(cardModifier, cardShape, MaterialDefaults.cardColors(white, impl, 6),
@@ -1390,14 +1399,14 @@ abstract class ScreenHelpers {
                 impl, 196608, 16)
             impl.startReplaceableGroup(-741354163)
             if (showBanner.value as Boolean) {
-                val bannerBase = d_2.p(base, null, 3)
+                val bannerBase = base.wrapContentSize()
                 val primary = Colors.primary
                 val bannerModifier = androidx.compose.foundation.a_2.e(
                     androidx.compose.foundation.a_2.f(bannerBase, 1f, primary, RoundedShapes.rounded(32f)), white, Shapes.rectangle)
                 impl.startReplaceableGroup(-483455358)
                 startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, impl), bannerModifier)
                 val vertical = Dimens.dimen(2131166093, impl)
-                val bannerTextModifier = c_2.q(base, Dimens.dimen(2131166086, impl), vertical)
+                val bannerTextModifier = base.padding(Dimens.dimen(2131166086, impl).dp, vertical.dp)
                 Texts.text(Composables.stringResource((bannerText as IntStateImpl).getIntValue(), impl), bannerTextModifier,
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     TextStyle.styled(5, 16744446, primary, 0L, 0L, 0L, null, Typography.labelStyle, null, null, null, null),
@@ -1638,7 +1647,7 @@ abstract class ScreenHelpers {
             val state = viewModel.currentState()
             // A null state draws nothing, but the restart block is still registered.
             if (state != null) {
-                val fillSize = d_2.c
+                val fillSize = Modifier.fillMaxSize()
                 val white = Colors.white
                 Scaffolds.scaffold(androidx.compose.foundation.a_2.e(fillSize, white, Shapes.rectangle), null, null, null, null, 0,
                     white, 0L, null, Composables.composableLambda(impl, -653943555, PairLambda(9, state, viewModel)),
@@ -1673,7 +1682,7 @@ abstract class ScreenHelpers {
             val scrollBehavior = MaterialDefaults.scrollBehavior(impl)
             val white = Colors.white
             // The !! throws if a caller passes null without setting bit 0 of default.
-            Scaffolds.scaffold(mod!!.then(d_2.c).nestedScroll(scrollBehavior.nestedScrollConnection, null),
+            Scaffolds.scaffold(mod!!.then(Modifier.fillMaxSize()).nestedScroll(scrollBehavior.nestedScrollConnection, null),
                 Composables.composableLambda(impl, 1494501045, TopBarLambda(13, scrollBehavior, currentActivity)), null, null, null,
                 0, 0L, white, null, Composables.composableLambda(impl, -192869942, PairLambda(4, state, currentActivity)),
                 impl, 817889328, 380)
@@ -1751,7 +1760,7 @@ abstract class ScreenHelpers {
             if ((dirty and 0x5b) == 18 && impl.isSkipping()) {
                 impl.skipToGroupEnd()
             } else {
-                val padded = c_2.p(d_2.a, 16f)
+                val padded = Modifier.fillMaxWidth().padding(16.dp)
                 impl.startReplaceableGroup(-749848067)
                 // The click wrapper is rebuilt only when the onClick slot reads changed (32).
                 val invalid = (dirty and 0x70) == 32
