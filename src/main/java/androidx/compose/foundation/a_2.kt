@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
@@ -38,27 +37,12 @@ object a_2 {
             if ((defaults and 32) != 0) 1f else alpha, colorFilter)
     }
 
-    /** modifier.background(brush) (alpha defaulted). */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun d(modifier: Modifier, brush: Brush, alpha: Float, mask: Int): Modifier = modifier.background(brush)
-
     /** modifier.border([width] dp, packed [color], shape). */
     @JvmStatic
     fun f(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
         modifier.border(width.dp, Color(color.toULong()), shape)
 
-    /** modifier.clickable(onClick = [onClick]) (enabled, label and role defaulted). */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun j(modifier: Modifier, enabled: Boolean, label: String?, onClick: Function0<*>, mask: Int): Modifier =
-        modifier.clickable { onClick.invoke() }
-
     /** rememberScrollState(). */
     @JvmStatic
     fun k(composer: Composer): ScrollState = ComposeBridge.value(composer, -1464256199) { rememberScrollState() }
-
-    /** modifier.verticalScroll(state). */
-    @JvmStatic
-    fun m(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
 }

@@ -11,6 +11,8 @@ import android.os.RemoteException
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -25,6 +27,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.verticalScroll
 import actions.ClickLambda
 import actions.RestartLambda
 import anim.ColorAnimations
@@ -557,8 +560,8 @@ abstract class ScreenHelpers {
                 val top = Arrangements.top
                 val start = Alignments.start
                 startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(top, start, impl), fillSize)
-                val scrollModifier = androidx.compose.foundation.a_2.m(Insets.systemBarsPadding(Modifier.fillMaxWidth()),
-                    androidx.compose.foundation.a_2.k(impl))
+                val scrollModifier = Insets.systemBarsPadding(Modifier.fillMaxWidth())
+                    .verticalScroll(androidx.compose.foundation.a_2.k(impl))
                 val horizontal = 48f
                 val paddedModifier = scrollModifier.padding(horizontal.dp, 56.dp, horizontal.dp, 16.dp)
                 impl.startReplaceableGroup(-483455358)
@@ -992,8 +995,8 @@ abstract class ScreenHelpers {
             val fillSize = Modifier.fillMaxSize()
             val topColor = Color(androidx.compose.ui.graphics.a_2.c(85398548))
             val bottomColor = androidx.compose.ui.graphics.a_2.d(2149918246L)
-            BoxLayouts.box(androidx.compose.foundation.a_2.d(fillSize,
-                Brushes.verticalGradient(listOf(topColor, Color(bottomColor)), 0.0f, 14), 0.0f, 6), impl, 6)
+            BoxLayouts.box(fillSize.background(
+                Brushes.verticalGradient(listOf(topColor, Color(bottomColor)), 0.0f, 14)), impl, 6)
             impl.startReplaceableGroup(1869732377)
             // Without the favourite animation, the whole card is covered by the overlay colour.
             if (!animateFavorite) {
@@ -1026,7 +1029,7 @@ abstract class ScreenHelpers {
                 backValue
             }) as Function0<*>
             impl.end(false)
-            val backClickable = androidx.compose.foundation.a_2.j(backButton, false, null, back, 7)
+            val backClickable = backButton.clickable { back.invoke() }
             val center = Alignments.center
             impl.startReplaceableGroup(733328855)
             startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(center, false, impl), backClickable)
@@ -1050,7 +1053,7 @@ abstract class ScreenHelpers {
                 favoriteValue
             }) as Function0<*>
             impl.end(false)
-            val favoriteClickable = androidx.compose.foundation.a_2.j(favoriteButton, false, null, favorite, 7)
+            val favoriteClickable = favoriteButton.clickable { favorite.invoke() }
             impl.startReplaceableGroup(733328855)
             startLayoutNode(impl, BoxLayouts.boxMeasurePolicy(center, false, impl), favoriteClickable)
             val favoriteIconModifier = base.width(iconSize.dp).height(iconSize.dp)
@@ -1771,7 +1774,7 @@ abstract class ScreenHelpers {
                 }
                 val click = clickValue as Function0<*>
                 impl.end(false)
-                val clickable = androidx.compose.foundation.a_2.j(padded, false, null, click, 7)
+                val clickable = padded.clickable { click.invoke() }
                 val rowAlignment = Alignments.centerVertically
                 impl.startReplaceableGroup(693286680)
                 startLayoutNode(impl, RowPolicies.rowMeasurePolicy(Arrangements.start, rowAlignment, impl), clickable)
