@@ -2,7 +2,6 @@ package app.bucketsettings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.P_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.ItemRepository
@@ -13,7 +12,7 @@ class BucketSettingsViewModel(
     private val itemRepository: ItemRepository,
 ) : ViewModel() {
     /** The hidden stores screen's mode, 0 or 1; its header button switches between the two. */
-    val modeState: LiveData<P_2<Int>> = MutableLiveData(P_2())
+    val modeState: LiveData<MutableLiveData<Int>> = MutableLiveData(MutableLiveData())
 
     /** Removes, on the server, the hidden stores the user has unlocked. */
     fun clearHidden() {

@@ -13,7 +13,7 @@ import app.ui.items.ExperimentManager
 import app.ui.items.UiItemRepository
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.item.holder.FeatureSwitch
 import com.app.tgtg.model.remote.item.requests.ItemRequest
@@ -36,26 +36,26 @@ class ItemViewViewModel(
     private val uiItemRepository: UiItemRepository,
 ) : ViewModel() {
     /** The item screen's item, loaded by [loadItem]. */
-    val item: P_2<BasicItem> = P_2()
+    val item: MutableLiveData<BasicItem> = MutableLiveData()
 
     /** The item the screen's actions (favourite, nearby stores) act on: the one shown. */
-    val currentItem: P_2<BasicItem>
+    val currentItem: MutableLiveData<BasicItem>
         get() = item
 
     /** A message to show the user, e.g. why the item could not be loaded. */
-    val statusMessage: P_2<String> = P_2()
+    val statusMessage: MutableLiveData<String> = MutableLiveData()
 
     /** True while the item is being loaded with nothing shown yet. */
-    val loadingState: P_2<Boolean> = P_2()
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
 
     /** Set false when the item could not be loaded: the screen tells the user and closes. */
-    val errorState: P_2<Boolean> = P_2()
+    val errorState: MutableLiveData<Boolean> = MutableLiveData()
 
     /** Set true when a purchase went through, which plays the purchase animation. */
-    val purchaseState: P_2<Boolean> = P_2()
+    val purchaseState: MutableLiveData<Boolean> = MutableLiveData()
 
     /** The outcome of a step that leaves the screen: true when it succeeded. */
-    val sideEffects: P_2<Boolean> = P_2()
+    val sideEffects: MutableLiveData<Boolean> = MutableLiveData()
 
     /** Whether checkout opens as the checkout sheet; the dialog is its alternative. */
     val checkoutFlag: FeatureSwitch = FeatureSwitch(true)
@@ -141,7 +141,7 @@ class ItemViewViewModel(
     suspend fun refreshToken(): Boolean = checkoutViewModel2.refreshToken()
 
     /** Items of other stores near the shown item's store, for the nearby stores section. */
-    val nearbyStores: P_2<List<BasicItem>> = P_2()
+    val nearbyStores: MutableLiveData<List<BasicItem>> = MutableLiveData()
 
     private suspend fun loadNearbyStores(shown: BasicItem) {
         itemRepository.api.getRecommendedItems(RecommendationsListRequest(shown.information.itemId), null, null)

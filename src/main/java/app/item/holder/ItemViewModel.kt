@@ -1,6 +1,6 @@
 package app.item.holder
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.ItemDetailsBaseViewModel
@@ -29,25 +29,25 @@ class ItemViewModel(
     val itemRepository: ItemRepository = itemRepository
     val locationManager: LocationManager = locationManager
     val experimentManager: ExperimentManager = experimentManager
-    val mutableItem: P_2<ManufacturerItem> = P_2()
+    val mutableItem: MutableLiveData<ManufacturerItem> = MutableLiveData()
     /**
      * Read-only view of mutableItem for observers.
      */
-    val item: P_2<ManufacturerItem>
+    val item: MutableLiveData<ManufacturerItem>
         get() = mutableItem
 
-    val mutableLoading: P_2<Boolean> = P_2()
-    val loading: P_2<Boolean>
+    val mutableLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val loading: MutableLiveData<Boolean>
         get() = mutableLoading
 
-    val mutableShowError: P_2<Boolean> = P_2()
-    val showError: P_2<Boolean>
+    val mutableShowError: MutableLiveData<Boolean> = MutableLiveData()
+    val showError: MutableLiveData<Boolean>
         get() = mutableShowError
 
     fun currentItem(): ManufacturerItem? = item.value
 
     /** Set when the screen was opened without an item id, so its views start from empty. */
-    val viewReset: P_2<Boolean> = P_2()
+    val viewReset: MutableLiveData<Boolean> = MutableLiveData()
 
     /** Cleared by LoadItemCoroutine when the item's purchase window is shown as "ending soon". */
     var showPurchaseWindow: Boolean = true
@@ -64,10 +64,10 @@ class ItemViewModel(
     var isSecondaryWorkflow: Boolean = false
 
     /** Whether the checkout bottom sheet is showing. */
-    val bottomSheetVisible: P_2<Boolean> = P_2()
+    val bottomSheetVisible: MutableLiveData<Boolean> = MutableLiveData()
 
     /** The item the screen's actions (share, checkout) act on: the one shown. */
-    val selectedItem: P_2<ManufacturerItem>
+    val selectedItem: MutableLiveData<ManufacturerItem>
         get() = mutableItem
 
     /** Set while a checkout waits to be opened; cleared when the sheet opens. */
@@ -85,7 +85,7 @@ class ItemViewModel(
     /** Loads the shown item again. */
     fun refresh(current: ManufacturerItem?) {
         shouldRefresh = false
-        mutableLoading.k(current == null)
+        mutableLoading.value = current == null
         viewModelScope.launch { loadItem() }
     }
 

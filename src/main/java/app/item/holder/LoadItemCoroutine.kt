@@ -27,10 +27,10 @@ class LoadItemCoroutine(
                 FetchItemCoroutine(viewModel.itemRepository, itemId, location)()
             }
             result.onSuccess { item ->
-                viewModel.mutableLoading.k(false)
+                viewModel.mutableLoading.value = false
                 // Cached before being published so cachedItem is set when observers react.
                 viewModel.itemRepository.cacheItem(item)
-                viewModel.mutableItem.k(item)
+                viewModel.mutableItem.value = item
                 // Ending soon means under one hour (3,600,000 ms) left and not yet ended.
                 if (TimeUtils.millisUntil(item.purchaseEnd) < 3600000L && TimeUtils.millisUntil(item.purchaseEnd) > 0L) {
                     viewModel.showPurchaseWindow = false
@@ -45,20 +45,20 @@ class LoadItemCoroutine(
                 // Cancellation is rethrown so the coroutine is cancelled properly instead of
                 // showing an error.
                 if (error is CancellationException) {
-                    viewModel.mutableLoading.k(false)
+                    viewModel.mutableLoading.value = false
                     throw error
                 }
-                viewModel.mutableLoading.k(false)
+                viewModel.mutableLoading.value = false
                 // The error flag is true only when a cached item exists.
-                viewModel.mutableShowError.k(viewModel.cachedItem() != null)
+                viewModel.mutableShowError.value = viewModel.cachedItem() != null
             }
         } catch (t: Throwable) {
             // Loading is cleared on every failure path, including cancellation.
-            viewModel.mutableLoading.k(false)
+            viewModel.mutableLoading.value = false
             if (t is CancellationException) {
                 throw t
             }
-            viewModel.mutableShowError.k(viewModel.cachedItem() != null)
+            viewModel.mutableShowError.value = viewModel.cachedItem() != null
         }
     }
 }

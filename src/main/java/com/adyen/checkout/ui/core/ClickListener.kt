@@ -9,7 +9,7 @@ import android.app.Dialog
 import android.util.Log
 import android.view.View
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 
 import browse.BrowseCallback
 import app.browse.BrowseFragment
@@ -218,14 +218,14 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
             23 -> {
                 val activity = target as HiddenStoresActivity
                 val viewModel = activity.hiddenStoresViewModel()
-                val mode = (viewModel.modeState.value as P_2<Int>).d()
+                val mode = (viewModel.modeState.value as MutableLiveData<Int>).value
                 val modeState = viewModel.modeState
                 // Any mode other than 0, including no value, switches to 0; mode 0 switches to 1,
                 // so taps toggle between the two.
                 if (mode == null || mode != 0) {
-                    (modeState.value as P_2<Int>).k(0)
+                    (modeState.value as MutableLiveData<Int>).value = 0
                 } else {
-                    (modeState.value as P_2<Int>).k(1)
+                    (modeState.value as MutableLiveData<Int>).value = 1
                 }
             }
             24 -> {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import app.browse.BrowseFragment
 import app.invitation.SurpriseBagSwipeListener
 import com.app.tgtg.R
@@ -140,7 +140,7 @@ class ClickListenerTest {
         // 23: the hidden stores' mode switches between 0 and 1, from none to 0 first.
         val hidden = Robolectric.buildActivity(HiddenStoresActivity::class.java).setup().get()
         @Suppress("UNCHECKED_CAST")
-        val mode = { (hidden.hiddenStoresViewModel().modeState.value as P_2<Int>).d() }
+        val mode = { (hidden.hiddenStoresViewModel().modeState.value as MutableLiveData<Int>).value }
         val modes = (1..3).map { ClickListener(23, hidden).onClick(View(hidden)); mode() }
         assertEquals(listOf(0, 1, 0), modes)
 

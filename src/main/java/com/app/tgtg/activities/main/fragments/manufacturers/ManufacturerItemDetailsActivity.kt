@@ -181,9 +181,9 @@ class ManufacturerItemDetailsActivity : ActivityInjector(17),
         viewModel.run {
 
             // With no item id the view is reset before loading starts.
-            if (getItemId().isNullOrEmpty()) viewReset.k(true)
+            if (getItemId().isNullOrEmpty()) viewReset.value = true
 
-            mutableLoading.k(true)
+            mutableLoading.value = true
             viewModelScope.launch {
                 loadItem()
             }
