@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 import animated.AnimatedEnterExit
 import animated.AnimatedVisibility
@@ -126,7 +127,7 @@ class OrderCardLambda(
                 composer.endReplaceableGroup()
                 val childData = rememberedChildData as ChildData
                 val enter = contentTransform.targetContentEnter
-                val layoutModifier = androidx.compose.ui.layout.a_2.h(modifier, ContentLayoutLambda(0, contentTransform))
+                val layoutModifier = modifier.layout(ContentLayoutLambda(0, contentTransform))
                 // Updated on every composition, so the remembered object follows the current
                 // target state.
                 childData.isTarget = mObject1 == targetStateHolder.getValue()

@@ -60,6 +60,7 @@ import material.TopBarDefaults
 import material.TopBarState
 import measure.MeasureOutcome
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
 import measure.SubcomposeScope
 import measure.VisibilityHolder
@@ -235,10 +236,8 @@ class ContentLambda(
 
             9 -> {
                 val popup = first as PopupLayout
-                val modifier = androidx.compose.ui.layout.a_2.l(
-                    SemanticsModifiers.semantics(modifierCompanion, false, PopupSemanticsLambda.popupSemantics),
-                    PopupPositionLambda(popup, 1)
-                ).alpha(if (popup.canCalculatePosition) 1.0f else 0.0f)
+                val modifier = SemanticsModifiers.semantics(modifierCompanion, false, PopupSemanticsLambda.popupSemantics)
+                    .onSizeChanged(PopupPositionLambda(popup, 1)).alpha(if (popup.canCalculatePosition) 1.0f else 0.0f)
                 val content = ComposeUtils.composableLambda(
                     composer, 606497925, PopupContentLambda(second as ReadableState, 2)
                 )

@@ -19,13 +19,4 @@ object a_2 {
     @JvmStatic
     fun j(modifier: androidx.compose.ui.Modifier?): Function3<Any?, Composer, Int, Unit> =
         nodeMaterializer(modifier ?: androidx.compose.ui.Modifier)
-
-    /** modifier.layout(measure) with a compiled measure block. */
-    @JvmStatic
-    fun h(modifier: Modifier, measure: MeasureScope.(Measurable, androidx.compose.ui.unit.Constraints) -> MeasureResult): Modifier =
-        modifier.layout(measure)
-
-    /** modifier.onSizeChanged(onSizeChanged) with a compiled size callback. */
-    @JvmStatic
-    fun l(modifier: Modifier, onSizeChanged: (androidx.compose.ui.unit.IntSize) -> Unit): Modifier = modifier.onSizeChanged(onSizeChanged)
 }
