@@ -175,8 +175,8 @@ public final class ActivityComponentImpl implements AuthCallbacks, InjectionModu
   public final ActivityComponentImpl self = this;
 
   /**
-   * Application-level providers; createRepository reads its user repository provider and passes it
-   * to the static cookie repository method.
+   * Application-level providers; createProfileCoordinator reads its user repository provider and
+   * passes it to the static experiment manager method.
    */
   public final AppProviders appProviders;
 
@@ -281,8 +281,8 @@ public final class ActivityComponentImpl implements AuthCallbacks, InjectionModu
    * Returns a new ProfileCoordinator on each call. The user repository comes from the provider and
    * is cast, so a provider yielding any other type throws ClassCastException here.
    */
-  public final ProfileCoordinator createRepository() {
-    // The cookie repository comes from a static method on AppProviders, given this component's
+  public final ProfileCoordinator createProfileCoordinator() {
+    // The experiment manager comes from a static method on AppProviders, given this component's
     // singleton providers.
     return new ProfileCoordinator((UserRepository) appProviders.userRepositoryProvider.get(), AppProviders.provideExperimentManager(appProviders));
   }
