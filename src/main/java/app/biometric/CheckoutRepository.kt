@@ -54,10 +54,10 @@ class CheckoutRepository(
         bioMetricDao.fetchBiometricSecret(userId)
 
     /**
-     * Get order details
+     * Get a payment
      */
-    suspend fun getOrderDetails(orderId: String) =
-        apiService.getPayment(orderId)
+    suspend fun getPayment(paymentId: String) =
+        apiService.getPayment(paymentId)
 
     /**
      * Create order with payment method
@@ -69,9 +69,9 @@ class CheckoutRepository(
         )
 
     /**
-     * Get payment details
+     * Get the payment of an order
      */
-    suspend fun getPaymentDetails(orderId: String) =
+    suspend fun getPaymentForOrder(orderId: String) =
         apiService.getPaymentForOrder(orderId)
 
     /**
@@ -88,16 +88,16 @@ class CheckoutRepository(
     }
 
     /**
-     * Get item details
+     * Get a payment's biometrics (v4)
      */
-    suspend fun getItemDetails(itemId: String) =
-        apiService.getPaymentBiometricsV4(itemId)
+    suspend fun getPaymentBiometricsV4(paymentId: String) =
+        apiService.getPaymentBiometricsV4(paymentId)
 
     /**
-     * Get order history
+     * Get a payment's biometrics (v3)
      */
-    suspend fun getOrderHistory(orderId: String) =
-        apiService.getPaymentBiometrics(orderId)
+    suspend fun getPaymentBiometrics(paymentId: String) =
+        apiService.getPaymentBiometrics(paymentId)
 
     /**
      * Get payment options for item
@@ -106,16 +106,16 @@ class CheckoutRepository(
         apiService.getPaymentMethodsForItem(itemId, request)
 
     /**
-     * Get user payment profile
+     * Get an item's delivery address info
      */
-    suspend fun getUserPaymentProfile(itemId: String?) =
+    suspend fun getDeliveryAddressInfo(itemId: String?) =
         apiService.getDeliveryAddressInfo(itemId)
 
     /**
-     * Update delivery preferences
+     * Get an item's delivery info
      */
-    suspend fun updateDeliveryPreferences(userId: String) =
-        apiService.getDeliveryInfo(DeliveryInfoRequest(userId))
+    suspend fun getDeliveryInfo(itemId: String) =
+        apiService.getDeliveryInfo(DeliveryInfoRequest(itemId))
 
     /**
      * Get available payment methods
@@ -124,10 +124,10 @@ class CheckoutRepository(
         apiService.getPaymentMethodsForItemV2(storeId, request)
 
     /**
-     * Get order summary
+     * Get an order's status
      */
-    suspend fun getOrderSummary(itemId: String) =
-        apiService.getOrderStatus(itemId)
+    suspend fun getOrderStatus(orderId: String) =
+        apiService.getOrderStatus(orderId)
 
     /**
      * Get price specifications, or null when the request fails

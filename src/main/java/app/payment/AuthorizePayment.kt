@@ -60,7 +60,7 @@ internal suspend fun PaymentViewModel.authorizePayment(
         }
         if (!confirmStoredCard(it.paymentId)) return
         if (authorizationPayload.storePaymentCard) {
-            checkoutRepository.getItemDetails(it.paymentId).also { result ->
+            checkoutRepository.getPaymentBiometricsV4(it.paymentId).also { result ->
                 if (!result.isFailure) {
                     // A failed biometrics fetch is ignored and does not block routing.
                     biometricsResponse = result.getOrThrow()

@@ -46,7 +46,7 @@ internal suspend fun PaymentViewModel.authorizePaymentWithDelay(
         // routing.
         if (!confirmStoredCard(it.paymentId)) return
         if (authorizationPayload.storePaymentCard) {
-            checkoutRepository.getItemDetails(it.paymentId).also { result ->
+            checkoutRepository.getPaymentBiometricsV4(it.paymentId).also { result ->
                 if (!result.isFailure) {
                     // A failed biometrics fetch is ignored and the order still finishes, keeping
                     // the previous biometricsResponse.

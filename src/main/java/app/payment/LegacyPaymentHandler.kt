@@ -46,7 +46,7 @@ class LegacyPaymentHandler(
         // The item-details result fills biometricsResponse only when the card is to be stored, and
         // a failure is ignored.
         if (authorizationPayload.storePaymentCard) {
-            paymentManager.checkoutRepository.getItemDetails(paymentId)
+            paymentManager.checkoutRepository.getPaymentBiometricsV4(paymentId)
                 .onSuccess { paymentManager.biometricsResponse = it }
         }
         // The order is marked paid only when checkOrder confirms it after the payment succeeds.

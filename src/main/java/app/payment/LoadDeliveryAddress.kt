@@ -2,10 +2,10 @@ package app.payment
 
 internal suspend fun CheckoutViewModel.loadDeliveryAddress() {
     termsAcceptedFlow.value = true
-    // If there is no item, itemId is null and is still passed to getOrderDetails.
+    // If there is no item, itemId is null and is still passed to getDeliveryAddressInfo.
     getItem()?.information?.itemId.also {
         itemId ->
-        paymentRepository.getUserPaymentProfile(itemId).also {
+        paymentRepository.getDeliveryAddressInfo(itemId).also {
             result ->
             if (result.isFailure) {
                 // On failure the function returns early, so termsAcceptedFlow stays true.

@@ -5,7 +5,7 @@ internal suspend fun CheckoutViewModel.loadDeliveryInfo() {
     // Throws if getItem() returns null.
     getItem()!!.let { item ->
         val itemId = item.information.itemId
-        paymentRepository.updateDeliveryPreferences(itemId)
+        paymentRepository.getDeliveryInfo(itemId)
             .onSuccess { response ->
                 _showSheet = response?.defaultDeliveryAddress != null
                 deliveryAddressFlow.emit(response?.defaultDeliveryAddress)

@@ -11,7 +11,7 @@ class PaymentAuthorizationCheck(
      */
     suspend fun isAuthorized(): Boolean {
         val orderId = paymentManager.currentOrderId() ?: return false
-        val status = paymentManager.checkoutRepository.getOrderDetails(orderId).getOrNull() ?: return false
+        val status = paymentManager.checkoutRepository.getPayment(orderId).getOrNull() ?: return false
         return when (status.state) {
             PaymentStatus.CAPTURED, PaymentStatus.AUTHORIZED -> true
             else -> false

@@ -30,7 +30,7 @@ class PaymentResponseHandler(
                     // Biometrics are fetched for currentOrderId(), which may differ from orderId;
                     // when it is null the refresh is skipped and the order is still marked paid.
                     paymentManager.currentOrderId()?.let { id ->
-                        paymentManager.checkoutRepository.getItemDetails(id)
+                        paymentManager.checkoutRepository.getPaymentBiometricsV4(id)
                             .onSuccess { paymentManager.biometricsResponse = it }
                     }
                 }

@@ -27,7 +27,7 @@ class PaymentStatusPoller(
             // after poll() starts.
             delay(3000)
             try {
-                paymentManager.checkoutRepository.getOrderDetails(orderId)
+                paymentManager.checkoutRepository.getPayment(orderId)
                     .onSuccess { handlePayments(it) }
                     .onFailure {
                         // A failed status request does not stop polling; only the timeout can end it

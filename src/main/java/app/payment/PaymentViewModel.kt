@@ -98,7 +98,7 @@ class PaymentViewModel(
 
     /** Whether the payment (or the order's payment) is authorized or captured. */
     suspend fun checkPaymentAuthorized(id: String): Boolean =
-        checkoutRepository.getOrderDetails(id).getOrNull()?.state.let {
+        checkoutRepository.getPayment(id).getOrNull()?.state.let {
             it == PaymentStatus.AUTHORIZED || it == PaymentStatus.CAPTURED
         }
 

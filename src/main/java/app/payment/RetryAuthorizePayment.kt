@@ -49,7 +49,7 @@ internal suspend fun PaymentViewModel.retryAuthorizePayment(
         if (!confirmStoredCard(it.paymentId)) return
         if (authorizationPayload.storePaymentCard) {
             // The stored-card branch fills biometricsResponse from getOrderStatus.
-            checkoutRepository.getItemDetails(it.paymentId).also { result ->
+            checkoutRepository.getPaymentBiometricsV4(it.paymentId).also { result ->
                 if (!result.isFailure) {
                     // A failed status fetch leaves biometricsResponse unchanged and does not block
                     // onOrderCreated.

@@ -29,7 +29,7 @@ internal suspend fun PaymentViewModel.submitPayment(
             // Only a true flag fetches details; null or false skips the fetch.
             if (payload.storePaymentCard == true
             ) {
-                checkoutRepository.getItemDetails(id).onSuccess { biometrics = it }
+                checkoutRepository.getPaymentBiometricsV4(id).onSuccess { biometrics = it }
             }
             onOrderIdReceived(response.orderId!!)
         }
