@@ -83,11 +83,11 @@ import vibration.WaveformEffects
 import vouchers.RefreshVouchersTask
 import web.WebLinkOpener
 
-// A Function0 whose action is selected by `_kind`; the two captured values are cast per kind.
+// A Function0 whose action is selected by `kind`; the two captured values are cast per kind.
 class LambdaDispatcher(
-    @JvmField val _kind: Int,
-    @JvmField val `$this$withLockHeld`: Any?,
-    @JvmField val `$stateHolderState`: Any?,
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
@@ -95,24 +95,24 @@ class LambdaDispatcher(
      * values, and any other kind builds a generic enum-kind descriptor through a builder lambda.
      */
     fun buildDescriptor(): SerialDescriptor {
-        return when (_kind) {
+        return when (kind) {
             // This builds a sealed-kind descriptor with no type parameters. The builder lambda
             // receives the captured sealed serializer.
             25 -> SerialDescriptorFactory.build(
-                `$this$withLockHeld` as String,
+                first as String,
                 PolymorphicKinds.SEALED,
                 arrayOf<SerialDescriptor>(),
-                SealedDescriptorBuilder(`$stateHolderState` as SealedSerializer, 1),
+                SealedDescriptorBuilder(second as SealedSerializer, 1),
             )
 
             26 -> {
-                val serializer = `$this$withLockHeld` as EnumValuesSerializer
+                val serializer = first as EnumValuesSerializer
                 // A descriptor supplied by the serializer takes priority. Only when it is null is
                 // one built from the enum constants.
                 var descriptor = serializer.overriddenDescriptor as SerialDescriptor?
                 if (descriptor == null) {
                     val values = serializer.values as Array<Enum<*>>
-                    val enumDescriptor = EnumDescriptor(`$stateHolderState` as String, values.size)
+                    val enumDescriptor = EnumDescriptor(second as String, values.size)
                     descriptor = enumDescriptor
                     for (value in values) {
                         // Elements are added in declaration order, so element index i matches the
@@ -124,16 +124,16 @@ class LambdaDispatcher(
             }
 
             else -> SerialDescriptorFactory.build(
-                `$this$withLockHeld` as String,
+                first as String,
                 SerialKinds.ENUM,
                 arrayOf<SerialDescriptor>(),
-                DescriptorBuilderLambda(12, `$stateHolderState` as EnumValuesSerializer),
+                DescriptorBuilderLambda(12, second as EnumValuesSerializer),
             )
         }
     }
 
     override fun invoke(): Any? {
-        return when (_kind) {
+        return when (kind) {
             // These kinds only cause side effects through perform(), and the dispatcher then
             // returns Unit.
             0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 24 -> {
@@ -142,16 +142,16 @@ class LambdaDispatcher(
             }
 
             11 -> {
-                PostPurchaseActivity.handleState((`$this$withLockHeld` as PostPurchaseActivity), (`$stateHolderState` as PostPurchaseState))
+                PostPurchaseActivity.handleState((first as PostPurchaseActivity), (second as PostPurchaseState))
                 Unit
             }
 
             23 -> {
-                (`$this$withLockHeld` as HapticAction).onAction?.invoke()
+                (first as HapticAction).onAction?.invoke()
                 // The callback runs before this check, so it still fires when there is no custom
                 // pattern. In that case nothing vibrates and null is returned.
-                val customHapticPattern = (`$this$withLockHeld` as HapticAction).hapticData ?: return null
-                val vibrator = `$stateHolderState` as Vibrator
+                val customHapticPattern = (first as HapticAction).hapticData ?: return null
+                val vibrator = second as Vibrator
 
                 val animations = ArrayList<Long>()
                 val colors = ArrayList<Int>()
@@ -194,8 +194,8 @@ class LambdaDispatcher(
             25, 26, 27 -> buildDescriptor()
 
             28 -> {
-                val descriptor = `$this$withLockHeld` as SerialDescriptor
-                val output = `$stateHolderState` as JsonFormat
+                val descriptor = first as SerialDescriptor
+                val output = second as JsonFormat
                 val map = LinkedHashMap<String, Int>()
                 // Names are lowercased only when the configuration enables case-insensitive enums
                 // and the descriptor really is an enum. Other kinds keep their exact case.
@@ -237,13 +237,13 @@ class LambdaDispatcher(
             }
 
             else -> {
-                val descriptor = `$this$withLockHeld` as SerialDescriptor
+                val descriptor = first as SerialDescriptor
                 val elemCount = descriptor.elementsCount
                 val result = arrayOfNulls<String>(elemCount)
                 // A non-empty descriptor always ends in an exception here.
                 if (elemCount > 0) {
                     descriptor.getElementName(0)
-                    java.util.Objects.requireNonNull(`$stateHolderState`)
+                    java.util.Objects.requireNonNull(second)
                     throw NullPointerException()
                 }
                 result
@@ -252,19 +252,19 @@ class LambdaDispatcher(
     }
 
     fun perform() {
-        when (_kind) {
+        when (kind) {
             0 -> {
-                val (viewModel, flashSale) = `$this$withLockHeld` as FlashSalesHandler to `$stateHolderState` as FlashSalesItem
+                val (viewModel, flashSale) = first as FlashSalesHandler to second as FlashSalesItem
                 FlashSalesHandler.openFlashSale(viewModel, flashSale, false)
             }
 
             1 -> {
-                val (onViewMenuDeal, flashSale) = `$this$withLockHeld` as Function1<FlashSalesItem, Unit> to `$stateHolderState` as FlashSalesItem
+                val (onViewMenuDeal, flashSale) = first as Function1<FlashSalesItem, Unit> to second as FlashSalesItem
                 onViewMenuDeal.invoke(flashSale)
             }
 
             2 -> {
-                val (stateHolder, android) = `$this$withLockHeld` as HelpDeskNavigator to `$stateHolderState` as HelpDeskObject
+                val (stateHolder, android) = first as HelpDeskNavigator to second as HelpDeskObject
                 // The page is picked by the ordinal of the type. Any ordinal other than 0, 1 or 2
                 // does nothing.
                 when (android.type.ordinal) {
@@ -275,19 +275,19 @@ class LambdaDispatcher(
             }
 
             3 -> {
-                val activity = `$this$withLockHeld` as MainActivity
+                val activity = first as MainActivity
                 val viewModel = activity.getMainViewModel()
                 // Only the first order in the list is tracked. An empty list throws here.
-                val order = (`$stateHolderState` as List<*>)[0] as BriefOrder
+                val order = (second as List<*>)[0] as BriefOrder
                 val storeName = order.briefStoreInfo?.storeDisplayName
                 val itemId = order.briefItemInfo?.itemId
                 viewModel.itemTracker.trackOrder("Magic Bag", null, null, storeName, itemId)
             }
 
             4 -> {
-                val state = `$this$withLockHeld` as ActiveOrderState
+                val state = first as ActiveOrderState
                 val orderId = state.order.orderId
-                val activity = `$stateHolderState` as MainActivity
+                val activity = second as MainActivity
                 val navigator = activity.navigator
                 val orderType = state.order.orderType
                 // An order is opened by its id with mode 2. Case 6 opens an invitation by its
@@ -299,8 +299,8 @@ class LambdaDispatcher(
                 activity.orderBannerController.dismiss(banner)
             }
 
-            5 -> if ((`$this$withLockHeld` as OrdersRefreshState).shouldRefresh) {
-                val activity = `$stateHolderState` as MainActivity
+            5 -> if ((first as OrdersRefreshState).shouldRefresh) {
+                val activity = second as MainActivity
                 // The refresh runs only while the orders tab is the current fragment. Otherwise
                 // the request is dropped.
                 if (activity.navigator.currentFragment() is OrdersTabFragment) {
@@ -311,34 +311,34 @@ class LambdaDispatcher(
             }
 
             6 -> {
-                val state = `$this$withLockHeld` as OrderInvitationState
+                val state = first as OrderInvitationState
                 val invitationId = state.order.invitationId
                 val order = state.order
                 // An invitation id takes priority over the order id. Either way, the order type
                 // defaults to MAGICBAG when it is missing.
                 if (invitationId != null) {
-                    val navigator = (`$stateHolderState` as MainActivity).navigator
+                    val navigator = (second as MainActivity).navigator
                     val orderInvitationId = order.invitationId
                     val orderType = order.orderType
-                    Navigator.openOrder(`$stateHolderState` as MainActivity, null, orderInvitationId, orderType ?: OrderType.MAGICBAG, null, false)
+                    Navigator.openOrder(second as MainActivity, null, orderInvitationId, orderType ?: OrderType.MAGICBAG, null, false)
                 } else {
                     val orderId = order.orderId
-                    val navigator = (`$stateHolderState` as MainActivity).navigator
+                    val navigator = (second as MainActivity).navigator
                     val orderType = order.orderType
-                    Navigator.openOrder(`$stateHolderState` as MainActivity, orderId, null, orderType ?: OrderType.MAGICBAG, null, false)
+                    Navigator.openOrder(second as MainActivity, orderId, null, orderType ?: OrderType.MAGICBAG, null, false)
                 }
-                val activity = `$stateHolderState` as MainActivity
+                val activity = second as MainActivity
                 val controller = activity.orderBannerController
                 val banner = activity.orderBanner!!
                 controller.dismiss(banner)
             }
 
             7 -> {
-                val list = `$this$withLockHeld` as List<*>
+                val list = first as List<*>
                 // With more than one item, a store preview opens for the first item's store. A
                 // single item is opened directly. An empty list throws on list[0].
                 if (list.size > 1) {
-                    val fragment = `$stateHolderState` as BrowseMapFragment
+                    val fragment = second as BrowseMapFragment
                     val item = list[0] as BasicItem
                     val preview = ZenmeLixFragment()
                     val storeId = item.store.storeId
@@ -346,81 +346,81 @@ class LambdaDispatcher(
                     preview.arguments = BundleUtils.bundleOf(pair, Pair("openedFrom", "Screen_Browse_Map"))
                     preview.show(fragment.parentFragmentManager, "ZenmeLixFragment")
                 } else {
-                    BrowseMapFragment.openItem(`$stateHolderState` as BrowseMapFragment, list[0] as BasicItem)
+                    BrowseMapFragment.openItem(second as BrowseMapFragment, list[0] as BasicItem)
                 }
             }
 
             8 -> {
-                (`$stateHolderState` as MutableValueState<Boolean>).value = true
-                (`$this$withLockHeld` as Function0<*>).invoke()
+                (second as MutableValueState<Boolean>).value = true
+                (first as Function0<*>).invoke()
             }
 
             9 -> {
-                val itemId = (`$this$withLockHeld` as Order).itemId
+                val itemId = (first as Order).itemId
                 // An order without an item id does not navigate at all.
                 if (itemId != null) {
-                    val controller = `$stateHolderState` as RouteController
+                    val controller = second as RouteController
                     RouteNavigation.navigate(controller, "donation_item/" + itemId, null, 6)
                 }
             }
 
             10 -> CoroutineBuilders.launch(
-                `$this$withLockHeld` as ScopeHandle,
+                first as ScopeHandle,
                 null,
                 null,
-                StateResetTask(`$stateHolderState` as MutableValueState<Boolean>, null),
+                StateResetTask(second as MutableValueState<Boolean>, null),
                 3,
             )
 
-            12 -> ClickHandler.onBucketClick(`$this$withLockHeld` as ClickHandler, (`$stateHolderState` as TitledBucket).title)
+            12 -> ClickHandler.onBucketClick(first as ClickHandler, (second as TitledBucket).title)
 
             13 -> {
-                val activity = `$this$withLockHeld` as ContactUsActivity
-                val supportRequestId = `$stateHolderState` as String
+                val activity = first as ContactUsActivity
+                val supportRequestId = second as String
                 activity.showLoading()
                 val viewModel = activity.getContactUsViewModel()
                 CoroutineBuilders.launch(ViewModelScopeKt.scopeOf(viewModel), null, null, LoadSupportRequestTask(viewModel, supportRequestId, null), 3)
             }
 
             14 -> {
-                val activity = `$this$withLockHeld` as HiddenStoresActivity
+                val activity = first as HiddenStoresActivity
                 (activity.binding.loadingView as TGTGLoadingView).visibility = View.VISIBLE
                 (activity.binding.recyclerView as RecyclerView).visibility = View.GONE
                 val adapter = activity.adapter
                 adapter.items.clear()
                 adapter.notifyDataSetChanged()
                 val viewModel = activity.getHiddenStoresViewModel()
-                val item = `$stateHolderState` as BasicItem
+                val item = second as BasicItem
                 CoroutineBuilders.launch(ViewModelScopeKt.scopeOf(viewModel), null, null, UnhideStoreTask(viewModel, item, null), 3)
             }
 
             15 -> {
-                val activity = `$this$withLockHeld` as PaymentOptionsActivity
+                val activity = first as PaymentOptionsActivity
                 val viewModel = activity.getPaymentOptionsViewModel()
-                val method = `$stateHolderState` as SavedPaymentMethod
+                val method = second as SavedPaymentMethod
                 // The request identifies the card by its provider's enum name and the card
                 // identifier. The method itself is also passed along to the task.
                 val request = DeleteCardRequest(method.paymentProvider.name, method.cardIdentifier)
                 CoroutineBuilders.launch(ViewModelScopeKt.scopeOf(viewModel), null, null, DeleteCardTask(viewModel, request, method, null), 3)
             }
 
-            16 -> (`$this$withLockHeld` as Function1<Any?, *>).invoke((`$stateHolderState` as SpecialOffer).id)
+            16 -> (first as Function1<Any?, *>).invoke((second as SpecialOffer).id)
 
             17 -> {
                 // Navigation to the expired screen happens before the vouchers refresh is
                 // launched. The refresh runs asynchronously.
-                RouteNavigation.navigate(`$this$withLockHeld` as RouteController, "screen_expired", null, 6)
-                val viewModel = VoucherActivity.getVoucherViewModel(`$stateHolderState` as VoucherActivity)
+                RouteNavigation.navigate(first as RouteController, "screen_expired", null, 6)
+                val viewModel = VoucherActivity.getVoucherViewModel(second as VoucherActivity)
                 CoroutineBuilders.launch(ViewModelScopeKt.scopeOf(viewModel), null, null, RefreshVouchersTask(viewModel, null), 3)
             }
 
-            18 -> (`$this$withLockHeld` as Function1<Any?, *>).invoke((`$stateHolderState` as CountryBasedVoucher).id)
+            18 -> (first as Function1<Any?, *>).invoke((second as CountryBasedVoucher).id)
 
-            19 -> (`$this$withLockHeld` as Function1<Any?, *>).invoke((`$stateHolderState` as CurrencyBasedVoucher).id)
+            19 -> (first as Function1<Any?, *>).invoke((second as CurrencyBasedVoucher).id)
 
             20 -> {
-                (`$stateHolderState` as MutableValueState<Boolean>).value = false
-                val fragment = `$this$withLockHeld` as ProfileSettingsFragment
+                (second as MutableValueState<Boolean>).value = false
+                val fragment = first as ProfileSettingsFragment
                 val viewModel = fragment.viewModelLazy.value as ProfileViewModel
                 viewModel.eventTracker.track(AnalyticsEvent.ACTION_LOG_OUT)
                 // The lazy view model is read again here. Both reads return the same instance once
@@ -442,8 +442,8 @@ class LambdaDispatcher(
             }
 
             21 -> {
-                val handler = `$this$withLockHeld` as AllergenLinkHandler
-                val url = (`$stateHolderState` as URLSpan).url
+                val handler = first as AllergenLinkHandler
+                val url = (second as URLSpan).url
                 val activity = handler.activity
                 // The link opens only while the handler still has an activity. Otherwise the click
                 // is ignored.
@@ -453,12 +453,12 @@ class LambdaDispatcher(
             }
 
             22 -> {
-                val paymentDialog = `$this$withLockHeld` as ThirdPartyPaymentDialog
+                val paymentDialog = first as ThirdPartyPaymentDialog
                 val dialog = paymentDialog.dialog
                 // Nothing happens unless the dialog is still present, so a repeated cancel after
                 // dismissal has no effect.
                 if (dialog != null) {
-                    val orderId = `$stateHolderState` as String?
+                    val orderId = second as String?
                     val activity = paymentDialog.activity
                     if (activity is ItemViewActivity) {
                         val itemViewActivity = paymentDialog.activity as ItemViewActivity
@@ -483,14 +483,14 @@ class LambdaDispatcher(
             }
 
             else -> {
-                val fragment = `$this$withLockHeld` as XmlCheckoutAddressFragment
+                val fragment = first as XmlCheckoutAddressFragment
                 val viewModel = fragment.getCheckoutViewModel()
                 viewModel.eventTracker.track(AnalyticsEvent.ACTION_IGNORE_INPUT_WARNING)
                 val selectedAddress = fragment.selectedAddress
                 // The address is saved only when one is selected. The back press below happens in
                 // either case.
                 if (selectedAddress != null) {
-                    val inputValue = `$stateHolderState` as String?
+                    val inputValue = second as String?
                     val name = selectedAddress.name
                     val email = selectedAddress.email
                     val phoneCountryCode = selectedAddress.phoneCountryCode
