@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import androidx.annotation.PluralsRes
-import app.ui.items.PaymentDialogFragment
+import app.ui.items.DiscoverLinkSpan
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItem
 import com.app.tgtg.activities.tabdiscover.model.buckets.QuantityBucket
@@ -65,7 +65,7 @@ class QuantityLinkView(context: Context) : BucketView(context) {
                     append(okTextWithSpace)
                     // Add the link click to "ok" text (+1 and -1 are for spacing purposes)
                     setSpan(
-                        PaymentDialogFragment(view.context),
+                        DiscoverLinkSpan(view.context),
                         startIndex - 1,
                         startIndex + numberAndClickable.length + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
