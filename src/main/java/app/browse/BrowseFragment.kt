@@ -17,7 +17,7 @@ import databinding.BrowseBinding
 import app.filter.FilterViewModel
 import app.obnedor.ui.BrowseFilterState
 import app.ui.items.ExperimentKey
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.material.tabs.TabLayoutMediator
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class BrowseFragment : BaseTabFragment() {
 
-    override fun getTabType(): PaymentDestination = PaymentDestination.BROWSE
+    override fun getTabType(): MainDestination = MainDestination.BROWSE
 
     private lateinit var binding: BrowseBinding
 
@@ -94,7 +94,7 @@ class BrowseFragment : BaseTabFragment() {
             filterViewModel.loadItems()
         }
         searchAndFilterView.setOnFilterListener {
-            PaymentDestination.BROWSE.openFilter(mainActivity)
+            MainDestination.BROWSE.openFilter(mainActivity)
         }
         searchAndFilterView.setOnLocationBtnListener { _ ->
             reloadCurrentItem()

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.ui.items.MainActivityNavigator
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -63,7 +63,7 @@ object Navigator {
         activity.startActivityForResult(helpIntent,  720, ComposeUiUtils.getSlideAnimationOptions(activity))
     }
 
-    fun openDestination(activity: Activity, destination: PaymentDestination,
+    fun openDestination(activity: Activity, destination: MainDestination,
                         isFromWidget: Boolean = false, toDeliveryFrom: String? = null) {
         val navigator = MainActivityNavigator(activity)
         navigator.destination = destination

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.showItemDetailActivity
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import com.app.tgtg.model.remote.item.response.FlashSalesItem
 import databinding.ZenmeLixFilterBinding
 
@@ -19,7 +19,7 @@ class ZenmeLixFilterViewHolder(
         binding.radioGroupRecyclerview.layoutManager = LinearLayoutManager(inflater.context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    fun openFilterView() = PaymentDestination.BROWSE.openFilter(adapter.activity as FragmentActivity)
+    fun openFilterView() = MainDestination.BROWSE.openFilter(adapter.activity as FragmentActivity)
 
     fun onItemSelected(item: FlashSalesItem) = adapter.activity.showItemDetailActivity(0, item, false)
 }

@@ -41,7 +41,7 @@ import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 import app.ui.items.MainActivityNavigator
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import common.SpringInterpolator
 
 import confirm.ConfirmActionView
@@ -270,7 +270,7 @@ class ViewActionHandler(
             19 -> {
                 val activity = ContextUtils.unwrap((target as ManufacturerCardView).context) as BaseActivity
                 MainActivityNavigator(activity).apply {
-                    destination = PaymentDestination.MANUFACTURER
+                    destination = MainDestination.MANUFACTURER
                     toDeliveryFrom = "Discover_Card"
                 }.launch()
             }

@@ -11,7 +11,7 @@ import com.app.tgtg.activities.main.MainActivity
 class MainActivityNavigator(
     @JvmField
     val activity: Activity,
-    var destination: PaymentDestination = PaymentDestination.DEFAULT,
+    var destination: MainDestination = MainDestination.DEFAULT,
     var action: MainActivityAction = MainActivityAction.NONE,
     val filter: ItemFilter? = null,
     val token: String? = null,
@@ -22,7 +22,7 @@ class MainActivityNavigator(
      * Uses DEFAULT destination, NONE action, no filter or token, animation on and no update
      * lookup.
      */
-    constructor(activity: Activity) : this(activity, PaymentDestination.DEFAULT)
+    constructor(activity: Activity) : this(activity, MainDestination.DEFAULT)
 
     var clearTask = false
     /**

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
@@ -49,7 +49,7 @@ class LambdaDispatcherTest {
     @After
     fun close() = backend.close()
 
-    private fun main(destination: PaymentDestination = PaymentDestination.DEFAULT): MainActivity {
+    private fun main(destination: MainDestination = MainDestination.DEFAULT): MainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("DESTINATION", destination)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
@@ -57,7 +57,7 @@ class LambdaDispatcherTest {
     @Test
     fun logOutSignsOutAndStartsSignInAfresh() {
         signIn(backend, loadUser = true)
-        val activity = main(PaymentDestination.PROFILE)
+        val activity = main(MainDestination.PROFILE)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProfileSettingsFragment>().single()
         val popupShown = mutableStateOf(true)
 

@@ -24,7 +24,7 @@ import manufacturer.ManufacturerHeaderAction
 import app.item.holder.ManufacturerItemParams
 import app.item.holder.ManufacturerPagingController
 import app.ui.items.MainActivityNavigator
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import prefs.UserPrefs
 import serverselector.ServerSelectorDialog
 import stores.StoreItemView
@@ -231,7 +231,7 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
             24 -> {
                 val fragment = target as RecommendStoreSuccessFragment
                 val navigator = MainActivityNavigator(fragment.requireActivity())
-                navigator.destination = PaymentDestination.DISCOVER
+                navigator.destination = MainDestination.DISCOVER
                 // The back stack is cleared so Back from the Discover screen does not return to
                 // this success screen.
                 navigator.clearTask = true

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.home.ApplicationViewModel
 import app.profile.settings.ProfileViewModel
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import app.obnedor.injection.ActivityInjector
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabprofile.settings.ProfileSettingsFragment
@@ -24,17 +24,17 @@ class MainActivity : ActivityInjector(16), com.app.tgtg.listeners.ShowMessageLis
     lateinit var itemStore: ItemStore
 
     /** The tab that MainActivityNavigator asked for (its DESTINATION extra). */
-    var destination: PaymentDestination = PaymentDestination.DEFAULT
+    var destination: MainDestination = MainDestination.DEFAULT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (intent.getSerializableExtra("DESTINATION") as? PaymentDestination)?.let { destination = it }
+        (intent.getSerializableExtra("DESTINATION") as? MainDestination)?.let { destination = it }
         setContentView(R.layout.activity_main)
         binding = ActivityMainBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         findViewById<View>(R.id.tabProfile).setOnClickListener { showProfileTab() }
-        if (destination == PaymentDestination.PROFILE && savedInstanceState == null) showProfileTab()
+        if (destination == MainDestination.PROFILE && savedInstanceState == null) showProfileTab()
         findViewById<View>(R.id.tabDelivery).setOnClickListener { showDeliveryTab() }
-        if (destination == PaymentDestination.MANUFACTURER && savedInstanceState == null) showDeliveryTab()
+        if (destination == MainDestination.MANUFACTURER && savedInstanceState == null) showDeliveryTab()
         findViewById<View>(R.id.tabDiscover).setOnClickListener { showTab(NavigationTab.HOME) }
         findViewById<View>(R.id.tabBrowse).setOnClickListener { showTab(NavigationTab.BROWSE) }
         findViewById<View>(R.id.tabFavorites).setOnClickListener { navigateToTab(MainTab.FAVORITES, null) }
@@ -49,7 +49,7 @@ class MainActivity : ActivityInjector(16), com.app.tgtg.listeners.ShowMessageLis
 
     /** Shows the profile tab: its settings fragment. */
     private fun showProfileTab() {
-        destination = PaymentDestination.PROFILE
+        destination = MainDestination.PROFILE
         supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, ProfileSettingsFragment()).commit()
     }
 
@@ -61,14 +61,14 @@ class MainActivity : ActivityInjector(16), com.app.tgtg.listeners.ShowMessageLis
 
     /** Shows the delivery tab: the manufacturers' items. */
     private fun showDeliveryTab() {
-        destination = PaymentDestination.MANUFACTURER
+        destination = MainDestination.MANUFACTURER
         supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, ManufacturerItemsFragment()).commit()
     }
 
     /** The tab a navigation's destination opens on; the profile tab and others open by their own lines. */
-    private fun navigationTab(destination: PaymentDestination): NavigationTab? = when (destination) {
-        PaymentDestination.DEFAULT, PaymentDestination.DISCOVER -> NavigationTab.HOME
-        PaymentDestination.BROWSE -> NavigationTab.BROWSE
+    private fun navigationTab(destination: MainDestination): NavigationTab? = when (destination) {
+        MainDestination.DEFAULT, MainDestination.DISCOVER -> NavigationTab.HOME
+        MainDestination.BROWSE -> NavigationTab.BROWSE
         else -> null
     }
 

@@ -21,7 +21,7 @@ import stores.StoreItemView
 import testing.waitUntil
 import widgets.SortByBottomSheetFragment
 import widgets.SortByBottomSheetFragment.SortOrder
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent.TrackingConsentDetailActivity
@@ -83,7 +83,7 @@ class ClickListenerTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component?.className)
-        assertEquals(PaymentDestination.DISCOVER, started.getSerializableExtra("DESTINATION"))
+        assertEquals(MainDestination.DISCOVER, started.getSerializableExtra("DESTINATION"))
     }
     /** Opens the sort sheet with [action] on [list], picks [order] in it, and returns the sheet's host. */
     private fun pickSort(main: MainActivity, action: Int, list: androidx.fragment.app.Fragment, order: SortOrder) {

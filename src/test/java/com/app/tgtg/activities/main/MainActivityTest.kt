@@ -2,7 +2,7 @@ package com.app.tgtg.activities.main
 
 import android.app.Activity
 import app.ui.items.MainActivityNavigator
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,13 +20,13 @@ class MainActivityTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        assertEquals(PaymentDestination.DEFAULT, activity.destination)
+        assertEquals(MainDestination.DEFAULT, activity.destination)
     }
 
     @Test
     fun navigatorStartsMainWithItsExtrasAndFinishesTheCaller() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MainActivityNavigator(caller, PaymentDestination.BROWSE, token = "t1").apply { id = "42" }.launch()
+        MainActivityNavigator(caller, MainDestination.BROWSE, token = "t1").apply { id = "42" }.launch()
 
         val started = shadowOf(caller).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component!!.className)
@@ -34,6 +34,6 @@ class MainActivityTest {
         assertEquals("42", started.getStringExtra("ID"))
         assertTrue(caller.isFinishing)
         val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-        assertEquals(PaymentDestination.BROWSE, main.destination)
+        assertEquals(MainDestination.BROWSE, main.destination)
     }
 }

@@ -32,7 +32,7 @@ import app.profile.settings.ProfileSettingsAction
 import app.profile.settings.ProfileViewModel
 import app.ui.helpers.ScreenHelpers
 import app.profile.settings.loadProfile
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import app.utils.CoroutineBuilders
 import app.voucher.VoucherScreenLambda
 import com.app.tgtg.R
@@ -51,7 +51,7 @@ import theme.AppTypography
  */
 class ProfileSettingsFragment : BaseFragment() {
 
-    override fun getTabType(): PaymentDestination = PaymentDestination.PROFILE
+    override fun getTabType(): MainDestination = MainDestination.PROFILE
 
     val viewModelLazy: Lazy<ProfileViewModel> =
         viewModels { CoroutineBuilders.createModelFromFragment(this, defaultViewModelProviderFactory) }

@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import android.os.Looper
 import app.inject.Navigator
-import app.ui.items.PaymentDestination
+import app.ui.items.MainDestination
 import java.time.Duration
 import listitem.ItemKind
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
@@ -68,7 +68,7 @@ class ManufacturerItemsFragmentTest {
     @Test
     fun aNavigationToTheDeliveryTabOpensIt() {
         val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        Navigator.openDestination(caller, PaymentDestination.MANUFACTURER, toDeliveryFrom = "order")
+        Navigator.openDestination(caller, MainDestination.MANUFACTURER, toDeliveryFrom = "order")
         val started = shadowOf(caller).nextStartedActivity
         assertEquals("order", started.getStringExtra("TO_DELIVERY_FROM"))
         assertTrue(caller.isFinishing)

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.app.tgtg.activities.filter.FilterBottomSheetFragment
 
 /** The main screen's tab that a navigation lands on. */
-enum class PaymentDestination {
+enum class MainDestination {
     DEFAULT,
     BROWSE,
     DISCOVER,
