@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.lambdas
 
 import M.t0_2
@@ -84,8 +86,8 @@ class ComposeLambda(
         // Every composable case skips itself when nothing it reads has changed.
         if ((changed and 0xb) == 2) {
             val composerImpl = composer as S.s_2
-            if (composerImpl.B()) {
-                composerImpl.P()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
@@ -101,49 +103,49 @@ class ComposeLambda(
                 val fragment = target as DemographicsQuestionsFragment
                 val size = fragment.viewModel().screens.size
                 val composerImpl = composer as S.s_2
-                composerImpl.U(-515511969)
+                composerImpl.startReplaceableGroup(-515511969)
                 // Page count lambda is rebuilt only when the number of screens changes, so the
                 // pager keeps the same count provider across recompositions.
-                val sizeChanged = composerImpl.e(size)
-                var slot = composerImpl.K()
+                val sizeChanged = composerImpl.changed(size)
+                var slot = composerImpl.rememberedValue()
                 if (sizeChanged || slot === empty) {
                     slot = A.O0_2(size, 1)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val pageCount = slot as Function0<Int>
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val pagerState = I.P_2.a(pageCount, composerImpl)
-                composerImpl.U(773894976)
-                composerImpl.U(-492369756)
-                val scopeSlot = composerImpl.K()
+                composerImpl.startReplaceableGroup(773894976)
+                composerImpl.startReplaceableGroup(-492369756)
+                val scopeSlot = composerImpl.rememberedValue()
                 val scopeHolder = if (scopeSlot === empty) {
                     ComposerOutlines.rememberScopeHolder(S.u_2.B(kotlin.coroutines.j_2.b, composerImpl), composerImpl)
                 } else {
                     scopeSlot
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val coroutineScope = (scopeHolder as S.F_2).b
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 // The current page index selects the screen; it must stay within screens.size,
                 // which the page count above is derived from.
-                val screens = fragment.viewModel().screens[pagerState.e.b.h()] as DemographicsScreens
-                composerImpl.U(-515511782)
+                val screens = fragment.viewModel().screens[pagerState.currentPage] as DemographicsScreens
+                composerImpl.startReplaceableGroup(-515511782)
                 // Two remembered boolean flags start false and are shared between the next-page
                 // action and the layout content, so both read and write the same state.
-                slot = composerImpl.K()
+                slot = composerImpl.rememberedValue()
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 val firstFlag = slot as S.j0_2
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -515511706)
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 val secondFlag = slot as S.j0_2
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val goToNextPage = PageAction(coroutineScope, pagerState, firstFlag, secondFlag, fragment, 1)
                 val goToPreviousPage = A.X_2(29, coroutineScope, pagerState)
                 // Keyed on the current page, so the page effect restarts each time the pager
@@ -157,30 +159,30 @@ class ComposeLambda(
                     .j(Modifier.fillMaxWidth()).fillMaxSize()
                 // Measurer, layout scope and a boolean state are each remembered once and reused,
                 // so the constraint layout keeps its state between recompositions.
-                composerImpl.U(-270267587)
-                composerImpl.U(-3687241)
-                slot = composerImpl.K()
+                composerImpl.startReplaceableGroup(-270267587)
+                composerImpl.startReplaceableGroup(-3687241)
+                slot = composerImpl.rememberedValue()
                 if (slot === empty) {
                     slot = X0.z_2()
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val measurer = slot as X0.z_2
-                composerImpl.U(-3687241)
-                slot = composerImpl.K()
+                composerImpl.startReplaceableGroup(-3687241)
+                slot = composerImpl.rememberedValue()
                 if (slot === empty) {
                     slot = X0.s_2()
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val layoutScope = slot as X0.s_2
-                composerImpl.U(-3687241)
-                slot = composerImpl.K()
+                composerImpl.startReplaceableGroup(-3687241)
+                slot = composerImpl.rememberedValue()
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val pair = P2.f_2.K(layoutScope, slot as S.j0_2, measurer, composerImpl)
                 val measurePolicy = pair.first as MeasurePolicy
                 @Suppress("UNCHECKED_CAST")
@@ -200,7 +202,7 @@ class ComposeLambda(
                     48,
                     0
                 )
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
             }
             17 -> DemographicsThanksFragment.thanksContent(target as DemographicsThanksFragment, composer, 8)
             18 -> {
@@ -254,39 +256,39 @@ class ComposeLambda(
             // dialog stays dismissed.
             25 -> {
                 val composerImpl = composer as S.s_2
-                composerImpl.U(-1927696438)
-                var slot = composerImpl.K()
+                composerImpl.startReplaceableGroup(-1927696438)
+                var slot = composerImpl.rememberedValue()
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(true, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 val visible = slot as S.j0_2
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 // Each dialog type opens its own group so switching types does not reuse another
                 // dialog's slots; ordinal 0 and unknown ordinals show no dialog.
                 when ((target as OrderDialogType).ordinal) {
                     0 -> {
-                        composerImpl.U(-1927696301)
-                        composerImpl.t(false)
+                        composerImpl.startReplaceableGroup(-1927696301)
+                        composerImpl.endReplaceableGroup()
                     }
                     1 -> {
-                        composerImpl.U(-1927696235)
+                        composerImpl.startReplaceableGroup(-1927696235)
                         Composables.orderInfoDialog(visible, composerImpl, 6)
-                        composerImpl.t(false)
+                        composerImpl.endReplaceableGroup()
                     }
                     2 -> {
-                        composerImpl.U(-1927696134)
+                        composerImpl.startReplaceableGroup(-1927696134)
                         Composables.orderWarningDialog(visible, composerImpl, 6)
-                        composerImpl.t(false)
+                        composerImpl.endReplaceableGroup()
                     }
                     3 -> {
-                        composerImpl.U(-1927696044)
+                        composerImpl.startReplaceableGroup(-1927696044)
                         Composables.orderStatusDialog(visible, composerImpl, 6)
-                        composerImpl.t(false)
+                        composerImpl.endReplaceableGroup()
                     }
                     else -> {
-                        composerImpl.U(-1927696003)
-                        composerImpl.t(false)
+                        composerImpl.startReplaceableGroup(-1927696003)
+                        composerImpl.endReplaceableGroup()
                     }
                 }
             }
@@ -295,17 +297,17 @@ class ComposeLambda(
             26 -> {
                 val sheetState = P2.f_2.L(true, composer, 6, 2)
                 val composerImpl = composer as S.s_2
-                composerImpl.U(-529486321)
-                var slot = composerImpl.K()
+                composerImpl.startReplaceableGroup(-529486321)
+                var slot = composerImpl.rememberedValue()
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 val showDialog = slot as S.j0_2
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486252)
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 val showSheet = slot as S.j0_2
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486182)
@@ -313,7 +315,7 @@ class ComposeLambda(
                     // No pending action exists until the user picks one; NONE is the resting
                     // value.
                     slot = kotlin.jvm.internal.p_2.O(OrderAction.NONE, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 val pendingAction = slot as S.j0_2
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486100)
@@ -321,35 +323,35 @@ class ComposeLambda(
                     // Starts true and is expected to be cleared after the first load so one-time
                     // work runs only once.
                     slot = kotlin.jvm.internal.p_2.O(true, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 val isFirstLoad = slot as S.j0_2
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486036)
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(null, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 val selection = slot as S.j0_2
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529485931)
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
-                    composerImpl.f0(slot)
+                    composerImpl.updateRememberedValue(slot)
                 }
                 val isProcessing = slot as S.j0_2
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val activity = target as SurpriseBagOrderActivity
                 val uiState = kotlin.jvm.internal.p_2.D(activity.viewModel().uiState, composerImpl)
-                composerImpl.U(773894976)
-                composerImpl.U(-492369756)
-                val scopeSlot = composerImpl.K()
+                composerImpl.startReplaceableGroup(773894976)
+                composerImpl.startReplaceableGroup(-492369756)
+                val scopeSlot = composerImpl.rememberedValue()
                 val scopeHolder = if (scopeSlot === empty) {
                     ComposerOutlines.rememberScopeHolder(S.u_2.B(kotlin.coroutines.j_2.b, composerImpl), composerImpl)
                 } else {
                     scopeSlot
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val coroutineScope = (scopeHolder as S.F_2).b
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val events = kotlin.jvm.internal.p_2.D(activity.viewModel().events, composerImpl)
                 val order = kotlin.jvm.internal.p_2.D(activity.viewModel().order, composerImpl)
                 val navController = T7.a_2.z(emptyArray<c2.S_2>(), composerImpl)

@@ -3,7 +3,6 @@
 package app.lambdas
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -22,25 +21,13 @@ import helpdesk.HelpdeskFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-// The composer's calls under the names ComposeLambda uses (the real ComposerImpl's methods).
-internal fun ComposerImpl.B(): Boolean = skipping
-internal fun ComposerImpl.P() = skipToGroupEnd()
-internal fun ComposerImpl.U(key: Int) = startReplaceableGroup(key)
-internal fun ComposerImpl.e(value: Int): Boolean = changed(value)
-internal fun ComposerImpl.K(): Any? = rememberedValue()
-internal fun ComposerImpl.f0(value: Any?) = updateRememberedValue(value)
-internal fun ComposerImpl.t(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
-
 /** modifier.then(other). */
 internal fun Modifier.j(other: Modifier): Modifier = then(other)
 
 /** A composed modifier's factory. */
 internal val ComposedModifier.c get() = factory
 
-// A pager's current page read as `e.b.h()`, and the page as a state `u`.
-internal val PagerState.e: PagerState get() = this
-internal val PagerState.b: PagerState get() = this
-internal fun PagerState.h(): Int = currentPage
+// A pager's current page as a state `u`.
 internal val PagerState.u: State<Int> get() = derivedStateOf { currentPage }
 
 // Sizes and offsets packed in one long (x or width in the high 32 bits).
