@@ -177,12 +177,12 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
 
     override fun setPage(page: Int) {
         val receiver = delegate
-        ((receiver as ConnectionHandler).setPage(page))
+        (receiver as ConnectionHandler).setPage(page)
     }
 
     override fun clearState() {
         val receiver = delegate
-        ((receiver as ConnectionHandler).clearState())
+        (receiver as ConnectionHandler).clearState()
     }
 
     override fun getPosition(other: Any): Int {
@@ -201,11 +201,11 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         val delegateId = delegate
         // Closing a submenu also closes its root menu before the presenter callback is told.
         if (menuBuilder is SubMenuModel) {
-            ((menuBuilder.rootMenu as MenuModel).close(false))
+            (menuBuilder.rootMenu as MenuModel).close(false)
         }
-        val cb = (((delegateId as OverflowMenuPresenter)).callback)
+        val cb = (delegateId as OverflowMenuPresenter).callback
         if (cb != null) {
-            (cb.onMenuClosed(menuBuilder, closeAllMenus))
+            cb.onMenuClosed(menuBuilder, closeAllMenus)
         }
     }
 
@@ -216,17 +216,17 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         if (subMenu === holder.menu) return false
         val sub = subMenu as SubMenuModel
         val item = sub.item
-        holder.openSubMenuId = (item.itemId)
+        holder.openSubMenuId = item.itemId
         val cb = holder.callback ?: return false
-        return (cb.onOpenSubMenu(sub))
+        return cb.onOpenSubMenu(sub)
     }
 
     override fun getSource2(): Int {
-        return (((delegate as ContentInfo)).source)
+        return (delegate as ContentInfo).source
     }
 
     override fun getFlags2(): Int {
-        return (((delegate as ContentInfo)).flags)
+        return (delegate as ContentInfo).flags
     }
 
     override fun onPreviousPage(view: View): Boolean {
@@ -242,7 +242,7 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
     }
 
     override fun getClip2(): ClipData {
-        return (((delegate as ContentInfo)).clip)
+        return (delegate as ContentInfo).clip
     }
 
     override fun onEvent(event: ConnectionStatus) {
@@ -250,12 +250,12 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         // service with the client's scopes.
         if (event.statusCode != 0) {
             val receiver = delegate as ServiceClient
-            (receiver.failureListener)?.onFailure(event)
+            receiver.failureListener?.onFailure(event)
             return
         }
         val outer = delegate as ServiceClient
         val inner = outer.scopes()
-        (outer.requestService(null, inner))
+        outer.requestService(null, inner)
     }
 
     override fun onMenuItemSelected(menuBuilder: MenuModel?, item: MenuItem?): Boolean {
@@ -266,10 +266,10 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         val holder = delegate as ToolbarMenuCallback
         // With the overflow already showing, the panel is closed instead of reopened; otherwise it
         // opens only if the window callback prepares it.
-        if (((holder.actionBar).toolbar.isOverflowMenuShowing())) {
-            ((holder.windowCallback).onPanelClosed(108, menuBuilder))
-        } else if (((holder.windowCallback).onPreparePanel(0, null, menuBuilder))) {
-            ((holder.windowCallback).onMenuOpened(108, menuBuilder))
+        if (holder.actionBar.toolbar.isOverflowMenuShowing()) {
+            holder.windowCallback.onPanelClosed(108, menuBuilder)
+        } else if (holder.windowCallback.onPreparePanel(0, null, menuBuilder)) {
+            holder.windowCallback.onMenuOpened(108, menuBuilder)
         }
     }
 
