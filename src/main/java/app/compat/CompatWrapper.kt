@@ -23,8 +23,10 @@ import android.util.Pair
 import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.view.WindowInsetsController
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
 
@@ -267,9 +269,9 @@ open class CompatWrapper : MenuModelCallback, MenuPresenterCallback, MenuHost, S
         // With the overflow already showing, the panel is closed instead of reopened; otherwise it
         // opens only if the window callback prepares it.
         if (holder.actionBar.toolbar.isOverflowMenuShowing()) {
-            holder.windowCallback.onPanelClosed(108, menuBuilder)
-        } else if (holder.windowCallback.onPreparePanel(0, null, menuBuilder)) {
-            holder.windowCallback.onMenuOpened(108, menuBuilder)
+            holder.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menuBuilder)
+        } else if (holder.windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menuBuilder)) {
+            holder.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menuBuilder)
         }
     }
 
