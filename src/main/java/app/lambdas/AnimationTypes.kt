@@ -2,6 +2,7 @@
 
 package app.lambdas
 
+import androidx.compose.animation.EnterExitState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -73,8 +74,8 @@ class TargetStateMatcher(val kind: Int, val state: Any?) : (Any?) -> Boolean {
 }
 
 /** Whether exited content can be disposed: it has exited and stays so, and [exit] does not hold it. */
-class ShouldDisposeLambda(val kind: Int, val exit: ExitTransition) : (O_2, O_2) -> Boolean {
-    override fun invoke(current: O_2, target: O_2) = current == O_2.PostExit && target == O_2.PostExit && !exit.data.hold
+class ShouldDisposeLambda(val kind: Int, val exit: ExitTransition) : (EnterExitState, EnterExitState) -> Boolean {
+    override fun invoke(current: EnterExitState, target: EnterExitState) = current == EnterExitState.PostExit && target == EnterExitState.PostExit && !exit.data.hold
 }
 
 /** AnimatedContent's content for [state]: [content] in its content scope; leaving, [state] drops from [currentlyVisible]. */

@@ -64,7 +64,7 @@ import state.SheetUiState
 import tab.TabItem
 import theme.AppColors
 import transition.NavTransitions
-import app.lambdas.O_2
+import androidx.compose.animation.EnterExitState
 import app.lambdas.Y_2
 
 /**
@@ -486,11 +486,11 @@ class ComposeLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val initial = p1 as O_2
-                val targetState = p2 as O_2
+                val initial = p1 as EnterExitState
+                val targetState = p2 as EnterExitState
                 // Returns true only when both the initial and target states are PostExit and the
                 // flag on target is unset.
-                val postExit = O_2.PostExit
+                val postExit = EnterExitState.PostExit
                 return initial == postExit && targetState == postExit && !(target as Y_2).a.e
             }
             // Kinds 1 to 3 all share alignOffset, which chooses the axis by kind.
