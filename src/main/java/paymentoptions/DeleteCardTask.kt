@@ -1,13 +1,13 @@
 package paymentoptions
 
-import app.paymentdata.PaymentDataSource
+import app.paymentdata.PaymentOptionsViewModel
 import com.app.tgtg.model.remote.payment.SavedPaymentMethod
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import kotlinx.coroutines.CoroutineScope
 
 /** Deletes the saved card [method] on the server with [request]. */
 class DeleteCardTask(
-    val viewModel: PaymentDataSource,
+    val viewModel: PaymentOptionsViewModel,
     val request: DeleteCardRequest,
     val method: SavedPaymentMethod,
     val continuation: Any?,

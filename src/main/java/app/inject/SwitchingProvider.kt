@@ -72,7 +72,7 @@ import app.orderstatus.OrderStatusViewModel
 import app.payment.CheckoutViewModel
 import app.payment.OrderStateMapping
 import app.payment.PaymentViewModel
-import app.paymentdata.PaymentDataSource
+import app.paymentdata.PaymentOptionsViewModel
 import app.paymentmethod.PaymentMethodViewModel
 import app.pickup.PickupSummaryViewModel
 import app.pickup.PickupViewModel
@@ -279,7 +279,7 @@ class SwitchingProvider<T : Any>(
                 return ReferralViewModel(holder.savedStateHandle, orderRepository, userRepository, analyticsLogger, remoteApiService, PreferenceStore(context)) as T
             }
 
-            43 -> return PaymentDataSource(componentImpl.remoteApiService.get() as RemoteApiService, AppProviders.provideBioMetricDao(componentImpl)) as T
+            43 -> return PaymentOptionsViewModel(componentImpl.remoteApiService.get() as RemoteApiService, AppProviders.provideBioMetricDao(componentImpl)) as T
 
             44 -> {
                 val application = ViewBindingUtils.getApplication(componentImpl.appContext.context)

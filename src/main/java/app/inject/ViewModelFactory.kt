@@ -64,7 +64,7 @@ private val VIEW_MODEL_KEYS: Map<Class<*>, String> = mapOf(
     app.notificationsettings.NotificationSettingsViewModel::class.java to "b5.i",
     app.orderlist.OrderListViewModel::class.java to "w6.o",
     app.referral.ReferralViewModel::class.java to "z5.p",
-    app.paymentdata.PaymentDataSource::class.java to "l6.i",
+    app.paymentdata.PaymentOptionsViewModel::class.java to "l6.i",
     app.payment.PaymentViewModel::class.java to "x4.i0",
     app.donationflow.DonationFlowViewModel::class.java to "K5.i",
     app.support.SupportViewModel::class.java to "G5.e",

@@ -39,7 +39,7 @@ import components.TopBar
 import kotlinx.coroutines.flow.first
 import loading.LoadingOverlay
 import navigation.BackPressedCallback
-import app.paymentdata.PaymentDataSource as PaymentOptionsViewModel
+import app.paymentdata.PaymentOptionsViewModel
 import theme.AppColors
 import theme.AppTypography
 import ui.ConfirmationDialog

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /** The saved payment methods screen's view model: the user's saved cards, loaded and removed through the API. */
-class PaymentDataSource(
+class PaymentOptionsViewModel(
     private val remoteApiService: RemoteApiService,
     private val bioMetricDao: BioMetricDao,
 ) : ViewModel() {
