@@ -152,7 +152,7 @@ class RatingQuestionsFragment : Fragment() {
                 val overall = overallRating.value
                 // Unanswered content or service ratings fall back to the overall rating, so a
                 // rating of 4 with neither answered sends 4 for all three.
-                val response = OrderRatingItem(
+                val rating = OrderRatingItem(
                     overall = Rating(overall),
                     content = Rating(contentRating.value ?: overall, contentReason.value?.let { listOf(it.key) }),
                     service = Rating(serviceRating.value ?: overall, serviceReason.value?.let { listOf(it.key) }),
@@ -164,7 +164,7 @@ class RatingQuestionsFragment : Fragment() {
                     wentForSurpriseBag = wentForSurpriseBag.value
                 )
 
-                orderRepository.rateOrder(orderId, response, wouldBuyAgain.value)
+                orderRepository.rateOrder(orderId, rating, wouldBuyAgain.value)
             }
 
             val overall = overallRating.value
