@@ -28,7 +28,7 @@ class Co2eSavedActivity : BaseActivity(7) {
 
     val viewModel: OrderStatusViewModel by viewModels()
 
-    val helper: LoadingController by lazy {
+    val loadingController: LoadingController by lazy {
         LoadingController(this)
     }
 
@@ -49,8 +49,8 @@ class Co2eSavedActivity : BaseActivity(7) {
         collectWithLifecycle(viewModel.uiState, this@Co2eSavedActivity) { showError(it) }
         // A result or an event only closes the loading dialog; the stat texts set below are not
         // refreshed by them.
-        viewModel.result.observe(this@Co2eSavedActivity) { helper.dismiss() }
-        collectWithLifecycle(viewModel.events, this@Co2eSavedActivity) { helper.dismiss() }
+        viewModel.result.observe(this@Co2eSavedActivity) { loadingController.dismiss() }
+        collectWithLifecycle(viewModel.events, this@Co2eSavedActivity) { loadingController.dismiss() }
 
         binding.toolbar.run {
             btnLeft.setOnClickListener { backPressedCallback.handleOnBackPressed() }
@@ -131,14 +131,14 @@ class Co2eSavedActivity : BaseActivity(7) {
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (helper.isDialogShowing) {
-            helper.dismiss()
+        if (loadingController.isDialogShowing) {
+            loadingController.dismiss()
         }
         backPressedCallback.remove()
     }
 
     fun showError(error: DismissHandler) {
-        helper.dismiss()
+        loadingController.dismiss()
         binding.run {
             scrollView.visibility = View.GONE
             errorView.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ class MoneySavedActivity : BaseActivity(8), MagicBagListener {
 
     lateinit var adapter: MoneySavedAdapter
     lateinit var layoutManager: LinearLayoutManager
-    val helper: LoadingController by lazy {
+    val loadingController: LoadingController by lazy {
         LoadingController(this)
     }
 
@@ -49,11 +49,11 @@ class MoneySavedActivity : BaseActivity(8), MagicBagListener {
         setContentView(binding.root)
         setStatusBarColor(window, this@MoneySavedActivity, 2131099684, true)
         onBackPressedDispatcher.addCallback(backPressedCallback)
-        collectWithLifecycle(viewModel.uiState, this@MoneySavedActivity) { helper.dismiss() }
+        collectWithLifecycle(viewModel.uiState, this@MoneySavedActivity) { loadingController.dismiss() }
         // The adapter is assigned later in onCreate, before the fetch starts, so it is initialised
         // by the time results arrive.
         viewModel.result.observe(this@MoneySavedActivity) { adapter.notifyDataSetChanged() }
-        collectWithLifecycle(viewModel.events, this@MoneySavedActivity) { helper.dismiss() }
+        collectWithLifecycle(viewModel.events, this@MoneySavedActivity) { loadingController.dismiss() }
 
         binding.toolbar.btnBack.setOnClickListener {
             backPressedCallback.handleOnBackPressed()
@@ -88,8 +88,8 @@ class MoneySavedActivity : BaseActivity(8), MagicBagListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (helper.isDialogShowing) {
-            helper.dismiss()
+        if (loadingController.isDialogShowing) {
+            loadingController.dismiss()
         }
         backPressedCallback.remove()
     }
