@@ -251,11 +251,11 @@ public abstract class BaseActivity extends InjectingActivity {
                     this.injected = true;
                     TrackingConsentActivityInjector injector = (TrackingConsentActivityInjector) this.generatedComponent();
                     TrackingConsentActivity activity = (TrackingConsentActivity) this;
-                    // Tracking consent is the one case that also fills helper with an
+                    // Tracking consent is the one case that also fills analyticsLogger with an
                     // AnalyticsLogger, and it takes both values from the same providers object.
                     AppProviders providers = ((ActivityComponentImpl) injector).appProviders;
                     activity.appServices = (AppServices) providers.appServicesProvider.get();
-                    activity.helper = (AnalyticsLogger) providers.analyticsLoggerProvider.get();
+                    activity.analyticsLogger = (AnalyticsLogger) providers.analyticsLoggerProvider.get();
                 }
                 return;
             case 13:

@@ -28,7 +28,7 @@ class TrackingConsentActivity : BaseActivity(12) {
         }
 
     @Inject
-    lateinit var helper: AnalyticsLogger
+    lateinit var analyticsLogger: AnalyticsLogger
 
     lateinit var appServices: AppServices
 
