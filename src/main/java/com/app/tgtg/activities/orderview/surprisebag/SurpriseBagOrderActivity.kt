@@ -215,7 +215,8 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
     @Suppress("UNUSED_PARAMETER")
     fun SurpriseBagContent(
         sourceProvider: SourceProvider, order: Order, itemId: Long, scope: CoroutineScope, allergensShown: j0_2,
-        state2: j0_2, state3: j0_2, state4: j0_2, state5: j0_2, state6: j0_2, state7: j0_2, state8: j0_2, state9: j0_2,
+        actionState: j0_2, overviewState: j0_2, detailsState: j0_2, optionsState: j0_2, extraState: j0_2, flagState: j0_2,
+        pendingState: j0_2, returningState: j0_2,
         modifier: ScreenModifier, composer: Composer, flags: Int, changed: Int,
     ) {
         val restart = composer.startRestartGroup(-1150419180)
@@ -228,8 +229,8 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
             }
         }
         restart.endRestartGroup()?.updateScope(SurpriseBagContentLambda2(
-            this, sourceProvider, order, itemId, scope, allergensShown, state2, state3, state4, state5, state6, state7,
-            state8, state9, modifier, flags, changed,
+            this, sourceProvider, order, itemId, scope, allergensShown, actionState, overviewState, detailsState, optionsState,
+            extraState, flagState, pendingState, returningState, modifier, flags, changed,
         ))
     }
 
