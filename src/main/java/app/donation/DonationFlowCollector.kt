@@ -6,16 +6,16 @@ import extensions.updateSpacing
 import flows.collectFlow
 
 class DonationFlowCollector(
-  val `$activity`: DonationActivity
+  val activity: DonationActivity
 ) : suspend () -> Unit {
   override suspend fun invoke() = collect()
 
   suspend fun collect() {
     // Each new state re-applies the top offset and button style.
-    collectFlow(`$activity`.stateFlow) { state ->
-      `$activity`.binding.ibBackContainer.updateSpacing(top = state.startOffset)
-      `$activity`.binding.titleEnd.updateSpacing(top = state.startOffset)
-      `$activity`.binding.btnPositive.applyOffset(state.buttonStyle)
+    collectFlow(activity.stateFlow) { state ->
+      activity.binding.ibBackContainer.updateSpacing(top = state.startOffset)
+      activity.binding.titleEnd.updateSpacing(top = state.startOffset)
+      activity.binding.btnPositive.applyOffset(state.buttonStyle)
     }
   }
 }

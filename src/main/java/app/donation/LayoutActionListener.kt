@@ -18,20 +18,20 @@ import tasks.AnimationStartRunnable
 
 // The tag selects which one-shot layout action this listener performs.
 class LayoutActionListener(
-  val `$tag`: Int,
-  val `$this_addOnGlobalLayoutListener`: ViewGroup,
-  val `$instance`: Any
+  val tag: Int,
+  val view: ViewGroup,
+  val target: Any
 ) : ViewTreeObserver.OnGlobalLayoutListener {
   /**
    * Runs on every layout pass until removed, so each branch detaches itself to act only once.
    */
   override fun onGlobalLayout() {
-    when(`$tag`) {
+    when(tag) {
       0 -> {
         // Removed first so the spacing change below, which triggers another layout, does not
         // re-enter this branch.
-        `$this_addOnGlobalLayoutListener`.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val donationActivity = `$instance` as DonationActivity
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val donationActivity = target as DonationActivity
         // Pads the header by the measured content height, known only after layout.
         donationActivity.binding.headerLayout.container.updateSpacing(bottom = donationActivity.binding.contentView.height)
         // Starts one and a half content heights below its final place, e.g. a 400 px content view
@@ -45,27 +45,27 @@ class LayoutActionListener(
         mainHandler.postDelayed(AnimationStartRunnable(donationActivity, animation, 15), 500L)
       }
       1 -> {
-        `$this_addOnGlobalLayoutListener`.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        ItemViewActivity.animateOverlayVisibility(`$instance` as ItemViewActivity, true)
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        ItemViewActivity.animateOverlayVisibility(target as ItemViewActivity, true)
       }
       2 -> {
-        `$this_addOnGlobalLayoutListener`.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val it = `$instance` as ItemViewBinding
-        it.itemViewScrollView.updateSpacing(bottom = it.headerView.height)
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val binding = target as ItemViewBinding
+        binding.itemViewScrollView.updateSpacing(bottom = binding.headerView.height)
       }
       3 -> {
-        `$this_addOnGlobalLayoutListener`.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val it = `$instance` as ManufacturerDetailBinding
-        it.itemViewScrollViewMnu.updateSpacing(bottom = it.contentView.height)
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val binding = target as ManufacturerDetailBinding
+        binding.itemViewScrollViewMnu.updateSpacing(bottom = binding.contentView.height)
       }
       else -> {
-        val it = `$this_addOnGlobalLayoutListener` as BottomFadingScrollView
+        val scrollView = view as BottomFadingScrollView
         // Hides the image when the content plus padding is taller than the scroll view.
-        if (it.getChildAt(0)?.height != null && it.height < (it.paddingTop + it.getChildAt(0).height + it.paddingBottom)) {
-          (`$instance` as ImageView).visibility = View.GONE
+        if (scrollView.getChildAt(0)?.height != null && scrollView.height < (scrollView.paddingTop + scrollView.getChildAt(0).height + scrollView.paddingBottom)) {
+          (target as ImageView).visibility = View.GONE
         }
         // Removed only after the check, so it reads heights from the completed layout.
-        it.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
       }
     }
   }
