@@ -31,8 +31,8 @@ class CategoryCarouselController(
         @JvmStatic
         fun trackVisibleCards(controller: CategoryCarouselController) {
             val visibleSlots = ArrayList<ItemSlot>()
-            val adapter1 = controller.adapter ?: return
-            val list = adapter1.cards ?: return
+            val adapter = controller.adapter ?: return
+            val list = adapter.cards ?: return
             // Either bound being -1 means no position is known yet, so nothing is tracked.
             if ((controller.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == -1 || (controller.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == -1) return
             var adapterPosition = (controller.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()

@@ -65,24 +65,24 @@ import w6.RequestViewModel
 import wc.TreeEncoder
 
 // Inline action handlers and serialization descriptor builders.
-class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1),
+class ActionHandler(private val kind: Int, private val target: Any?) : Lambda<Any?>(1),
   (Any?) -> Any? {
 
   // Formats one element of a descriptor as "name: descriptor"
   fun describeElement(index: Int): String = when (kind) {
-    11 -> (v as BuiltDescriptor).let { "${it.getElementName(index)}: ${it.getElementDescriptor(index).serialName}" }
-    else -> (v as PluginGeneratedSerialDescriptor).let { "${it.getElementName(index)}: ${it.getElementDescriptor(index).serialName}" }
+    11 -> (target as BuiltDescriptor).let { "${it.getElementName(index)}: ${it.getElementDescriptor(index).serialName}" }
+    else -> (target as PluginGeneratedSerialDescriptor).let { "${it.getElementName(index)}: ${it.getElementDescriptor(index).serialName}" }
   }
 
   fun onClick(view: View) {
     when (kind) {
       // Clear manual phone input
-      0 -> (v as EditDataBinding).run {
+      0 -> (target as EditDataBinding).run {
         countryCodeInput.setText("+")
         dataInput.setText("")
       }
       else -> {
-        val popup = v as FakePaymentMethodPopup
+        val popup = target as FakePaymentMethodPopup
         if (popup.requireParentFragment() is FakePaymentMethodPopup.ApeListener) {
           (popup.requireParentFragment() as FakePaymentMethodPopup.ApeListener).onApeClicked()
         }
@@ -93,7 +93,7 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
   fun onError(e: Throwable?) {
     when (kind) {
       2 -> if (e != null) {
-        val viewModel = v as RequestViewModel
+        val viewModel = target as RequestViewModel
         viewModel.isRequesting = false
         viewModel.loading.postValue(false)
         viewModel.errorEvent.postValue(
@@ -101,17 +101,17 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
         )
         Logger.e(e)
       }
-      6 -> (v as Continuation<Unit>).resume(Unit)
-      7 -> (v as Cancellable).cancel()
+      6 -> (target as Continuation<Unit>).resume(Unit)
+      7 -> (target as Cancellable).cancel()
     }
   }
 
   fun buildDescriptor(builder: ClassSerialDescriptorBuilder) {
     when (kind) {
-      9 -> builder.annotations = (v as SerializerGroup).first?.descriptor?.annotations ?: emptyList()
+      9 -> builder.annotations = (target as SerializerGroup).first?.descriptor?.annotations ?: emptyList()
       10 -> {
         builder.element("type", String.serializer().descriptor)
-        val serializer = v as PolymorphicSerializer<*>
+        val serializer = target as PolymorphicSerializer<*>
         builder.element(
           "value",
           buildSerialDescriptor(
@@ -123,9 +123,9 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
         )
         builder.annotations = serializer.descriptor.annotations
       }
-      12 -> builder.annotations = (v as AnnotatedObjectSerializer).classAnnotations as List<Annotation>
+      12 -> builder.annotations = (target as AnnotatedObjectSerializer).classAnnotations as List<Annotation>
       else -> {
-        val serializers = v as SerializerGroup
+        val serializers = target as SerializerGroup
         builder.element("first", serializers.first!!.descriptor)
         builder.element("second", (serializers.second as KSerializer<*>).descriptor)
         builder.element("third", (serializers.third as KSerializer<*>).descriptor)
@@ -138,7 +138,7 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
       0, 3 -> onClick(p1 as View)
       // Hidden stores: ask first, or reload directly
       1 -> if (p1 as Boolean) {
-        val activity = v as HiddenStoresActivity
+        val activity = target as HiddenStoresActivity
         AlertDialogBuilder(activity).apply {
           setMessage(2132018038)
           setPositiveButton(2132018037)
@@ -147,13 +147,13 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
           show()
         }
       } else {
-        (v as HiddenStoresActivity).clearHidden()
+        (target as HiddenStoresActivity).clearHidden()
       }
       2, 6, 7 -> onError(p1 as Throwable?)
       // Open the URL if online and valid, else show an error
       4 -> {
         val url = p1 as String
-        val view = v as AllergensView
+        val view = target as AllergensView
         val context = view.context
         if (context.isOnline && URLUtil.isValidUrl(url)) {
           Navigator.openWebView(view.host, "allergensManufacturer", url, 2132018076, true, null)
@@ -167,18 +167,18 @@ class ActionHandler(private val kind: Int, private val v: Any?) : Lambda<Any?>(1
       }
       5 -> {
         val selectedServer = p1 as Server
-        (v as ServerListFragment).viewModel.selectServer(selectedServer)
+        (target as ServerListFragment).viewModel.selectServer(selectedServer)
       }
       9, 10, 12, 14 -> buildDescriptor(p1 as ClassSerialDescriptorBuilder)
       11, 13 -> return describeElement((p1 as Number).toInt())
       15 -> {
         val node = p1 as JsonNode
-        val encoder = v as TreeEncoder
+        val encoder = target as TreeEncoder
         encoder.putElement(encoder.tags.last() as String, node)
       }
       else -> {
         p1 as List<*>
-        return v as KSerializer<*>
+        return target as KSerializer<*>
       }
     }
     return Unit

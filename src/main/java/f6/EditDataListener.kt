@@ -77,15 +77,15 @@ class EditDataListener(private val activity: EditDataActivity, private val kind:
       when (kind) {
         // Dietary changed: show the row when it differs from the initial value
         0 -> {
-          val x: DietaryPreferences? = v as DietaryPreferences?
+          val dietary = v as DietaryPreferences?
           binding.saveRow.button.visibility =
-            if (x != viewModel.dietaryInitial) View.VISIBLE else View.GONE
+            if (dietary != viewModel.dietaryInitial) View.VISIBLE else View.GONE
         }
         // Gender: same
         1 -> {
-          val x: UserGender? = v as UserGender?
+          val gender = v as UserGender?
           binding.saveRow.button.visibility =
-            if (x != viewModel.genderInitial) View.VISIBLE else View.GONE
+            if (gender != viewModel.genderInitial) View.VISIBLE else View.GONE
         }
         2, 3, 4, 5, 6, 7, 8 -> click(v as View)
         // Email operation result: alert, refresh state or navigate
@@ -94,8 +94,8 @@ class EditDataListener(private val activity: EditDataActivity, private val kind:
             when (trigger) {
               // Show the pending email dialog
               EmailAction.CHANGE_EMAIL -> {
-                val tk: String = resources.getString(2132018966)
-                val message = String.format(tk, viewModel.emailState.value?.response?.pendingEmail)
+                val format: String = resources.getString(2132018966)
+                val message = String.format(format, viewModel.emailState.value?.response?.pendingEmail)
                 AlertDialogBuilder(this@with).apply {
                   setTitle(2132018967)
                   this.message = message
@@ -199,9 +199,9 @@ class EditDataListener(private val activity: EditDataActivity, private val kind:
         11, 13, 14 -> invoke(v as Boolean?)
         12 -> Toast.makeText(this, 2132017905, Toast.LENGTH_SHORT).show()
         else -> {
-          val x: String? = v as String?
+          val phone = v as String?
           binding.saveRow.button.visibility =
-            if (x != viewModel.phoneInitial) View.VISIBLE else View.GONE
+            if (phone != viewModel.phoneInitial) View.VISIBLE else View.GONE
         }
       }
     }

@@ -7,10 +7,10 @@ class LinkClickHandler(
     /**
      * Both type values open the clicked link the same way.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(link: String) {
         when (type) {
-            0 -> fragment.onLinkClicked(p1)
-            else -> fragment.onLinkClicked(p1)
+            0 -> fragment.onLinkClicked(link)
+            else -> fragment.onLinkClicked(link)
         }
     }
 }

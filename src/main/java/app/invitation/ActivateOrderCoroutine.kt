@@ -4,21 +4,21 @@ import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.withContext
 
 class ActivateOrderCoroutine(
-    private val viewModel2: SurpriseBagOrderViewModel,
+    private val viewModel: SurpriseBagOrderViewModel,
 ) {
 
     suspend operator fun invoke() {
-        val order = viewModel2.currentOrder.value?.copy(state = OrderState.ACTIVE)
+        val order = viewModel.currentOrder.value?.copy(state = OrderState.ACTIVE)
         // With no held order, nothing changes and _loading stays as it was.
         order ?: return
         // The database write finishes on the store's dispatcher before the UI state is updated.
-        withContext(viewModel2.orderRepository.store.dispatcher) {
-            viewModel2.orderRepository.store.database.update(order)
+        withContext(viewModel.orderRepository.store.dispatcher) {
+            viewModel.orderRepository.store.database.update(order)
         }
-        viewModel2.currentOrder.value = order
-        viewModel2.onOrderLoaded(order)
-        viewModel2.isActivated.value = true
-        viewModel2.isLoading.value = false
+        viewModel.currentOrder.value = order
+        viewModel.onOrderLoaded(order)
+        viewModel.isActivated.value = true
+        viewModel.isLoading.value = false
 
     }
 }

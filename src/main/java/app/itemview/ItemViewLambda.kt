@@ -243,10 +243,10 @@ class ItemViewLambda(
      * A null value does nothing in every branch. Kind 3 toggles the loading view, kind 4 only
      * starts the animation on true, and other kinds treat the value as a result.
      */
-    fun invoke(p0: Boolean?) {
+    fun invoke(value: Boolean?) {
         when (kind) {
             3 -> {
-                p0?.let { isVisible ->
+                value?.let { isVisible ->
                     with(activity) {
                         binding.loadingView.visibility =
                             if (isVisible) {
@@ -259,7 +259,7 @@ class ItemViewLambda(
             }
 
             4 -> {
-                p0?.let {
+                value?.let {
                     if (it) {
                         with(activity) {
                             binding.animationView.start()
@@ -269,7 +269,7 @@ class ItemViewLambda(
             }
 
             else -> {
-                p0?.let { success ->
+                value?.let { success ->
                     with(activity) {
                         // The toast shows only on failure, but the screen is left in both cases.
                         if (!success) {

@@ -71,8 +71,8 @@ class VoucherScreenLambda(
     val arg: Any,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun invoke(p1: Composer, p2: Int) {
-        renderContent(p1, p2)
+    override fun invoke(composer: Composer, changed: Int) {
+        renderContent(composer, changed)
     }
 
     @Suppress("UNCHECKED_CAST")

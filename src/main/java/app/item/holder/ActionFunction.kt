@@ -128,29 +128,29 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
             5 -> {
                 // Same settings intent as branch 2, launched from the fragment's activity context.
                 val fragment: NotificationExplanationFragment = target as NotificationExplanationFragment
-                val intent2: Intent = Intent()
-                intent2.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
-                intent2.putExtra("app_package", fragment.requireActivity().getPackageName())
-                intent2.putExtra("app_uid", fragment.requireActivity().getApplicationInfo().uid)
-                intent2.putExtra("android.provider.extra.APP_PACKAGE", fragment.requireActivity().getPackageName())
-                fragment.startActivity(intent2)
+                val intent: Intent = Intent()
+                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
+                intent.putExtra("app_package", fragment.requireActivity().getPackageName())
+                intent.putExtra("app_uid", fragment.requireActivity().getApplicationInfo().uid)
+                intent.putExtra("android.provider.extra.APP_PACKAGE", fragment.requireActivity().getPackageName())
+                fragment.startActivity(intent)
             }
             6 ->  {
                 return ContextDialog((target as PurchaseSuccessFragment).requireContext())
             }
             7 -> {
                 val ratingActivity: RatingActivity = target as RatingActivity
-                val intent3: Intent = Intent(ratingActivity, LoginActivity::class.java)
+                val intent: Intent = Intent(ratingActivity, LoginActivity::class.java)
                 // Flag values set NEW_TASK and CLEAR_TASK, then CLEAR_TOP is added, so the login
                 // screen replaces the whole back stack.
-                intent3.setFlags(268468224)
-                intent3.addFlags(67108864)
+                intent.setFlags(268468224)
+                intent.addFlags(67108864)
                 // Marks the move to login as an unauthorized logout rather than an account
                 // deletion.
-                intent3.putExtra("unauthorized", true)
-                intent3.putExtra("deleted", false)
-                intent3.putExtra("fromLogout", true)
-                ratingActivity.startActivity(intent3, ComposeUiUtils.makeCustomTransitionBundle(ratingActivity, R.anim.fade_in, R.anim.fade_out))
+                intent.putExtra("unauthorized", true)
+                intent.putExtra("deleted", false)
+                intent.putExtra("fromLogout", true)
+                ratingActivity.startActivity(intent, ComposeUiUtils.makeCustomTransitionBundle(ratingActivity, R.anim.fade_in, R.anim.fade_out))
                 // Finished after starting login so the rating screen cannot be returned to.
                 ratingActivity.finish()
             }
@@ -194,14 +194,14 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
                 val logoutViewModel: SettingsViewModel = settingsActivity.viewModel
                 // Logout runs asynchronously; navigation below does not wait for it to finish.
                 logoutViewModel.viewModelScope.launch { logoutViewModel.logOut() }
-                val intent4: Intent = Intent(settingsActivity, LoginActivity::class.java)
-                intent4.setFlags(268468224)
-                intent4.addFlags(67108864)
+                val intent: Intent = Intent(settingsActivity, LoginActivity::class.java)
+                intent.setFlags(268468224)
+                intent.addFlags(67108864)
                 // Unlike branch 7, this logout is user initiated, so unauthorized is false.
-                intent4.putExtra("unauthorized", false)
-                intent4.putExtra("deleted", false)
-                intent4.putExtra("fromLogout", true)
-                settingsActivity.startActivity(intent4, ComposeUiUtils.makeCustomTransitionBundle(settingsActivity, R.anim.fade_in, R.anim.fade_out))
+                intent.putExtra("unauthorized", false)
+                intent.putExtra("deleted", false)
+                intent.putExtra("fromLogout", true)
+                settingsActivity.startActivity(intent, ComposeUiUtils.makeCustomTransitionBundle(settingsActivity, R.anim.fade_in, R.anim.fade_out))
                 settingsActivity.finish()
             }
             14 -> {
@@ -265,9 +265,9 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
             }
             24 -> {
                 val genericErrorView: GenericErrorView = target as GenericErrorView
-                val intent5: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                intent5.setData(Uri.fromParts("package", genericErrorView.getContext().getPackageName(), null))
-                (ContextUtils.findActivity(genericErrorView.getContext()) as Activity).startActivityForResult(intent5, 223)
+                val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                intent.setData(Uri.fromParts("package", genericErrorView.getContext().getPackageName(), null))
+                (ContextUtils.findActivity(genericErrorView.getContext()) as Activity).startActivityForResult(intent, 223)
             }
             25 -> {
                 return ContextDialog((target as DialogHost).getContext())

@@ -45,10 +45,9 @@ class CategoryCardAdapter(
                     if (img != null) {
                         // An image with a null URL keeps whatever visibility the recycled view
                         // had, because only a missing image sets GONE.
-                        img.currentUrl?.let {
-                            it1 ->
+                        img.currentUrl?.let { url ->
                             it.binding.categoryIconIv.visibility = View.VISIBLE
-                            LoadHelper.loadImage(it1, it.binding.categoryIconIv)
+                            LoadHelper.loadImage(url, it.binding.categoryIconIv)
                         }
                     } else {
                         it.binding.categoryIconIv.visibility = View.GONE

@@ -30,7 +30,7 @@ class ProductListItemContent(
         // FilteredStore name. The items list must hold the matching type or the cast below throws.
         if (kind == 0) {
             val modifier = Modifier.padding(horizontal = 16.dp)
-            val modifier2 = Modifier.padding(horizontal = 16.dp)
+            val dividerModifier = Modifier.padding(horizontal = 16.dp)
 
             // Bits 0x70 carry the index's change state; when unknown (0), ask the composer and
             // record 32 for changed or 16 for unchanged.
@@ -51,7 +51,7 @@ class ProductListItemContent(
                 // No divider after the last product
                 if (index < items.size - 1) {
                     HorizontalDivider(
-                        modifier = modifier2,
+                        modifier = dividerModifier,
                         thickness = 1.dp,
                         color = AppColors.divider,
                         composer = composer,
