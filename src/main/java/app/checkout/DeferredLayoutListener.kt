@@ -69,28 +69,22 @@ class DeferredLayoutListener(
                 val dm = DisplayMetrics()
                 val f = owner as ItemViewFragment
                 f.requireActivity().windowManager.defaultDisplay.getMetrics(dm)
-                val rect = Rect()
-                val rect2 = Rect()
-                val b1 = f.binding!!
-                val view = b1.itemsContainer.getChildAt(0)
-                val b2 = f.binding!!
-                val bCount = f.binding!!
-                val view2 = b2.itemsContainer.getChildAt(bCount.itemsContainer.childCount - 1)
+                val firstRect = Rect()
+                val lastRect = Rect()
+                val firstChip = f.binding!!.itemsContainer.getChildAt(0)
+                val lastChip = f.binding!!.itemsContainer.getChildAt(f.binding!!.itemsContainer.childCount - 1)
                 // If either the first or the last chip is not fully inside its local visible area,
                 // the row overflows. The row is then rebuilt from the set in [data], with one
                 // weighted chip per entry, so that the chips share the width.
-                if (!view.getLocalVisibleRect(rect) || !view2.getLocalVisibleRect(rect2)) {
-                    val b3 = f.binding!!
-                    b3.itemsContainer.removeAllViews()
+                if (!firstChip.getLocalVisibleRect(firstRect) || !lastChip.getLocalVisibleRect(lastRect)) {
+                    f.binding!!.itemsContainer.removeAllViews()
                     // The chips are added in the iteration order of the HashSet, so that order is
                     // not guaranteed to match insertion order.
                     for (item in (data as HashSet<Int>)) {
                         val chip = TagChipView(f.requireActivity(), item)
-                        // The -2 values are WRAP_CONTENT for width and height, and the weight of
-                        // 1f spreads any spare width evenly across the chips.
-                        chip.layoutParams = LinearLayout.LayoutParams(-2, -2, 1f)
-                        val b4 = f.binding!!
-                        b4.itemsContainer.addView(chip)
+                        // The weight of 1f spreads any spare width evenly across the chips.
+                        chip.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+                        f.binding!!.itemsContainer.addView(chip)
                     }
                 }
             }
@@ -351,22 +345,18 @@ class DeferredLayoutListener(
                 val dm = DisplayMetrics()
                 val f = owner as ManufacturerItemDetailsFragment
                 f.requireActivity().windowManager.defaultDisplay.getMetrics(dm)
-                val rect = Rect()
-                val rect2 = Rect()
-                val b1 = f.binding
-                val view = b1.itemsContainer.getChildAt(0)
-                val b2 = f.binding
-                val view2 = b2.itemsContainer.getChildAt(b2.itemsContainer.childCount - 1)
+                val firstRect = Rect()
+                val lastRect = Rect()
+                val firstChip = f.binding.itemsContainer.getChildAt(0)
+                val lastChip = f.binding.itemsContainer.getChildAt(f.binding.itemsContainer.childCount - 1)
                 // This does the same overflow check and chip rebuild as case 0, but for the
                 // manufacturer details fragment, whose binding is read without the !! assertion.
-                if (!view.getLocalVisibleRect(rect) || !view2.getLocalVisibleRect(rect2)) {
-                    val b3 = f.binding
-                    b3.itemsContainer.removeAllViews()
+                if (!firstChip.getLocalVisibleRect(firstRect) || !lastChip.getLocalVisibleRect(lastRect)) {
+                    f.binding.itemsContainer.removeAllViews()
                     for (item in (data as HashSet<Int>)) {
                         val chip = TagChipView(f.requireActivity(), item)
-                        chip.layoutParams = LinearLayout.LayoutParams(-2, -2, 1f)
-                        val b4 = f.binding
-                        b4.itemsContainer.addView(chip)
+                        chip.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+                        f.binding.itemsContainer.addView(chip)
                     }
                 }
             }

@@ -107,11 +107,10 @@ class ViewActionHandler(
             2 -> handleClick(p1 as View)
             3 -> handleClick(p1 as View)
             4 -> {
-                var p1: Any? = p1
-                p1 = (p1 as ListEntry).item
+                val item = (p1 as ListEntry).item
                 // Predicate branch: true only when the entry holds an item whose itemId equals
                 // target's; an entry with no item compares null to a non-null id and gives false.
-                return (p1 as BasicItem?)?.information?.itemId == (target as BasicItem).information.itemId
+                return item?.information?.itemId == (target as BasicItem).information.itemId
             }
             5 -> handleClick(p1 as View)
             6 -> handleAnimation(p1 as Animation)

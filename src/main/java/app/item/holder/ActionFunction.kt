@@ -11,7 +11,7 @@ import android.content.Intent
 import android.graphics.Point
 import android.net.Uri
 import android.os.Vibrator
-import android.widget.EditText
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import loading.LoadingController as AutoRefundController
@@ -36,7 +36,6 @@ import com.app.tgtg.activities.tabmepage.storelogin.StoreSignupFragmentWeb
 import com.app.tgtg.activities.tabprofile.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.GenericErrorView
-import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import components.ActionItem
 import util.ContextUtils
@@ -111,11 +110,10 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
             }
             3 -> {
                 val binding = target as CollectionConfirmationBinding
-                // 8 is GONE and 0 is VISIBLE; step one is hidden before step two starts so both
-                // never show at once.
-                binding.animationViewStep1.setVisibility(8)
+                // Step one is hidden before step two starts so both never show at once.
+                binding.animationViewStep1.setVisibility(View.GONE)
                 val animationViewStep2: LottieAnimationView = binding.animationViewStep2
-                animationViewStep2.setVisibility(0)
+                animationViewStep2.setVisibility(View.VISIBLE)
                 animationViewStep2.setAnimation("order_collection_confirmed.json")
                 // Plays only the last 40% of the animation, from progress 0.6 to 1.0.
                 animationViewStep2.setMinAndMaxProgress(0.6f, 1.0f)
@@ -144,7 +142,7 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
                 // Flag values set NEW_TASK and CLEAR_TASK, then CLEAR_TOP is added, so the login
                 // screen replaces the whole back stack.
                 intent.setFlags(268468224)
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Marks the move to login as an unauthorized logout rather than an account
                 // deletion.
                 intent.putExtra("unauthorized", true)
@@ -196,7 +194,7 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
                 logoutViewModel.viewModelScope.launch { logoutViewModel.logOut() }
                 val intent: Intent = Intent(settingsActivity, LoginActivity::class.java)
                 intent.setFlags(268468224)
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Unlike branch 7, this logout is user initiated, so unauthorized is false.
                 intent.putExtra("unauthorized", false)
                 intent.putExtra("deleted", false)
@@ -224,8 +222,8 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
             }
             15 -> {
                 val hiddenStoresActivity: HiddenStoresActivity = target as HiddenStoresActivity
-                (hiddenStoresActivity.binding.loadingView as TGTGLoadingView).setVisibility(0)
-                (hiddenStoresActivity.binding.searchInput as EditText).getText().clear()
+                hiddenStoresActivity.binding.loadingView.setVisibility(View.VISIBLE)
+                hiddenStoresActivity.binding.searchInput.getText().clear()
                 hiddenStoresActivity.viewModel.refresh()
             }
             16 -> {
