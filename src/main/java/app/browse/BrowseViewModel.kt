@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsLogger
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.core.OrderDao
 import app.data.BucketRepository
 import app.data.EventRepository
@@ -31,7 +31,7 @@ class BrowseViewModel(
     private val userRepository: UserRepository,
     val experimentManager: ExperimentManager,
     private val bucketRepository: BucketRepository,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val authRepository: AuthRepository,
     private val dismissHandler: DismissHandler,
 ) : ViewModel() {
     /** Set when the list tab has items that its page has not shown yet. */

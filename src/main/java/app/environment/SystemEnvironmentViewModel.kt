@@ -2,7 +2,7 @@ package app.environment
 
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.data.UserRepository
 import com.app.tgtg.model.remote.Server
 import androidx.lifecycle.viewModelScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class SystemEnvironmentViewModel(
     private val userRepository: UserRepository,
     private val analyticsLogger: AnalyticsLogger,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val checkoutViewModel2: AuthRepository,
 ) : ViewModel() {
     /** The backend chosen in the hidden server selector; null until one is picked. */
     val selectedServer = MutableStateFlow<Server?>(null)

@@ -9,7 +9,7 @@ import app.browse.BrowseViewModel
 import app.bucketsettings.BucketSettingsViewModel
 import app.cart.CartViewModel
 import app.category.CategoryViewModel
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.checkoutsync.CheckoutSyncViewModel
 import app.consent.ConsentViewModel
 import app.consumer.ConsumerViewModel
@@ -137,13 +137,13 @@ class SwitchingProvider<T : Any>(
             // so it is resolved fresh on each call rather than through a held provider.
             0 -> return CartViewModel(holder.savedStateHandle, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.cartRepository.get() as CartRepository, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideOrderService(componentImpl)) as T
 
-            1 -> return SettingsViewModel(holder.savedStateHandle, componentImpl.configRepository.get() as ConfigRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.itemRepository.get() as ItemRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
+            1 -> return SettingsViewModel(holder.savedStateHandle, componentImpl.configRepository.get() as ConfigRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.itemRepository.get() as ItemRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.checkoutViewModel2.get() as AuthRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
             2 -> return ProductDetailsViewModel(componentImpl.configManager.get() as ConfigManager) as T
 
-            3 -> return ItemSelectionViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.eventRepository.get() as EventRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
+            3 -> return ItemSelectionViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.eventRepository.get() as EventRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as AuthRepository) as T
 
-            4 -> return BrowseViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.userRepository.get() as UserRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.bucketRepository.get() as BucketRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.dismissHandler.get() as DismissHandler) as T
+            4 -> return BrowseViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.userRepository.get() as UserRepository, AppProviders.provideExperimentManager(componentImpl), componentImpl.bucketRepository.get() as BucketRepository, componentImpl.checkoutViewModel2.get() as AuthRepository, componentImpl.dismissHandler.get() as DismissHandler) as T
 
             5 -> return BucketViewModel(componentImpl.userRepository.get() as UserRepository) as T
 
@@ -171,7 +171,7 @@ class SwitchingProvider<T : Any>(
 
             10 -> return LoginViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 
-            11 -> return ProductSearchViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
+            11 -> return ProductSearchViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.eventRepository.get() as EventRepository, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as AuthRepository) as T
 
             12 -> return ItemDetailsViewModel(componentImpl.itemRepository.get() as ItemRepository, holder.savedStateHandle) as T
 
@@ -193,11 +193,11 @@ class SwitchingProvider<T : Any>(
 
             20 -> return OrderDetailsViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, holder.savedStateHandle, componentImpl.locationManager.get() as LocationManager, componentImpl.eventRepository.get() as EventRepository, componentImpl.uiItemRepository.get() as UiItemRepository, AppProviders.provideExperimentManager(componentImpl)) as T
 
-            21 -> return HandlerViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.bucketRepository.get() as BucketRepository, componentImpl.eventRepository.get() as EventRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
+            21 -> return HandlerViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.bucketRepository.get() as BucketRepository, componentImpl.eventRepository.get() as EventRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as AuthRepository) as T
 
             22 -> return ManufacturerItemsViewModel(componentImpl.itemRepository.get() as ItemRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.eventRepository.get() as EventRepository, componentImpl.remoteApiService.get() as RemoteApiService, AppProviders.provideExperimentManager(componentImpl)) as T
 
-            23 -> return SystemEnvironmentViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2) as T
+            23 -> return SystemEnvironmentViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as AuthRepository) as T
 
             // LoginParams is built from the application-level holder rather than componentImpl, so
             // its repositories come from that scope even when componentImpl differs.
@@ -214,7 +214,7 @@ class SwitchingProvider<T : Any>(
                 val userRepository = componentImpl.userRepository.get() as UserRepository
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
                 val locationManager = componentImpl.locationManager.get() as LocationManager
-                val checkoutViewModel2 = componentImpl.checkoutViewModel2.get() as CheckoutViewModel2
+                val checkoutViewModel2 = componentImpl.checkoutViewModel2.get() as AuthRepository
                 // The context check comes after the repositories are fetched, so a missing context
                 // fails only after those providers have already been resolved.
                 val context = holder.application.appContext.context
@@ -241,7 +241,7 @@ class SwitchingProvider<T : Any>(
 
             31 -> return PickupViewModel(componentImpl.locationManager.get() as LocationManager, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.userRepository.get() as UserRepository, componentImpl.configManager.get() as ConfigManager, componentImpl.localRepository.get() as LocalRepository, componentImpl.eventRepository.get() as EventRepository, AppProviders.provideWorkManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.consentStore.get() as ConsentStore, AppProviders.provideExperimentManager(componentImpl)) as T
 
-            32 -> return PushNotificationViewModel(componentImpl.configManager.get() as ConfigManager, componentImpl.userRepository.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideNotificationManager(componentImpl), AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.geofenceManager.get() as GeofenceManager) as T
+            32 -> return PushNotificationViewModel(componentImpl.configManager.get() as ConfigManager, componentImpl.userRepository.get() as UserRepository, componentImpl.invitationRepository.get() as InvitationRepository, componentImpl.locationManager.get() as LocationManager, componentImpl.orderRepository.get() as OrderRepository, AppProviders.provideNotificationManager(componentImpl), AppProviders.provideExperimentManager(componentImpl), componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.orderDao.get() as OrderDao, componentImpl.checkoutViewModel2.get() as AuthRepository, componentImpl.geofenceManager.get() as GeofenceManager) as T
 
             33 -> {
                 val analyticsLogger = componentImpl.analyticsLogger.get() as AnalyticsLogger
@@ -299,9 +299,9 @@ class SwitchingProvider<T : Any>(
                 return SupportViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, analyticsLogger) as T
             }
 
-            47 -> return PaymentMethodViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.itemRepository.get() as ItemRepository) as T
+            47 -> return PaymentMethodViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.checkoutViewModel2.get() as AuthRepository, componentImpl.itemRepository.get() as ItemRepository) as T
 
-            48 -> return ProfileViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.itemRepository.get() as ItemRepository) as T
+            48 -> return ProfileViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as AuthRepository, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.itemRepository.get() as ItemRepository) as T
 
             49 -> return FeedViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.notificationRepository.get() as NotificationRepository, componentImpl.orderRepository.get() as OrderRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.productCache.get() as ProductCache) as T
 
@@ -317,7 +317,7 @@ class SwitchingProvider<T : Any>(
 
             55 -> return OrderCardViewModel(componentImpl.configManager.get() as ConfigManager, componentImpl.productCache.get() as ProductCache) as T
 
-            56 -> return OrderItemViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as CheckoutViewModel2, componentImpl.productCache.get() as ProductCache, componentImpl.itemRepository.get() as ItemRepository) as T
+            56 -> return OrderItemViewModel(componentImpl.userRepository.get() as UserRepository, componentImpl.favouriteWidgetRepository.get() as FavouriteWidgetRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, componentImpl.checkoutViewModel2.get() as AuthRepository, componentImpl.productCache.get() as ProductCache, componentImpl.itemRepository.get() as ItemRepository) as T
 
             57 -> return OrderStateViewModel(componentImpl.orderRepository.get() as OrderRepository, holder.savedStateHandle) as T
 

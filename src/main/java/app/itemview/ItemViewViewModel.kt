@@ -3,7 +3,7 @@ package app.itemview
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.data.EventRepository
 import app.data.ItemRepository
 import app.data.UserRepository
@@ -29,7 +29,7 @@ class ItemViewViewModel(
     private val analyticsLogger: AnalyticsLogger,
     private val savedStateHandle: SavedStateHandle,
     private val locationManager: LocationManager,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val authRepository: AuthRepository,
     private val preferenceStore: PreferenceStore,
     private val experimentManager: ExperimentManager,
     private val eventRepository: EventRepository,
@@ -138,7 +138,7 @@ class ItemViewViewModel(
     }
 
     /** Refreshes the user's session when it needs it; false when it could not be refreshed. */
-    suspend fun refreshToken(): Boolean = checkoutViewModel2.refreshToken()
+    suspend fun refreshToken(): Boolean = authRepository.refreshToken()
 
     /** Items of other stores near the shown item's store, for the nearby stores section. */
     val nearbyStores: MutableLiveData<List<BasicItem>> = MutableLiveData()

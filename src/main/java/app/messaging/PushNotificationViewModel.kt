@@ -3,7 +3,7 @@ package app.messaging
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.core.OrderDao
 import app.data.ConfigManager
 import app.data.InvitationRepository
@@ -23,6 +23,6 @@ class PushNotificationViewModel(
     private val experimentManager: ExperimentManager,
     private val analyticsLogger: AnalyticsLogger,
     private val orderDao: OrderDao,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val checkoutViewModel2: AuthRepository,
     private val geofenceManager: GeofenceManager,
 ) : ViewModel()

@@ -2,7 +2,7 @@ package app.orderitem
 
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.data.FavouriteWidgetRepository
 import app.data.ItemRepository
 import app.data.UserRepository
@@ -12,7 +12,7 @@ class OrderItemViewModel(
     private val userRepository: UserRepository,
     private val favouriteWidgetRepository: FavouriteWidgetRepository,
     private val analyticsLogger: AnalyticsLogger,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val checkoutViewModel2: AuthRepository,
     private val productCache: ProductCache,
     private val itemRepository: ItemRepository,
 ) : ViewModel()

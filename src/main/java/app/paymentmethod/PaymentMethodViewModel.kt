@@ -2,7 +2,7 @@ package app.paymentmethod
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.data.ItemRepository
 import app.data.UserRepository
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 class PaymentMethodViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val checkoutViewModel2: AuthRepository,
     private val itemRepository: ItemRepository,
 ) : ViewModel() {
     /** The item chosen to pay for, handed over in the saved state ("item"). */

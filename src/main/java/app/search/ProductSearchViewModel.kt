@@ -3,7 +3,7 @@ package app.search
 import widgets.SortByBottomSheetFragment
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.core.OrderDao
 import app.data.EventRepository
 import app.data.ItemRepository
@@ -15,7 +15,7 @@ class ProductSearchViewModel(
     private val analyticsLogger: AnalyticsLogger,
     private val eventRepository: EventRepository,
     private val orderDao: OrderDao,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val checkoutViewModel2: AuthRepository,
 ) : ViewModel() {
 
     /** The order the list is sorted in, as last picked in the sort-by sheet. */

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.data.EventRepository
 import app.data.ItemRepository
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
@@ -17,7 +17,7 @@ class ItemSelectionViewModel(
     private val itemRepository: ItemRepository,
     private val eventRepository: EventRepository,
     private val analyticsLogger: AnalyticsLogger,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val checkoutViewModel2: AuthRepository,
 ) : ViewModel() {
     /** The bucket the "see all" screen shows, once loaded. */
     val bucketState = MutableLiveData<DiscoverBucket>()

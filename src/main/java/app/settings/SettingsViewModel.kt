@@ -3,7 +3,7 @@ package app.settings
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsLogger
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.data.ConfigRepository
 import app.data.ItemRepository
 import app.data.UserRepository
@@ -15,7 +15,7 @@ class SettingsViewModel(
     private val locationManager: LocationManager,
     private val itemRepository: ItemRepository,
     private val userRepository: UserRepository,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val checkoutViewModel2: AuthRepository,
     val eventTrackingManager: AnalyticsLogger,
 ) : ViewModel() {
     /** The app settings as the server last sent them. */

@@ -3,7 +3,7 @@ package app.profile.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.checkout.CheckoutViewModel2 as AuthRepository
+import app.checkout.AuthRepository
 import app.data.ItemRepository
 import app.data.UserRepository
 import app.analytics.AnalyticsLogger

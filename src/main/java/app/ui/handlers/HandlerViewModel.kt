@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.data.BucketRepository
 import app.data.EventRepository
 import app.data.ItemRepository
@@ -19,7 +19,7 @@ class HandlerViewModel(
     private val eventRepository: EventRepository,
     private val userRepository: UserRepository,
     private val analyticsLogger: AnalyticsLogger,
-    private val checkoutViewModel2: CheckoutViewModel2,
+    private val checkoutViewModel2: AuthRepository,
 ) : ViewModel() {
     val analytics: AnalyticsLogger
         get() = analyticsLogger

@@ -6,7 +6,7 @@ import androidx.room.Room
 import base.BaseActivity
 import app.analytics.AnalyticsLogger
 import app.api.RemoteApiService
-import app.checkout.CheckoutViewModel2
+import app.checkout.AuthRepository
 import app.core.ConsentStore
 import app.core.OrderDao
 import app.coroutines.AppScope
@@ -59,7 +59,7 @@ object AppGraph {
     private fun binding(c: AppProviders, key: Int): Any {
         val context = c.appContext.context
         return when (key) {
-            0 -> CheckoutViewModel2(c.userRepositoryProvider.get() as UserRepository)
+            0 -> AuthRepository(c.userRepositoryProvider.get() as UserRepository)
             1 -> SharedActivityService()
             2 -> ProductCache()
             3 -> DismissHandler()

@@ -3,6 +3,6 @@ package app.checkout
 import app.data.UserRepository
 
 /** The session's authentication, as the profile screen uses it. */
-class CheckoutViewModel2(private val userRepository: UserRepository) {
+class AuthRepository(private val userRepository: UserRepository) {
     suspend fun refreshToken(): Boolean = userRepository.refreshTokenIfNeeded()
 }
