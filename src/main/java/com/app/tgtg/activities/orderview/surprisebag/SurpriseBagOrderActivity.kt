@@ -41,7 +41,7 @@ import app.invitation.SurpriseBagOrderLambda
 import app.invitation.SurpriseBagCallbacks
 import app.invitation.AnimatedVisibilityContent
 import app.invitation.SurpriseBagClickLambda
-import app.invitation.SurpriseBagContentLambda2
+import app.invitation.SurpriseBagContentRestart
 import app.invitation.SurpriseBagStateLambda
 import app.dialog.ErrorType
 import app.invitation.SurpriseBagOrderViewModel
@@ -208,7 +208,7 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
     }
 
     /**
-     * The bag's part of the order screen in compiled call form (SurpriseBagContentLambda2 restarts it): "Need to know"
+     * The bag's part of the order screen in compiled call form (SurpriseBagContentRestart restarts it): "Need to know"
      * shows or hides the allergens of [itemId] in [sourceProvider]'s column while [allergensShown] is set; their close
      * runs in [scope]. The other states are the screen's, handed on to the restart.
      */
@@ -228,7 +228,7 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
                 }
             }
         }
-        restart.endRestartGroup()?.updateScope(SurpriseBagContentLambda2(
+        restart.endRestartGroup()?.updateScope(SurpriseBagContentRestart(
             this, sourceProvider, order, itemId, scope, allergensShown, actionState, overviewState, detailsState, optionsState,
             extraState, flagState, pendingState, returningState, modifier, flags, changed,
         ))

@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 import providers.SourceProvider
 import screen.ScreenModifier
 
-class SurpriseBagContentLambda2(
+class SurpriseBagContentRestart(
     val activity: SurpriseBagOrderActivity,
     val sourceProvider: SourceProvider,
     val order: Order,
     val itemId: Long,
     val scope: CoroutineScope,
-    val state1: j0_2,
+    val allergensShown: j0_2,
     val state2: j0_2,
     val state3: j0_2,
     val state4: j0_2,
@@ -38,7 +38,7 @@ class SurpriseBagContentLambda2(
         val changedVal = u_2.o0(changed)
         activity.SurpriseBagContent(
             sourceProvider, order, itemId, scope,
-            state1, state2, state3, state4, state5,
+            allergensShown, state2, state3, state4, state5,
             state6, state7, state8, state9, modifier,
             composer, flagsVal, changedVal,
         )
