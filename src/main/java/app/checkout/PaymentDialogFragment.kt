@@ -16,7 +16,7 @@ import app.utils.CoroutineBuilders
 import app.biometric.ErrorEvent
 import app.item.holder.ItemViewModel
 import app.payment.CheckoutViewModel
-import app.payment.OrderStateMapping
+import app.payment.OrderReservationViewModel
 import app.payment.PaymentViewModel
 import app.paymentmethod.PaymentMethodViewModel
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -29,7 +29,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 class PaymentDialogFragment : DialogFragment() {
     private val paymentViewModel: PaymentViewModel by viewModels()
     private val checkoutViewModel: CheckoutViewModel by viewModels()
-    private val orderViewModel: OrderStateMapping by viewModels()
+    private val orderViewModel: OrderReservationViewModel by viewModels()
     private val cardViewModel: PaymentMethodViewModel by activityViewModels()
     private val itemViewModel: ItemViewModel by activityViewModels()
 
@@ -52,7 +52,7 @@ class PaymentDialogFragment : DialogFragment() {
 
     fun checkoutViewModel(): CheckoutViewModel = checkoutViewModel
 
-    fun orderViewModel(): OrderStateMapping = orderViewModel
+    fun orderViewModel(): OrderReservationViewModel = orderViewModel
 
     fun cardViewModel(): PaymentMethodViewModel = cardViewModel
 

@@ -70,7 +70,7 @@ import app.orders.OrderRepository
 import app.orderstatus.OrderActionsViewModel
 import app.orderstatus.OrderStatusViewModel
 import app.payment.CheckoutViewModel
-import app.payment.OrderStateMapping
+import app.payment.OrderReservationViewModel
 import app.payment.PaymentViewModel
 import app.paymentdata.PaymentOptionsViewModel
 import app.paymentmethod.PaymentMethodViewModel
@@ -185,7 +185,7 @@ class SwitchingProvider<T : Any>(
 
             // Built like CheckoutViewModel, with the checkout repository from the same holder, so
             // both share that holder's saved state.
-            17 -> return OrderStateMapping(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createCheckoutRepository(holder), AppProviders.provideExperimentManager(componentImpl)) as T
+            17 -> return OrderReservationViewModel(holder.savedStateHandle, componentImpl.userRepository.get() as UserRepository, componentImpl.analyticsLogger.get() as AnalyticsLogger, ViewModelProviders.createCheckoutRepository(holder), AppProviders.provideExperimentManager(componentImpl)) as T
 
             18 -> return FilterViewModel(componentImpl.orderDao.get() as OrderDao, componentImpl.analyticsLogger.get() as AnalyticsLogger) as T
 

@@ -38,7 +38,7 @@ private val VIEW_MODEL_KEYS: Map<Class<*>, String> = mapOf(
     app.donation.DonationViewModel::class.java to "E4.g",
     app.consumer.ConsumerViewModel::class.java to "f6.z",
     app.review.ReviewViewModel::class.java to "H5.f",
-    app.payment.OrderStateMapping::class.java to "x4.J",
+    app.payment.OrderReservationViewModel::class.java to "x4.J",
     app.filter.FilterViewModel::class.java to "F4.j",
     app.bucketsettings.BucketSettingsViewModel::class.java to "H4.o",
     app.orderdetails.OrderDetailsViewModel::class.java to "I4.o",

@@ -3,7 +3,7 @@ package app.payment
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 
 class CreateOrderCoroutine(
-    private val viewModel: OrderStateMapping,
+    private val viewModel: OrderReservationViewModel,
     private val isRetry: Boolean
 ) {
     suspend fun run() {
@@ -35,7 +35,7 @@ class CreateOrderCoroutine(
                             }
 
                             val orderId = viewModel.savedStateHandle.get<String>("orderId")!!
-                            OrderStateMapping.applyOrderState(
+                            OrderReservationViewModel.applyOrderState(
                                 viewModel = viewModel,
                                 isRetry = isRetry,
                                 orderId = orderId

@@ -30,7 +30,7 @@ class CheckoutViewModelTest {
     @Test
     fun reservationCreatesAnOrderOnTheBackend() = runBlocking {
         val users = fixture.users
-        val viewModel = OrderStateMapping(
+        val viewModel = OrderReservationViewModel(
             SavedStateHandle(mapOf("item" to fixture.item("2001"))), users, fixture.analytics, fixture.repository, fixture.experiments,
         ).apply { quantity = 2 }
         CreateOrderCoroutine(viewModel, false).run()
@@ -45,7 +45,7 @@ class CheckoutViewModelTest {
 
     @Test
     fun aReservationThatFailsIsReportedAndCreatesNothing() = runBlocking {
-        val viewModel = OrderStateMapping(
+        val viewModel = OrderReservationViewModel(
             SavedStateHandle(mapOf("item" to fixture.item("2002"))), fixture.users, fixture.analytics, fixture.repository, fixture.experiments,
         )
         CreateOrderCoroutine(viewModel, false).run()

@@ -1,7 +1,7 @@
 package app.payment
 
-class AbortOrderCoroutine2(
-    private val viewModel: OrderStateMapping,
+class AbortReservedOrderCoroutine(
+    private val viewModel: OrderReservationViewModel,
 ) {
     suspend fun run() {
         // Throws if no order id is saved, so this must only run after an order was created.

@@ -13,9 +13,9 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 
 /**
  * The older checkout view model: reserves the item in the saved state ("item") as a v7 order
- * (CreateOrderCoroutine) and aborts it (AbortOrderCoroutine2). Built by SwitchingProvider (index 17).
+ * (CreateOrderCoroutine) and aborts it (AbortReservedOrderCoroutine). Built by SwitchingProvider (index 17).
  */
-class OrderStateMapping(
+class OrderReservationViewModel(
     val savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
     private val analyticsLogger: AnalyticsLogger,
@@ -44,7 +44,7 @@ class OrderStateMapping(
 
     companion object {
         /** The created order becomes the current one, and its screen is told it succeeded. */
-        fun applyOrderState(viewModel: OrderStateMapping, isRetry: Boolean, orderId: String) {
+        fun applyOrderState(viewModel: OrderReservationViewModel, isRetry: Boolean, orderId: String) {
             viewModel.orderId = orderId
             viewModel.createTracker.update(CreateOrderResponse.CreateOrderState.SUCCESS)
         }
