@@ -173,7 +173,7 @@ class CheckoutViewModel(
         return savedStateHandle.get<String>("orderId")
     }
 
-    fun getTermsUrl2(): String {
+    fun getTermsUrl(): String {
         return if (getItem()?.itemType == ItemType.AUCTION) {
             // Auction items use the manufacturer's terms, or an empty string when the profile has
             // none.

@@ -64,7 +64,7 @@ class ManufacturerItemsViewModel(
     var currentPage = 0
 
     // Set once a short page came back or the page threshold was passed
-    var hasMorePages: Boolean = false
+    var isLastPage: Boolean = false
 
     var isLoading = false
 
@@ -91,7 +91,7 @@ class ManufacturerItemsViewModel(
                     // A full page at or below the threshold leaves this false; a short page or a
                     // page past it sets it true, e.g. 50 items on page 3 gives false, 30 items
                     // gives true.
-                    hasMorePages = if (itemCount >= pageSize && currentPage <= pageThreshold) {
+                    isLastPage = if (itemCount >= pageSize && currentPage <= pageThreshold) {
                         false
                     } else true
                     response.manufacturerItems.orEmpty().let {
@@ -150,12 +150,12 @@ class ManufacturerItemsViewModel(
     }
 
     /**
-     * Past the first page, a true hasMorePages ends the call with no request and no loading
+     * Past the first page, a true isLastPage ends the call with no request and no loading
      * signal; otherwise loading is shown before the background fetch starts.
      */
     fun loadPage(page: Int, adapter: ManufacturerPagingAdapter?, searchQuery: String) {
         isLoading = true
-        if (currentPage > firstPage && hasMorePages) {
+        if (currentPage > firstPage && isLastPage) {
             isLoading = false
             return
         } else loadingLiveData.postValue(true)
@@ -227,8 +227,8 @@ class ManufacturerItemsViewModel(
 
     /** Whether the last page was loaded: the paging listener sets it before asking for a page, and the page's load sets it anew. */
     var hasReachedEnd: Boolean
-        get() = hasMorePages
+        get() = isLastPage
         set(value) {
-            hasMorePages = value
+            isLastPage = value
         }
 }

@@ -60,7 +60,7 @@ class ManufacturerItemsFragment : ManufacturerPagingController() {
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { state ->
             state.data.forEach { adapter!!.addItem(it) }
             itemCount = rows.size
-            pagingState().isLastPage = viewModel.hasMorePages
+            pagingState().isLastPage = viewModel.isLastPage
             showLoading(false)
             trackImpressions()
         }
