@@ -1,8 +1,8 @@
 package app.invitation
 
-import S.j0_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.obnedor.dispatch.LambdaDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -10,9 +10,9 @@ import widgets.AllergensSection
 
 class AnimatedVisibilityContent(
     val itemId: Long,
-    visibleState: j0_2,
+    visibleState: MutableState<Any?>,
     val scope: CoroutineScope,
-    val dismissState: j0_2,
+    val dismissState: MutableState<Any?>,
 ) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
 
     /**

@@ -1,8 +1,8 @@
 package app.invitation
 
-import S.j0_2
 import S.u_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.CoroutineScope
@@ -15,15 +15,15 @@ class SurpriseBagContentRestart(
     val order: Order,
     val itemId: Long,
     val scope: CoroutineScope,
-    val allergensShown: j0_2,
-    val state2: j0_2,
-    val state3: j0_2,
-    val state4: j0_2,
-    val state5: j0_2,
-    val state6: j0_2,
-    val state7: j0_2,
-    val state8: j0_2,
-    val state9: j0_2,
+    val allergensShown: MutableState<Any?>,
+    val state2: MutableState<Any?>,
+    val state3: MutableState<Any?>,
+    val state4: MutableState<Any?>,
+    val state5: MutableState<Any?>,
+    val state6: MutableState<Any?>,
+    val state7: MutableState<Any?>,
+    val state8: MutableState<Any?>,
+    val state9: MutableState<Any?>,
     val modifier: ScreenModifier,
     val flags: Int,
     val changed: Int,

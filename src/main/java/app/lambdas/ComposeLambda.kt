@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
@@ -138,13 +139,13 @@ class ComposeLambda(
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
-                val firstFlag = slot as S.j0_2
+                val firstFlag = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -515511706)
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
-                val secondFlag = slot as S.j0_2
+                val secondFlag = slot as MutableState<Any?>
                 composerImpl.endReplaceableGroup()
                 val goToNextPage = PageAction(coroutineScope, pagerState, firstFlag, secondFlag, fragment, 1)
                 val goToPreviousPage = A.X_2(29, coroutineScope, pagerState)
@@ -183,7 +184,7 @@ class ComposeLambda(
                     composerImpl.updateRememberedValue(slot)
                 }
                 composerImpl.endReplaceableGroup()
-                val pair = P2.f_2.K(layoutScope, slot as S.j0_2, measurer, composerImpl)
+                val pair = P2.f_2.K(layoutScope, slot as MutableState<Any?>, measurer, composerImpl)
                 val measurePolicy = pair.first as MeasurePolicy
                 @Suppress("UNCHECKED_CAST")
                 val onHelpersChanged = pair.second as Function0<Unit>
@@ -262,7 +263,7 @@ class ComposeLambda(
                     slot = kotlin.jvm.internal.p_2.O(true, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
-                val visible = slot as S.j0_2
+                val visible = slot as MutableState<Any?>
                 composerImpl.endReplaceableGroup()
                 // Each dialog type opens its own group so switching types does not reuse another
                 // dialog's slots; ordinal 0 and unknown ordinals show no dialog.
@@ -303,13 +304,13 @@ class ComposeLambda(
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
-                val showDialog = slot as S.j0_2
+                val showDialog = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486252)
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
-                val showSheet = slot as S.j0_2
+                val showSheet = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486182)
                 if (slot === empty) {
                     // No pending action exists until the user picks one; NONE is the resting
@@ -317,7 +318,7 @@ class ComposeLambda(
                     slot = kotlin.jvm.internal.p_2.O(OrderAction.NONE, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
-                val pendingAction = slot as S.j0_2
+                val pendingAction = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486100)
                 if (slot === empty) {
                     // Starts true and is expected to be cleared after the first load so one-time
@@ -325,19 +326,19 @@ class ComposeLambda(
                     slot = kotlin.jvm.internal.p_2.O(true, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
-                val isFirstLoad = slot as S.j0_2
+                val isFirstLoad = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486036)
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(null, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
-                val selection = slot as S.j0_2
+                val selection = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529485931)
                 if (slot === empty) {
                     slot = kotlin.jvm.internal.p_2.O(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
-                val isProcessing = slot as S.j0_2
+                val isProcessing = slot as MutableState<Any?>
                 composerImpl.endReplaceableGroup()
                 val activity = target as SurpriseBagOrderActivity
                 val uiState = kotlin.jvm.internal.p_2.D(activity.viewModel().uiState, composerImpl)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import S.j0_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -162,8 +161,10 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
         Column(Modifier.padding(16.dp)) {
             val scope = rememberCoroutineScope()
             SurpriseBagContent(
-                this, order, order.itemId?.toLongOrNull() ?: 0, scope, allergensShown, actionState as j0_2, overviewState as j0_2,
-                detailsState as j0_2, optionsState as j0_2, extraState as j0_2, flag as j0_2, pending as j0_2, returning as j0_2,
+                this, order, order.itemId?.toLongOrNull() ?: 0, scope, allergensShown,
+                actionState as MutableState<Any?>, overviewState as MutableState<Any?>, detailsState as MutableState<Any?>,
+                optionsState as MutableState<Any?>, extraState as MutableState<Any?>, flag as MutableState<Any?>,
+                pending as MutableState<Any?>, returning as MutableState<Any?>,
                 Modifier, currentComposer, 0, 0,
             )
             val collector = order.redeemingUserId != null && order.redeemingUserId == viewModel.userSession.currentUser().userId
@@ -214,9 +215,9 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
      */
     @Suppress("UNUSED_PARAMETER")
     fun SurpriseBagContent(
-        sourceProvider: SourceProvider, order: Order, itemId: Long, scope: CoroutineScope, allergensShown: j0_2,
-        actionState: j0_2, overviewState: j0_2, detailsState: j0_2, optionsState: j0_2, extraState: j0_2, flagState: j0_2,
-        pendingState: j0_2, returningState: j0_2,
+        sourceProvider: SourceProvider, order: Order, itemId: Long, scope: CoroutineScope, allergensShown: MutableState<Any?>,
+        actionState: MutableState<Any?>, overviewState: MutableState<Any?>, detailsState: MutableState<Any?>, optionsState: MutableState<Any?>, extraState: MutableState<Any?>, flagState: MutableState<Any?>,
+        pendingState: MutableState<Any?>, returningState: MutableState<Any?>,
         modifier: ScreenModifier, composer: Composer, flags: Int, changed: Int,
     ) {
         val restart = composer.startRestartGroup(-1150419180)

@@ -1,4 +1,0 @@
-package S
-
-/** The runtime's mutable state under its compiled name. */
-typealias j0_2 = androidx.compose.runtime.MutableState<Any?>
