@@ -1,7 +1,9 @@
 package T7
 
 import androidx.compose.runtime.Composer
+import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
 import androidx.navigation.compose.rememberNavController
 import runtime.ComposeBridge
 
@@ -9,6 +11,6 @@ import runtime.ComposeBridge
 object a_2 {
     /** rememberNavController(navigators). */
     @JvmStatic
-    fun z(navigators: Array<c2.S_2>, composer: Composer): NavHostController =
+    fun z(navigators: Array<Navigator<out NavDestination>>, composer: Composer): NavHostController =
         ComposeBridge.value(composer, -514773754) { rememberNavController(*navigators) }
 }

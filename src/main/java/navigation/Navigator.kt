@@ -1,4 +1,4 @@
 package navigation
 
-/** A navigation navigator under a second compiled name. */
-typealias Navigator = c2.S_2
+/** A navigation navigator of any destination. */
+typealias Navigator = androidx.navigation.Navigator<out androidx.navigation.NavDestination>

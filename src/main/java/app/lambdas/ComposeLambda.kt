@@ -22,6 +22,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
 import answer.AnswerScreens
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
 import com.app.tgtg.activities.demographics.thanks.DemographicsThanksFragment
@@ -355,7 +357,7 @@ class ComposeLambda(
                 composerImpl.endReplaceableGroup()
                 val events = kotlin.jvm.internal.p_2.D(activity.viewModel().events, composerImpl)
                 val order = kotlin.jvm.internal.p_2.D(activity.viewModel().order, composerImpl)
-                val navController = T7.a_2.z(emptyArray<c2.S_2>(), composerImpl)
+                val navController = T7.a_2.z(emptyArray<Navigator<out NavDestination>>(), composerImpl)
                 l1.b_2.c(
                     navController, "order_view", null, null, null, null, null, null, null,
                     OrderNavGraph(
@@ -375,7 +377,7 @@ class ComposeLambda(
                     (activity.viewModelLazy.value as SpecialOffersViewModel).isLoading,
                     composer
                 )
-                val navController = T7.a_2.z(emptyArray<c2.S_2>(), composer)
+                val navController = T7.a_2.z(emptyArray<Navigator<out NavDestination>>(), composer)
                 val enter = NavTransitions.enter
                 val exit = NavTransitions.exit
                 l1.b_2.c(
