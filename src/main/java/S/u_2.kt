@@ -26,11 +26,6 @@ object u_2 {
     fun f(key: Any?, block: suspend (kotlinx.coroutines.CoroutineScope) -> Unit, composer: Composer) =
         ComposeBridge.call(composer, 1179185413) { androidx.compose.runtime.LaunchedEffect(key) { block(this) } }
 
-    /** A restartable composable lambda for [block] at [key] (the compiler's composableLambda). */
-    @JvmStatic
-    fun y(composer: Composer, key: Int, block: Any): androidx.compose.runtime.internal.ComposableLambda =
-        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
-
     /** The changed flags a restarted composable passes on (updateChangedFlags). */
     @JvmStatic
     fun o0(flags: Int): Int = runtime.ComposeUtils.updateChangedFlags(flags)
@@ -38,8 +33,4 @@ object u_2 {
     /** An integer offset (x, y) packed in one long, x in the high 32 bits. */
     @JvmStatic
     fun d(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)
-
-    /** Throws an IllegalStateException with [message] (error()). */
-    @JvmStatic
-    fun z(message: String): Nothing = throw IllegalStateException(message)
 }

@@ -11,6 +11,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -192,9 +193,10 @@ class ComposeLambda(
                 val onHelpersChanged = pair.second as Function0<Unit>
                 androidx.compose.ui.layout.a_2.a(
                     modifier.semantics(false, MeasurerSemantics(measurer, 0)),
-                    S.u_2.y(
+                    composableLambda(
                         composerImpl,
                         -819894182,
+                        true,
                         DemographicsLayoutContent(
                             layoutScope, onHelpersChanged, pagerState, fragment, screens, goToPreviousPage,
                             secondFlag, firstFlag, size, goToNextPage
@@ -215,7 +217,7 @@ class ComposeLambda(
                 val isReserved = kotlin.jvm.internal.p_2.D(activity.viewModel().isReserved, composer).value as Boolean?
                 Q.j0_2.a(
                     null, null, null,
-                    S.u_2.y(composer, 1613371607, FlashSalesContent(isReserved, activity, isLoading, item)),
+                    composableLambda(composer, 1613371607, true, FlashSalesContent(isReserved, activity, isLoading, item)),
                     composer, 3072, 7
                 )
             }
@@ -457,7 +459,7 @@ class ComposeLambda(
                         null -> set
                         is Set<*> -> listOf(old, set)
                         is List<*> -> old + listOf(set)
-                        else -> S.u_2.z("Unexpected notification")
+                        else -> error("Unexpected notification")
                     }
                     // Retry the swap while the pending value is still the one read above.
                     do {
