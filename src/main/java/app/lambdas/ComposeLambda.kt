@@ -4,11 +4,11 @@ package app.lambdas
 
 import M.t0_2
 import Q.e3_2
-import S.V0_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.internal.composableLambda
@@ -537,7 +537,7 @@ class ComposeLambda(
             }
             14 -> {
                 val value = (p1 as Number).toFloat()
-                (target as V0_2).i(value)
+                (target as MutableFloatState).floatValue = value
                 return Unit
             }
             else -> {

@@ -9,7 +9,6 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarVisuals
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -118,7 +117,7 @@ class ComposeLambdaTest {
         assertEquals(IntOffset(0, 20), ComposeLambda(1, Alignment.CenterVertically).invoke(IntSize(10, 40), LayoutDirection.Ltr))
         assertEquals(IntOffset(45, 0), ComposeLambda(3, Alignment.End).invoke(IntSize(45, 8), LayoutDirection.Ltr))
 
-        val progress = object : S.V0_2, MutableFloatState by mutableFloatStateOf(0f) {}
+        val progress = mutableFloatStateOf(0f)
         ComposeLambda(14, progress).invoke(0.75f, null)
         assertEquals(0.75f, progress.floatValue)
 
