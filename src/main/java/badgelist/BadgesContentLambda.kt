@@ -19,6 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -60,7 +61,7 @@ class BadgesContentLambda(
         // The badge level follows the selected badge (BadgesFragmentUpdater hands a changed one to the view model).
         LaunchedEffect(selected) {
             @Suppress("UNCHECKED_CAST")
-            (BadgesFragmentUpdater(fragment.viewModel.level.value, fragment, S.X0_2(selected), null) as suspend CoroutineScope.() -> Any?)
+            (BadgesFragmentUpdater(fragment.viewModel.level.value, fragment, mutableIntStateOf(selected), null) as suspend CoroutineScope.() -> Any?)
                 .invoke(this)
         }
         Column(Modifier.fillMaxSize().padding(padding)) {

@@ -1,8 +1,6 @@
 package app.obnedor.injection;
 
-import S.X0_2;
-import S.h0_2;
-
+import androidx.compose.runtime.MutableIntState;
 import androidx.lifecycle.ViewModelKt;
 
 import com.app.tgtg.activities.badges.BadgesFragment;
@@ -27,13 +25,13 @@ public final class BadgesFragmentUpdater extends SuspendLambda implements Functi
 
     public final int level;
     public final BadgesFragment fragment;
-    public final h0_2 levelState;
+    public final MutableIntState levelState;
 
     /**
      * Fields are assigned after super(2, continuation); the 2 is the arity declared to
      * SuspendLambda, matching the two arguments of invoke (scope and continuation).
      */
-    public BadgesFragmentUpdater(int level, BadgesFragment badgesFragment, h0_2 levelState, Continuation continuation) {
+    public BadgesFragmentUpdater(int level, BadgesFragment badgesFragment, MutableIntState levelState, Continuation continuation) {
         super(2, continuation);
         this.level = level;
         this.fragment = badgesFragment;
@@ -61,16 +59,14 @@ public final class BadgesFragmentUpdater extends SuspendLambda implements Functi
         // Rethrows if the resumed value carries a failure, so a failed start never reaches the
         // level comparison.
         ResultKt.throwOnFailure(obj);
-        // This cast requires levelState to be an X0_2 at run time; any other h0_2 implementation
-        // throws ClassCastException here.
-        X0_2 state = (X0_2) this.levelState;
+        MutableIntState state = this.levelState;
         // Hand the new value to the view model once the state no longer matches the captured level.
-        if (state.h() != this.level) {
+        if (state.getIntValue() != this.level) {
             int i = BadgesFragment.stable;
             BadgesViewModel viewModel = this.fragment.getViewModel();
             // The state is read a second time, so the value sent is the one current at launch
             // time, not necessarily the one just compared.
-            int currentLevel = state.h();
+            int currentLevel = state.getIntValue();
             // Fails fast with NullPointerException when the fragment returns no view model, before
             // any work is launched.
             viewModel.getClass();

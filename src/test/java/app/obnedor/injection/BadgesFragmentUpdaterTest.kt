@@ -1,7 +1,7 @@
 package app.obnedor.injection
 
-import S.X0_2
 import android.os.Looper
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.activities.badges.BadgesFragment
@@ -28,7 +28,7 @@ class BadgesFragmentUpdaterTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = BadgesFragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "badges").commitNow()
-        val state = X0_2(2)
+        val state = mutableIntStateOf(2)
 
         activity.run(BadgesFragmentUpdater(2, fragment, state, null))
         assertEquals(0, fragment.viewModel.level.value)
