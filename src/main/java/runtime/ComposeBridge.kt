@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 
 // The app-package names of the compiled screens are the real runtime's classes, so the composer that runs a
-// screen is the one these files cast to and call (see COMPOSE-BRIDGE.md).
+// screen is the one these files cast to and call.
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.ComposerImpl
 typealias MutableState = androidx.compose.runtime.MutableState<Any?>

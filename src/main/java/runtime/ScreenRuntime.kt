@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.node.ComposeUiNode
 
-// More app-package names of the real runtime, as ScreenHelpers uses them (see COMPOSE-BRIDGE.md).
+// More app-package names of the real runtime, as ScreenHelpers uses them.
 typealias Applier = androidx.compose.runtime.Applier<*>
 typealias SkippableUpdater = androidx.compose.runtime.SkippableUpdater<ComposeUiNode>
 typealias IntStateImpl = androidx.compose.runtime.MutableIntState

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 
 /**
  * The runtime's state calls that compiled files name `kotlin.jvm.internal.p_2` (a kotlin.* class would load outside
- * the app's class loader; each caller package shadows the name, see COMPOSE-BRIDGE.md).
+ * the app's class loader; each caller package shadows the name).
  */
 object p_2 {
     /** mutableStateOf(value, policy). */
