@@ -4,6 +4,7 @@ package app.lambdas
 
 import M.t0_2
 import Q.e3_2
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.SnackbarData
@@ -159,7 +160,7 @@ class ComposeLambda(
                     DemographicsPageEffect(fragment, screens, null),
                     composerImpl
                 )
-                val modifier = androidx.compose.foundation.a_2.e(modifierCompanion, AppColors.background, rectangle)
+                val modifier = modifierCompanion.background(AppColors.background, rectangle)
                     .j(Modifier.fillMaxWidth()).fillMaxSize()
                 // Measurer, layout scope and a boolean state are each remembered once and reused,
                 // so the constraint layout keeps its state between recompositions.
@@ -384,11 +385,7 @@ class ComposeLambda(
                 val exit = NavTransitions.exit
                 l1.b_2.c(
                     navController, "offers",
-                    androidx.compose.foundation.a_2.e(
-                        Modifier.fillMaxSize(),
-                        AppColors.background,
-                        rectangle
-                    ),
+                    Modifier.fillMaxSize().background(AppColors.background, rectangle),
                     null, null, enter, exit, enter, exit, OffersNavGraph(activity, navController, 2),
                     composer, 115016120, 24
                 )

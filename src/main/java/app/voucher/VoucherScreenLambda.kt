@@ -5,6 +5,7 @@ package app.voucher
 
 import android.widget.Toast
 import androidx.compose.animation.fadeIn
+import androidx.compose.foundation.background
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.fillMaxSize
@@ -195,11 +196,7 @@ class VoucherScreenLambda(
                 NavHosts.navHost(
                     navController,
                     "vouchers",
-                    androidx.compose.foundation.a_2.e(
-                        androidx.compose.ui.Modifier.fillMaxSize(),
-                        AppColors.background,
-                        BasicShapes.defaultShape,
-                    ),
+                    androidx.compose.ui.Modifier.fillMaxSize().background(AppColors.background, BasicShapes.defaultShape),
                     null,
                     null,
                     enter,

@@ -13,10 +13,6 @@ import runtime.Composer
 
 /** Foundation modifiers under their compiled name. */
 object a_2 {
-    /** modifier.background(color, shape). */
-    @JvmStatic
-    fun e(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
-
     /** modifier.background(packed [color], shape). */
     @JvmStatic
     fun e(modifier: Modifier?, color: Long, shape: Shape): Modifier =

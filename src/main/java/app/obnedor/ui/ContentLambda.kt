@@ -5,6 +5,7 @@ package app.obnedor.ui
 
 import activity.ActivityLambda
 import android.app.Activity
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
@@ -538,7 +539,7 @@ class ContentLambda(
                     PageChangedEffect(fragment, pagerState, focusTarget, null),
                     impl
                 )
-                val modifier = androidx.compose.foundation.a_2.e(modifierCompanion, Palette.background, ShapeDefaults.rectangle)
+                val modifier = modifierCompanion.background(Palette.background, ShapeDefaults.rectangle)
                     .then(androidx.compose.ui.Modifier.fillMaxWidth()).fillMaxSize().imePadding()
                 impl.startReplaceableGroup(-270267587)
                 impl.startReplaceableGroup(-3687241)
