@@ -63,9 +63,7 @@ import sections.CarouselView
 import sections.CarouselViewModel
 import sections.SectionView
 import sections.SectionViewModel
-import app.settings.SettingsViewModel
 import storesignup.StoreSignupBaseFragment
-import app.signup.SignupViewModel as StoreSignupViewModel
 import analytics.AnalyticsEvent as TrackingEvent
 import analytics.AnalyticsParam as TrackingKey
 import app.ui.util.ComposeUiUtils
@@ -184,12 +182,10 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
                 return AutoRefundController(autoRefundActivity)
             }
             13 ->  {
-                val settingsActivity: SettingsActivity = target as SettingsActivity
-                val settingsViewModel: SettingsViewModel = settingsActivity.viewModel
+                val settingsActivity = target as SettingsActivity
                 // Tracked before logging out so the event is sent while the session still exists.
-                val event: TrackingEvent = TrackingEvent.ACTION_LOG_OUT
-                settingsViewModel.eventTrackingManager.trackEvent(event)
-                val logoutViewModel: SettingsViewModel = settingsActivity.viewModel
+                settingsActivity.viewModel.eventTrackingManager.trackEvent(TrackingEvent.ACTION_LOG_OUT)
+                val logoutViewModel = settingsActivity.viewModel
                 // Logout runs asynchronously; navigation below does not wait for it to finish.
                 logoutViewModel.viewModelScope.launch { logoutViewModel.logOut() }
                 val intent: Intent = Intent(settingsActivity, LoginActivity::class.java)
@@ -238,16 +234,11 @@ class ActionFunction(val id: Int, val target: Any) : Lambda<Any?>(0), () -> Any?
             19 -> {
                 // The target must be the web signup fragment, not just any signup fragment.
                 val storeSignupFragment: StoreSignupBaseFragment = target as StoreSignupFragmentWeb
-                val signupViewModel: StoreSignupViewModel = storeSignupFragment.viewModel
-                val submitEvent: TrackingEvent = TrackingEvent.ACTION_STORE_SUBMIT
-                val typeKey: TrackingKey = TrackingKey.TYPE
                 // The same submit is tracked twice, once as a regular event and once as the
                 // AppsFlyer event, both typed "Signup".
-                signupViewModel.eventTrackingManager.trackEvent(submitEvent, typeKey, "Signup")
-                val appsflyerViewModel: StoreSignupViewModel = storeSignupFragment.viewModel
-                val appsflyerEvent: TrackingEvent = TrackingEvent.APPSFLYER_ACTION_STORE_SUBMIT
-                appsflyerViewModel.eventTrackingManager.trackEvent(appsflyerEvent, typeKey, "Signup")
-                val submitViewModel: StoreSignupViewModel = storeSignupFragment.viewModel
+                storeSignupFragment.viewModel.eventTrackingManager.trackEvent(TrackingEvent.ACTION_STORE_SUBMIT, TrackingKey.TYPE, "Signup")
+                storeSignupFragment.viewModel.eventTrackingManager.trackEvent(TrackingEvent.APPSFLYER_ACTION_STORE_SUBMIT, TrackingKey.TYPE, "Signup")
+                val submitViewModel = storeSignupFragment.viewModel
                 // Submission runs in the view model scope, so it is cancelled if the view model is
                 // cleared.
                 submitViewModel.viewModelScope.launch { submitViewModel.submitSignup() }
