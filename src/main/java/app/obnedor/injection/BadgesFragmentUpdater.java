@@ -9,7 +9,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -39,30 +38,27 @@ public final class BadgesFragmentUpdater extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        BadgesFragment badgesFragment = this.fragment;
+    public final Continuation create(Object value, Continuation continuation) {
         // Every invocation gets a fresh instance carrying the same level, fragment and state, so
         // one run leaves no state for the next.
-        return new BadgesFragmentUpdater(this.level, badgesFragment, this.levelState, continuation);
+        return new BadgesFragmentUpdater(this.level, this.fragment, this.levelState, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The scope argument is cast but never read; only the continuation matters, and Unit is
         // passed as the resumed value.
-        return ((BadgesFragmentUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BadgesFragmentUpdater) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed value carries a failure, so a failed start never reaches the
         // level comparison.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutableIntState state = this.levelState;
         // Hand the new value to the view model once the state no longer matches the captured level.
         if (state.getIntValue() != this.level) {
-            int i = BadgesFragment.stable;
             BadgesViewModel viewModel = this.fragment.getViewModel();
             // The state is read a second time, so the value sent is the one current at launch
             // time, not necessarily the one just compared.
