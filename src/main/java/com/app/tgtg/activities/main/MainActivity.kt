@@ -74,7 +74,7 @@ class MainActivity : ActivityInjector(16), com.app.tgtg.listeners.ShowMessageLis
 
     /** Shows [tab] in the fragment container, picked through the tabs' switch table. */
     fun showTab(tab: NavigationTab) {
-        when (NavigationSwitchMappings.`$EnumSwitchMapping$0`[tab.ordinal]) {
+        when (NavigationSwitchMappings.CASE_BY_ORDINAL[tab.ordinal]) {
             1 -> supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, DiscoverFragment()).commit()
             2 -> supportFragmentManager.beginTransaction().replace(R.id.mainFragmentContainer, BrowseFragment()).commit()
             3 -> showProfileTab()
