@@ -12,6 +12,3 @@ fun LayoutWeightElement(weight: Float, fill: Boolean): Modifier = with(RowScopeI
 
 /** A row child centred vertically (Modifier.align(CenterVertically)). */
 fun VerticalAlignElement(): Modifier = VerticalAlignElement(Alignment.CenterVertically)
-
-/** A child filling the width (Modifier.fillMaxWidth()). */
-fun FillElement(): Modifier = FillElement.width(1f)
