@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import runtime.ComposeUtils
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /** Restart block of a two-argument screen piece: tag 3 navigationBar, 6 charityProductRow. */
 class RestartLambda(

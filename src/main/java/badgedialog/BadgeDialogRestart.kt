@@ -4,7 +4,7 @@ import app.ui.helpers.ScreenHelpers
 import badgeui.OpenedFrom
 import runtime.ComposeUtils
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /** Restart block of the earned-badge sheet. */
 class BadgeDialogRestart(

@@ -3,7 +3,7 @@ package choice
 import app.ui.helpers.ScreenHelpers
 import runtime.ComposeUtils
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /** Restart block of the choice button. */
 class ChoiceButtonRestart(

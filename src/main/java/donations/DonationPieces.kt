@@ -7,7 +7,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.DonationItem
 import runtime.ComposeUtils
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /** A destination of the donation screens' navigation bar: its route and label. */
 open class NavItem(@JvmField val route: String, @JvmField val label: Int)

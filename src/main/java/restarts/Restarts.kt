@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.order.Order
 import runtime.ComposeUtils
 import runtime.Composer
 import text.TextStyle
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /** Restart block of a three-argument screen piece: tag 13 actionButton, 12 priceLine, 14 orderCard, 9 pageScaffold. */
 class ThreeArgRestart(

@@ -1,8 +1,7 @@
 package ui
 
 import androidx.compose.ui.Alignment
-
-typealias Modifier = androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier
 
 /** The empty modifier (Modifier's companion) under its compiled name. */
 object ModifierCompanion {

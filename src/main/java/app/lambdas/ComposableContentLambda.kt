@@ -8,8 +8,8 @@ import foundation.LayoutScope
 import functions.ComposableFunction3
 import functions.ComposableFunction4
 import kotlin.jvm.internal.Lambda
-import modifier.Alignment
-import modifier.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import ordercard.InvitationOverlay as InvitationCard
 import ordercard.OrderCard as PickupCard
 import runtime.ComposeUtils

@@ -33,7 +33,7 @@ import material.CardDefaults
 import measure.LayoutCoordinates
 import modifier.Alignments
 import modifier.EmptyModifier
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 import node.ComposeUiNodeSetters
 import ordercard.OrderCard as PickupCard
 import outlines.ComposeOutlines

@@ -2,7 +2,7 @@ package app.ui.helpers
 
 import runtime.ComposeUtils
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /** Restart block of the message count label ([ScreenHelpers.messageText]). */
 class MessageTextRestart(

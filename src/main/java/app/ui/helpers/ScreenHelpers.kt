@@ -163,7 +163,7 @@ import theme.Colors
 import theme.TextStyles
 import theme.Typography
 import ui.Alignments
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 import units.Density
 import units.Dp
