@@ -62,6 +62,9 @@ import material.TopBarState
 import measure.MeasureOutcome
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import measure.SubcomposeScope
 import measure.VisibilityHolder
@@ -112,9 +115,6 @@ import shapes.Shapes
 import shared.SharedFunctions
 import texts.TextLambda
 import uikit.UiKit
-import unit.ConstraintsValue
-import unit.DensityValue
-import unit.DpValue
 import velocity.VelocityTracker
 import velocity.VelocityTracking
 import widgets.Widgets
@@ -405,10 +405,10 @@ class ContentLambda(
                 impl.startReplaceableGroup(1675970765)
                 // Padding from the view model is in pixels and is converted to dp; a missing
                 // padding stays null so the fallback below applies.
-                val topDp: DpValue? = if (topPx == null) {
+                val topDp: Dp? = if (topPx == null) {
                     null
                 } else {
-                    DpValue(UiKit.intToDp(topPx, impl))
+                    Dp(UiKit.intToDp(topPx, impl))
                 }
                 impl.end(false)
                 impl.startReplaceableGroup(1675970751)
@@ -418,9 +418,9 @@ class ContentLambda(
                 impl.end(false)
                 val bottomPx: Int? = contentPadding?.bottom
                 impl.startReplaceableGroup(1675971017)
-                var bottomDp: DpValue? = null
+                var bottomDp: Dp? = null
                 if (bottomPx != null) {
-                    bottomDp = DpValue(UiKit.intToDp(bottomPx, impl))
+                    bottomDp = Dp(UiKit.intToDp(bottomPx, impl))
                 }
                 impl.end(false)
                 impl.startReplaceableGroup(1675971000)
@@ -521,7 +521,7 @@ class ContentLambda(
                 impl.end(false)
                 // The density is read only for its composition-local subscription; its value is
                 // not used here.
-                impl.consume(CompositionLocals.density) as DensityValue
+                impl.consume(CompositionLocals.density) as Density
                 // Tracks whether the keyboard currently takes space at the bottom
                 val keyboardVisible: MutableValue =
                     kotlin.jvm.internal.p_2.P(insets.ime.currentInsets().bottom > 0, impl)
@@ -633,7 +633,7 @@ class ContentLambda(
 
             else -> {
                 val measureScope = LazyMeasureScopeImpl(first as ListHolder, scope)
-                return (second as Function2<Any?, Any?, Any?>).invoke(measureScope, ConstraintsValue(constraints)) as MeasureOutcome
+                return (second as Function2<Any?, Any?, Any?>).invoke(measureScope, Constraints(constraints)) as MeasureOutcome
             }
         }
     }
@@ -659,7 +659,7 @@ class ContentLambda(
 
             // Tags 2 and 4 share this entry; measure tells them apart again, with 2 wrapping the
             // content in a box scope and every other tag taken as a lazy list measure.
-            2, 4 -> return measure(arg1 as SubcomposeScope, (arg2 as ConstraintsValue).value)
+            2, 4 -> return measure(arg1 as SubcomposeScope, (arg2 as Constraints).value)
 
             16 -> {
                 val question = arg1 as String?
