@@ -9,7 +9,7 @@ import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import foundation.LayoutScope
+import androidx.compose.foundation.layout.ColumnScope
 import functions.ComposableFunction3
 import runtime.ComposeBridge
 
@@ -19,7 +19,7 @@ import runtime.ComposeBridge
  */
 @Suppress("FunctionName", "UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun ScrollableContentHost(
-    scope: LayoutScope, visibleState: MutableTransitionState<Any?>, modifier: Modifier, enter: EnterTransition,
+    scope: ColumnScope, visibleState: MutableTransitionState<Any?>, modifier: Modifier, enter: EnterTransition,
     exit: ExitTransition, label: String, content: ComposableFunction3, composer: Composer, changed: Int, defaults: Int,
 ) = ComposeBridge.call(composer, -1766503102) {
     with(scope) {

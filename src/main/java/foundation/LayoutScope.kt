@@ -1,8 +1,5 @@
 package foundation
 
-/** The column's layout scope (where animated visibility runs) under its compiled name. */
-typealias LayoutScope = androidx.compose.foundation.layout.ColumnScope
-
 /** The box's remembered measure policy under a second compiled name. */
 object BoxMeasurePolicies {
     @JvmStatic

@@ -11,8 +11,6 @@ import androidx.compose.runtime.structuralEqualityPolicy
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.ComposerImpl
 typealias MutableState = androidx.compose.runtime.MutableState<Any?>
-typealias MutableStateImpl = androidx.compose.runtime.MutableState<Any?>
-typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
 typealias State = androidx.compose.runtime.State<Any?>
 typealias IntState = androidx.compose.runtime.IntState
 typealias FloatState = androidx.compose.runtime.FloatState

@@ -4,9 +4,7 @@ package runtime
 
 import kotlinx.coroutines.launch
 
-// Int states, the node applier and read-only states under ContentLambda's compiled names: the real ones.
-typealias MutableIntValue = androidx.compose.runtime.MutableIntState
-typealias MutableIntValueImpl = androidx.compose.runtime.MutableIntState
+// The node applier and read-only states under ContentLambda's compiled names: the real ones.
 typealias NodeApplier = androidx.compose.runtime.Applier<*>
 typealias ReadableState = androidx.compose.runtime.State<Any?>
 

@@ -10,7 +10,6 @@ import androidx.compose.ui.node.ComposeUiNode
 // More app-package names of the real runtime, as ScreenHelpers uses them.
 typealias Applier = androidx.compose.runtime.Applier<*>
 typealias SkippableUpdater = androidx.compose.runtime.SkippableUpdater<ComposeUiNode>
-typealias IntStateImpl = androidx.compose.runtime.MutableIntState
 
 /** The structural equality policy under a second compiled name. */
 object StructuralPolicy {

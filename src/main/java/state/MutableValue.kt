@@ -5,6 +5,3 @@ typealias MutableValue<T> = androidx.compose.runtime.MutableState<T>
 
 /** The vouchers' details sheet state (shown, voucher shown) under its compiled name. */
 typealias ObservableValue = androidx.compose.runtime.MutableState<*>
-
-/** The composer under a compiled name. */
-typealias ComposeContext = androidx.compose.runtime.Composer

@@ -6,12 +6,12 @@ import androidx.compose.runtime.MutableState
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.CoroutineScope
-import providers.SourceProvider
-import screen.ScreenModifier
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.Modifier
 
 class SurpriseBagContentRestart(
     val activity: SurpriseBagOrderActivity,
-    val sourceProvider: SourceProvider,
+    val sourceProvider: ColumnScope,
     val order: Order,
     val itemId: Long,
     val scope: CoroutineScope,
@@ -24,7 +24,7 @@ class SurpriseBagContentRestart(
     val state7: MutableState<Any?>,
     val state8: MutableState<Any?>,
     val state9: MutableState<Any?>,
-    val modifier: ScreenModifier,
+    val modifier: Modifier,
     val flags: Int,
     val changed: Int,
 ) : (Composer, Int) -> Unit {

@@ -4,7 +4,7 @@ import animated.ScrollableContentHost
 import animationcore.MutableTransitionState
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.order.Order
-import foundation.LayoutScope
+import androidx.compose.foundation.layout.ColumnScope
 import functions.ComposableFunction3
 import functions.ComposableFunction4
 import kotlin.jvm.internal.Lambda
@@ -39,7 +39,7 @@ class ComposableContentLambda private constructor(
      * parameter order. The kind 1 branch reads them back in that same swapped order.
      */
     constructor(
-        scope: LayoutScope,
+        scope: ColumnScope,
         transitionState: MutableTransitionState,
         modifier: Modifier,
         enter: EnterTransition,
@@ -96,7 +96,7 @@ class ComposableContentLambda private constructor(
                 composer, ComposeUtils.updateChangedFlags(mFlags or 1), mExtraFlags,
             )
             1 -> ScrollableContentHost(
-                mObject0 as LayoutScope, mObject2 as MutableTransitionState, mObject1 as Modifier,
+                mObject0 as ColumnScope, mObject2 as MutableTransitionState, mObject1 as Modifier,
                 mObject3 as EnterTransition, mObject4 as ExitTransition, mObject5 as String,
                 mObject6 as ComposableFunction3,
                 composer, ComposeUtils.updateChangedFlags(mFlags or 1), mExtraFlags,

@@ -4,23 +4,23 @@ import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import composition.ComposableContent
 import kotlin.jvm.internal.Lambda
 import app.database.ViewBindingUtils
-import navstate.BaseDonationState
-import navstate.DonationState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import screencontent.ScreenContentLambda
 import state.ObservableValue
 
 class VoucherNavGraphLambda(
     private val activity: VoucherActivity,
-    private val navController: DonationState,
+    private val navController: NavHostController,
     private val navState: ObservableValue,
     private val classId: Int,
-) : Lambda<Unit>(1), (BaseDonationState) -> Unit {
+) : Lambda<Unit>(1), (NavGraphBuilder) -> Unit {
 
     /**
      * Class id 0 adds the three voucher screens to the graph; any other id wraps them in a nested
      * graph.
      */
-    override operator fun invoke(builder: BaseDonationState) {
+    override operator fun invoke(builder: NavGraphBuilder) {
         when (classId) {
             0 -> {
                 val voucherScreenList = "screen_list"

@@ -4,23 +4,23 @@ import actions.ActionLambda
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import app.lambdas.NavBackStackScope
 import kotlin.jvm.internal.Lambda
-import navstate.DonationState
-import navstate.RouteEntry
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import screens.ComposableScreen
 import sections.AllergensSection
-import state.ComposeContext
+import androidx.compose.runtime.Composer
 import voucherlist.JsonFields
 
 class VoucherScreenContent(
     private val classId: Int,
-    private val navController: DonationState,
+    private val navController: NavHostController,
     private val activity: VoucherActivity,
 ) : Lambda<Unit>(4), ComposableScreen {
 
     /**
      * Class id 0 draws the active voucher list; any other id draws the expired list.
      */
-    fun content(scope: NavBackStackScope, navBackStackEntry: RouteEntry, composer: ComposeContext) {
+    fun content(scope: NavBackStackScope, navBackStackEntry: NavBackStackEntry, composer: Composer) {
         when (classId) {
             0 -> {
                 // The vouchers state is read as a list; a value of another type fails the cast.
@@ -60,8 +60,8 @@ class VoucherScreenContent(
      */
     override fun render(scope: Any?, navBackStackEntry: Any?, composer: Any?, changed: Any?): Any {
         val contentScope = scope as NavBackStackScope
-        val entry = navBackStackEntry as RouteEntry
-        val composeContext = composer as ComposeContext
+        val entry = navBackStackEntry as NavBackStackEntry
+        val composeContext = composer as Composer
         (changed as Number).toInt()
         content(contentScope, entry, composeContext)
         return Unit

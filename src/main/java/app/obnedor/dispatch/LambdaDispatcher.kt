@@ -73,7 +73,7 @@ import postpurchase.PostPurchaseState
 import profile.LogOutTask
 import app.profile.settings.ProfileViewModel
 import runtime.MutableValueState
-import scopes.ScopeHandle
+import kotlinx.coroutines.CoroutineScope
 import serialization.SerialDescriptorFactory
 import serializers.SealedDescriptorBuilder
 import serializers.SealedSerializer
@@ -365,7 +365,7 @@ class LambdaDispatcher(
             }
 
             10 -> CoroutineBuilders.launch(
-                first as ScopeHandle,
+                first as CoroutineScope,
                 null,
                 null,
                 StateResetTask(second as MutableValueState<Boolean>, null),

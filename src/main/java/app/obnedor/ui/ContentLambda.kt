@@ -36,10 +36,10 @@ import coroutines.CoroutineStates
 import demographics.AnswerSubmission
 import dialogs.DialogButtonsLambda
 import effects.EffectLambda
-import focus.FocusManagerRef
-import focus.FocusTarget
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
 import functions.ComposableFunction3
-import geometry.OffsetValue
+import androidx.compose.ui.geometry.Offset
 import graphics.ShapeDefaults
 import icons.IconChoice
 import insets.InsetsAccess
@@ -59,14 +59,14 @@ import material.Icons
 import material.Scaffolds
 import material.TopBarDefaults
 import material.TopBarState
-import measure.MeasureOutcome
+import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import measure.SubcomposeScope
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import measure.VisibilityHolder
 import measurement.MeasurerSemanticsLambda
 import modifier.ModifierCompanion
@@ -98,9 +98,8 @@ import app.obnedor.ui.ContentComposeUtils as ComposeUtils
 import runtime.Composer
 import runtime.Composers as ComposerDefaults
 import runtime.ComposerImpl
-import runtime.MutableIntValue
-import runtime.MutableIntValueImpl
-import runtime.MutableValue
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import runtime.NodeApplier
 import runtime.ReadableState
 import runtime.RuntimeLambda
@@ -301,19 +300,19 @@ class ContentLambda(
                     selectedSlot = CoroutineStates.mutableIntStateOf(-1)
                     impl.updateRememberedValue(selectedSlot)
                 }
-                val selectedBadge = selectedSlot as MutableIntValue
+                val selectedBadge = selectedSlot as MutableIntState
                 var firstFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, 609018800)
                 if (firstFlagSlot === empty) {
                     firstFlagSlot = kotlin.jvm.internal.p_2.O(false, policy)
                     impl.updateRememberedValue(firstFlagSlot)
                 }
-                val firstFlag = firstFlagSlot as MutableValue
+                val firstFlag = firstFlagSlot as MutableState<Any?>
                 var secondFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, 609018874)
                 if (secondFlagSlot === empty) {
                     secondFlagSlot = kotlin.jvm.internal.p_2.O(false, policy)
                     impl.updateRememberedValue(secondFlagSlot)
                 }
-                val secondFlag = secondFlagSlot as MutableValue
+                val secondFlag = secondFlagSlot as MutableState<Any?>
                 impl.end(false)
                 val fragment = first as BadgesFragment
                 val loading = kotlin.jvm.internal.p_2.D(fragment.viewModel.isLoading, impl)
@@ -339,7 +338,7 @@ class ContentLambda(
                 if (badgeId != null) {
                     ComposeUtils.launchedEffect(badgeId, {
                         val parsedId = badgeId.toIntOrNull()
-                        if (parsedId != null) (selectedBadge as MutableIntValueImpl).setIntValue(parsedId)
+                        if (parsedId != null) (selectedBadge as MutableIntState).setIntValue(parsedId)
                     }, impl)
                 }
             }
@@ -390,7 +389,7 @@ class ContentLambda(
                     selectedSlot = CoroutineStates.mutableIntStateOf(2131166075)
                     impl.updateRememberedValue(selectedSlot)
                 }
-                val selected = selectedSlot as MutableIntValue
+                val selected = selectedSlot as MutableIntState
                 impl.end(false)
                 val fragment = first as ProfileTabFragment
                 val profilePage = kotlin.jvm.internal.p_2.D(fragment.viewModel.profilePage, impl)
@@ -398,7 +397,7 @@ class ContentLambda(
                 val contentPadding = kotlin.jvm.internal.p_2.D(fragment.viewModel.contentPadding, impl)
                     .getValue() as ContentPadding?
                 val loading = kotlin.jvm.internal.p_2.D(fragment.viewModel.isLoading, impl)
-                val uiState: MutableValue = kotlin.jvm.internal.p_2.D(fragment.viewModel.uiState, impl)
+                val uiState: MutableState<Any?> = kotlin.jvm.internal.p_2.D(fragment.viewModel.uiState, impl)
                 val fillModifier: FillElement = androidx.compose.ui.Modifier.fillMaxSize()
                 val horizontal = 0f
                 val topPx: Int? = contentPadding?.top
@@ -500,21 +499,21 @@ class ContentLambda(
                     firstFlagSlot = kotlin.jvm.internal.p_2.O(false, policy)
                     impl.updateRememberedValue(firstFlagSlot)
                 }
-                val firstFlag = firstFlagSlot as MutableValue
+                val firstFlag = firstFlagSlot as MutableState<Any?>
                 var secondFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, -1857337341)
                 if (secondFlagSlot === empty) {
                     secondFlagSlot = kotlin.jvm.internal.p_2.O(false, policy)
                     impl.updateRememberedValue(secondFlagSlot)
                 }
-                val secondFlag = secondFlagSlot as MutableValue
+                val secondFlag = secondFlagSlot as MutableState<Any?>
                 var focusSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, -1857337264)
                 if (focusSlot === empty) {
-                    focusSlot = FocusTarget()
+                    focusSlot = FocusRequester()
                     impl.updateRememberedValue(focusSlot)
                 }
-                val focusTarget = focusSlot as FocusTarget
+                val focusTarget = focusSlot as FocusRequester
                 impl.end(false)
-                val focusManager = impl.consume(CompositionLocals.focusManager) as FocusManagerRef
+                val focusManager = impl.consume(CompositionLocals.focusManager) as FocusManager
                 impl.startReplaceableGroup(-664428688)
                 impl.startReplaceableGroup(-1466917860)
                 val insets = InsetsAccess.current(impl)
@@ -523,7 +522,7 @@ class ContentLambda(
                 // not used here.
                 impl.consume(CompositionLocals.density) as Density
                 // Tracks whether the keyboard currently takes space at the bottom
-                val keyboardVisible: MutableValue =
+                val keyboardVisible: MutableState<Any?> =
                     kotlin.jvm.internal.p_2.P(insets.ime.currentInsets().bottom > 0, impl)
                 impl.end(false)
                 val submit = SaveableLambda(focusManager, coroutineScope, fragment, pagerState, firstFlag, secondFlag, 1)
@@ -568,7 +567,7 @@ class ContentLambda(
                 // The measurer, scope and remeasure flag are remembered separately above so the
                 // constraint policy keeps state between compositions.
                 val pair: Pair<*, *> = Widgets.rememberConstraintMeasurePolicy(
-                    constraintScope, remeasureSlot as MutableValue, measurer, impl
+                    constraintScope, remeasureSlot as MutableState<Any?>, measurer, impl
                 )
                 val measurePolicy = pair.first as MeasurePolicy
                 val onHelpersChanged = pair.second as Function0<*>
@@ -598,7 +597,7 @@ class ContentLambda(
                     ratingSlot = kotlin.jvm.internal.p_2.O(overallRating ?: 0, policy)
                     impl.updateRememberedValue(ratingSlot)
                 }
-                val rating = ratingSlot as MutableValue
+                val rating = ratingSlot as MutableState<Any?>
                 impl.end(false)
                 SharedFunctions.ratingBar(
                     null, (rating.getValue() as Number).toInt(), 0L, 0L,
@@ -620,7 +619,7 @@ class ContentLambda(
      * handed to the measure policy with the same constraints.
      */
     @Suppress("UNCHECKED_CAST")
-    fun measure(scope: SubcomposeScope, constraints: Long): MeasureOutcome {
+    fun measure(scope: SubcomposeMeasureScope, constraints: Long): MeasureResult {
         when (tag) {
             2 -> {
                 val boxScope = androidx.compose.foundation.layout.b_2(scope, constraints)
@@ -633,7 +632,7 @@ class ContentLambda(
 
             else -> {
                 val measureScope = LazyMeasureScopeImpl(first as ListHolder, scope)
-                return (second as Function2<Any?, Any?, Any?>).invoke(measureScope, Constraints(constraints)) as MeasureOutcome
+                return (second as Function2<Any?, Any?, Any?>).invoke(measureScope, Constraints(constraints)) as MeasureResult
             }
         }
     }
@@ -648,7 +647,7 @@ class ContentLambda(
             0 -> {
                 // Feeds the pointer change to the velocity tracker and stores the latest offset
                 val change = arg1 as PointerChange
-                val offset = (arg2 as OffsetValue).packedValue
+                val offset = (arg2 as Offset).packedValue
                 VelocityTracking.addPointerInputChange(first as VelocityTracker, change)
                 // The change is consumed after it has been recorded so the tracker still sees it,
                 // while other pointer handlers skip it.
@@ -659,7 +658,7 @@ class ContentLambda(
 
             // Tags 2 and 4 share this entry; measure tells them apart again, with 2 wrapping the
             // content in a box scope and every other tag taken as a lazy list measure.
-            2, 4 -> return measure(arg1 as SubcomposeScope, (arg2 as Constraints).value)
+            2, 4 -> return measure(arg1 as SubcomposeMeasureScope, (arg2 as Constraints).value)
 
             16 -> {
                 val question = arg1 as String?

@@ -67,7 +67,7 @@ import discover.ExpressBucketView
 import dispatch.HandlerDispatcher
 import extensions.applyTextStyle
 import flashsales.FlashSalesAdapter
-import focus.FocusStatus
+import androidx.compose.ui.focus.FocusState
 import helpers.launchAfter
 import helpers.linkTo
 import kotlin.jvm.internal.Lambda
@@ -94,7 +94,7 @@ import state.MutableValue
 import storeview.StoreAddressView
 import storeview.StoreMapView
 import storeview.StoreWebsiteView
-import sync.OwnerLock
+import kotlinx.coroutines.sync.Mutex
 import tasks.FragmentTask
 import timer.CountdownBlock
 import timer.CountdownListener
@@ -503,7 +503,7 @@ class ViewActionHandler(
             }
             6 -> {
                 // The two flags are always set to opposite values from one focus event.
-                val status = p1 as FocusStatus
+                val status = p1 as FocusState
                 (target as MutableValue<Boolean>).value = status.isFocused
                 (data as MutableValue<Boolean>).value = !status.isFocused
             }
@@ -593,7 +593,7 @@ class ViewActionHandler(
             // This only removes the pending runnable from that handler's queue; a runnable that
             // has already started keeps running.
             28 -> (target as HandlerDispatcher).handler.removeCallbacks(data as Runnable)
-            else -> (target as OwnerLock).unlock(data)
+            else -> (target as Mutex).unlock(data)
         }
     }
 }

@@ -138,7 +138,7 @@ import runtime.Composers
 import runtime.RuntimeFunctions
 import runtime.FloatState
 import runtime.IntState
-import runtime.IntStateImpl
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -1410,7 +1410,7 @@ abstract class ScreenHelpers {
                 startLayoutNode(impl, ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, impl), bannerModifier)
                 val vertical = Dimens.dimen(2131166093, impl)
                 val bannerTextModifier = base.padding(Dimens.dimen(2131166086, impl).dp, vertical.dp)
-                Texts.text(Composables.stringResource((bannerText as IntStateImpl).getIntValue(), impl), bannerTextModifier,
+                Texts.text(Composables.stringResource((bannerText as MutableIntState).getIntValue(), impl), bannerTextModifier,
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     TextStyle.styled(5, 16744446, primary, 0L, 0L, 0L, null, Typography.labelStyle, null, null, null, null),
                     impl, 0, 3072, 57340)
@@ -1548,7 +1548,7 @@ abstract class ScreenHelpers {
                     val success = Colors.success
                     statusColor.value = Color(success)
                     showStatusIcon.value = true
-                    (statusIcon as IntStateImpl).setIntValue(2131231683)
+                    (statusIcon as MutableIntState).setIntValue(2131231683)
                     // A redeemed order that can be rated shows rating in place of the redeemed
                     // date and hides the details.
                     if (!order.canBeRated) {
@@ -1564,7 +1564,7 @@ abstract class ScreenHelpers {
                 OrderState.REFUNDED, OrderState.AUTO_REFUNDED -> {
                     impl.startReplaceableGroup(-741347440)
                     showStatusIcon.value = true
-                    (statusIcon as IntStateImpl).setIntValue(2131231684)
+                    (statusIcon as MutableIntState).setIntValue(2131231684)
                     setFlag(showDetails, true)
                     val refundedFormat = (impl.consume(contextLocal) as Context).getString(2132018628)
                     subtitle.value = String.format(refundedFormat,
@@ -1577,7 +1577,7 @@ abstract class ScreenHelpers {
                     val error = Colors.error
                     statusColor.value = Color(error)
                     showStatusIcon.value = true
-                    (statusIcon as IntStateImpl).setIntValue(2131231691)
+                    (statusIcon as MutableIntState).setIntValue(2131231691)
                     setFlag(showDetails, true)
                     val cancelledFormat = (impl.consume(contextLocal) as Context).getString(2132018615)
                     subtitle.value = String.format(cancelledFormat,
@@ -1588,7 +1588,7 @@ abstract class ScreenHelpers {
                 OrderState.UNREDEEMED -> {
                     impl.startReplaceableGroup(-741346329)
                     showStatusIcon.value = true
-                    (statusIcon as IntStateImpl).setIntValue(2131231686)
+                    (statusIcon as MutableIntState).setIntValue(2131231686)
                     setFlag(showDetails, true)
                     subtitle.value = (impl.consume(contextLocal) as Context).getString(2132018618)
                     canRate.value = false
@@ -1597,7 +1597,7 @@ abstract class ScreenHelpers {
                 OrderState.NOT_COLLECTED -> {
                     impl.startReplaceableGroup(-741345975)
                     showStatusIcon.value = true
-                    (statusIcon as IntStateImpl).setIntValue(2131231685)
+                    (statusIcon as MutableIntState).setIntValue(2131231685)
                     setFlag(showDetails, true)
                     subtitle.value = (impl.consume(contextLocal) as Context).getString(2132018617)
                     canRate.value = false
@@ -1632,11 +1632,11 @@ abstract class ScreenHelpers {
         }
 
         /**
-         * Requires an IntStateImpl. Any other IntState implementation throws ClassCastException.
+         * Requires a MutableIntState. Any other IntState implementation throws ClassCastException.
          */
         @JvmStatic
         fun setStringRes(res: Int, state: IntState) {
-            (state as IntStateImpl).setIntValue(res)
+            (state as MutableIntState).setIntValue(res)
         }
 
         @JvmStatic

@@ -65,9 +65,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import notifications.LocalNotificationManager
 import orders.OrderService
-import providers.SourceProvider
+import androidx.compose.foundation.layout.ColumnScope
 import runtime.ComposeBridge
-import screen.ScreenModifier
 import sharing.SharingService
 
 /** The surprise bag order screen; injected by its base. */
@@ -215,10 +214,10 @@ class SurpriseBagOrderActivity : ActivityInjector(21) {
      */
     @Suppress("UNUSED_PARAMETER")
     fun SurpriseBagContent(
-        sourceProvider: SourceProvider, order: Order, itemId: Long, scope: CoroutineScope, allergensShown: MutableState<Any?>,
+        sourceProvider: ColumnScope, order: Order, itemId: Long, scope: CoroutineScope, allergensShown: MutableState<Any?>,
         actionState: MutableState<Any?>, overviewState: MutableState<Any?>, detailsState: MutableState<Any?>, optionsState: MutableState<Any?>, extraState: MutableState<Any?>, flagState: MutableState<Any?>,
         pendingState: MutableState<Any?>, returningState: MutableState<Any?>,
-        modifier: ScreenModifier, composer: Composer, flags: Int, changed: Int,
+        modifier: Modifier, composer: Composer, flags: Int, changed: Int,
     ) {
         val restart = composer.startRestartGroup(-1150419180)
         ComposeBridge.call(restart, 1) {

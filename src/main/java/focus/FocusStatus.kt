@@ -1,4 +1,0 @@
-package focus
-
-/** A Compose focus event's state. */
-typealias FocusStatus = androidx.compose.ui.focus.FocusState

@@ -1,4 +1,0 @@
-package geometry
-
-/** An offset under its compiled name: the real one. */
-typealias OffsetValue = androidx.compose.ui.geometry.Offset
