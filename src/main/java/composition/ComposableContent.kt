@@ -7,6 +7,3 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 @Suppress("FunctionName", "UNCHECKED_CAST")
 fun ComposableContent(block: Any, tracked: Boolean, key: Int): @Composable () -> Unit =
     composableLambdaInstance(key, tracked, block) as Any as @Composable () -> Unit
-
-/** A loaded animation under its compiled name: the animation library's composition. */
-typealias Composition = com.airbnb.lottie.LottieComposition

@@ -22,10 +22,6 @@ import runtime.ComposeBridge
 /** Card defaults under a second compiled name. */
 typealias CardDefaults = MaterialDefaults
 
-/** A top bar's scroll behaviour under its compiled name: the real one. */
-@OptIn(ExperimentalMaterial3Api::class)
-typealias TopBarState = TopAppBarScrollBehavior
-
 /** Top bar defaults under their compiled name. */
 object TopBarDefaults {
     /** TopAppBarDefaults.pinnedScrollBehavior(). */

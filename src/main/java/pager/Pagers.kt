@@ -5,9 +5,6 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composer
 import runtime.ComposeBridge
 
-/** The pager state under its compiled name: the real one. */
-typealias PagerStateImpl = PagerState
-
 /** Pager calls under their compiled name. */
 object Pagers {
     /** rememberPagerState(pageCount = [pageCount]). */

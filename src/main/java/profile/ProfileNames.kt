@@ -7,9 +7,6 @@ import com.app.tgtg.activities.tabprofile.settings.ProfileSettingsFragment
 /** The fragment hosting the earned-badge banner: the profile tab. */
 typealias BadgeHostFragment = ProfileSettingsFragment
 
-/** An app bar's offset listener under its compiled name: the real one. */
-typealias OffsetListener = com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
-
 /** The profile tab's clicks ([tag] 3: the badge banner opens the badges screen on its badge, and goes). */
 class ProfileLambda(@JvmField val fragment: ProfileSettingsFragment, @JvmField val tag: Int) : () -> Unit {
     override fun invoke() {

@@ -80,7 +80,7 @@ class ShouldDisposeLambda(val kind: Int, val exit: ExitTransition) : (EnterExitS
 
 /** AnimatedContent's content for [state]: [content] in its content scope; leaving, [state] drops from [currentlyVisible]. */
 class ContentScopeLambda(
-    val rootScope: Any?, val state: Any?, val currentlyVisible: snapshots.StateList,
+    val rootScope: Any?, val state: Any?, val currentlyVisible: androidx.compose.runtime.snapshots.SnapshotStateList<Any?>,
     val content: functions.ComposableFunction4, val kind: Int,
 ) : (androidx.compose.animation.AnimatedVisibilityScope, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(scope: androidx.compose.animation.AnimatedVisibilityScope, composer: androidx.compose.runtime.Composer, changed: Int) =

@@ -17,8 +17,8 @@ import animationview.AnimationViews
 import callbacks.ClickCallback
 import com.app.tgtg.model.remote.order.Order
 import components.CardComponents
-import composition.Composition
-import compositionresult.CompositionResult
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieCompositionResult
 import content.ContentLambda
 import foundation.BoxMeasurePolicies
 import foundationlambdas.SemanticsLabelLambda
@@ -48,7 +48,7 @@ import runtime.MutableState
 import runtime.SkippableUpdater
 import semantics.SemanticsModifiers
 import shape.Shapes
-import snapshots.StateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import theme.AppColors
 import uiutil.DimensionResources
 import uiutil.PointerInputHelpers
@@ -143,7 +143,7 @@ class OrderCardLambda(
                 }
                 val shouldDispose = rememberedDispose as Function2<*, *, *>
                 composer.endReplaceableGroup()
-                val currentlyVisible = mObject4 as StateList
+                val currentlyVisible = mObject4 as SnapshotStateList<Any?>
                 val content = mObject5 as ComposableFunction4
                 AnimatedEnterExit(
                     transition, visible, contentModifier, enter, exit, shouldDispose,
@@ -249,7 +249,7 @@ class OrderCardLambda(
                     val onClick = mObject2 as Function0<Unit>
                     val progress = mObject4 as MutableFloatState
                     val selectedState = mObject3 as MutableState
-                    val compositionResult = mObject5 as CompositionResult
+                    val compositionResult = mObject5 as LottieCompositionResult
                     val background = androidx.compose.foundation.a_2.e(
                         modifier.padding(start = DimensionResources.dimensionResource(2131166088, composer).dp)
                             .wrapContentSize().clip(Shapes.circleShape),
@@ -304,7 +304,7 @@ class OrderCardLambda(
                     // progress is read here during composition, so this content is composed again
                     // when progress changes.
                     AnimationViews.animationView(
-                        compositionResult.getValue() as Composition, null, false, false, 0.0f, progress.floatValue,
+                        compositionResult.getValue() as LottieComposition, null, false, false, 0.0f, progress.floatValue,
                         false, false, false, null, false, false, null, null, false, false, null, false, null,
                         composer, 8, 0, 0, 2097086,
                     )

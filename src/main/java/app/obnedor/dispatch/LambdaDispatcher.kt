@@ -62,7 +62,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import lifecycle.ViewModelScopeKt
 import app.inject.Navigator
 import main.RefreshOrdersTask
-import navigation.RouteController
+import androidx.navigation.NavController
 import navigation.RouteNavigation
 import orders.ActiveOrderState
 import orders.OrderInvitationState
@@ -359,7 +359,7 @@ class LambdaDispatcher(
                 val itemId = (first as Order).itemId
                 // An order without an item id does not navigate at all.
                 if (itemId != null) {
-                    val controller = second as RouteController
+                    val controller = second as NavController
                     RouteNavigation.navigate(controller, "donation_item/" + itemId, null, 6)
                 }
             }
@@ -409,7 +409,7 @@ class LambdaDispatcher(
             17 -> {
                 // Navigation to the expired screen happens before the vouchers refresh is
                 // launched. The refresh runs asynchronously.
-                RouteNavigation.navigate(first as RouteController, "screen_expired", null, 6)
+                RouteNavigation.navigate(first as NavController, "screen_expired", null, 6)
                 val viewModel = VoucherActivity.getVoucherViewModel(second as VoucherActivity)
                 CoroutineBuilders.launch(ViewModelScopeKt.scopeOf(viewModel), null, null, RefreshVouchersTask(viewModel, null), 3)
             }

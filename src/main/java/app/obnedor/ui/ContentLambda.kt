@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import animation.ScopedContentLambda
 import badgelist.BadgesContentLambda
 import callbacks.CallbackLambda
@@ -58,7 +58,7 @@ import locals.CompositionLocals
 import material.Icons
 import material.Scaffolds
 import material.TopBarDefaults
-import material.TopBarState
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.onSizeChanged
@@ -73,10 +73,10 @@ import modifier.ModifierCompanion
 import modifier.UiModifier
 import navcompose.ComposeDestination
 import navcompose.DialogDestination
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import node.UiNodeSetters
 import padding.ContentPadding
-import pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 import pager.Pagers
 import pointer.PointerChange
 import popup.PopupContentLambda
@@ -85,7 +85,6 @@ import popup.PopupMeasurePolicy
 import popup.PopupPositionLambda
 import popup.PopupSemanticsLambda
 import profile.BadgeHostFragment
-import profile.OffsetListener
 import profile.ProfileLambda
 import profiletab.ProfileTabFragment
 import profiletab.ProfileTabLambda
@@ -282,13 +281,13 @@ class ContentLambda(
             }
 
             10 -> {
-                (first as DialogDestination).content.invoke(second as BackStackEntry, composer, 8)
+                (first as DialogDestination).content.invoke(second as NavBackStackEntry, composer, 8)
             }
 
             11 -> {
-                val entry = first as BackStackEntry
+                val entry = first as NavBackStackEntry
                 val destination = entry.destination as ComposeDestination
-                destination.content.invoke(second as AnimatedScope, entry, composer, 72)
+                destination.content.invoke(second as AnimatedContentScope, entry, composer, 72)
             }
 
             12 -> {
@@ -344,7 +343,7 @@ class ContentLambda(
             }
 
             13 -> {
-                AllergensSection.topBar(first as TopBarState, ActivityLambda(second as Activity, 6), composer, 0, 0)
+                AllergensSection.topBar(first as TopAppBarScrollBehavior, ActivityLambda(second as Activity, 6), composer, 0, 0)
             }
 
             14 -> {
@@ -479,7 +478,7 @@ class ContentLambda(
                 }
                 val pageCount = pageCountSlot as Function0<*>
                 impl.end(false)
-                val pagerState: PagerStateImpl = Pagers.rememberPagerState(pageCount, impl)
+                val pagerState: PagerState = Pagers.rememberPagerState(pageCount, impl)
                 impl.startReplaceableGroup(773894976)
                 impl.startReplaceableGroup(-492369756)
                 val scopeSlot = impl.rememberedValue()
@@ -608,7 +607,7 @@ class ContentLambda(
 
             else -> {
                 SettingsTopBar.topBar(
-                    first as TopBarState, SettingsLambda(second as ProfileSettingsFragment, 0), composer, 0, 0
+                    first as TopAppBarScrollBehavior, SettingsLambda(second as ProfileSettingsFragment, 0), composer, 0, 0
                 )
             }
         }
@@ -674,7 +673,7 @@ class ContentLambda(
             }
 
             17 -> {
-                val listener = arg1 as OffsetListener
+                val listener = arg1 as AppBarLayout.OnOffsetChangedListener
                 val visible = arg2 as Boolean
                 // Only a visible update triggers the callback and detaches the listener; a hidden
                 // update does nothing, so the listener stays registered until the first visible

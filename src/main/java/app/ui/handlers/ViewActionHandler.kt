@@ -5,7 +5,7 @@ import address.AddressFormFragment
 import address.CountryAdapter
 import address.CountryItem
 import address.CountrySelectionCallback
-import alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -75,7 +75,7 @@ import layout.ConstraintReference
 import layout.ConstraintScope
 import layout.SizeSpec
 import layout.SizeType
-import lazylist.LazyScope
+import androidx.compose.foundation.lazy.LazyListScope
 import links.ReferralLink
 import listeners.DialogClickListener
 import listitems.addItems
@@ -89,7 +89,7 @@ import options.DeferredAction
 import options.OptionRow
 import options.OptionsSheet
 import pickup.PickupCodeView
-import results.ActivityResultData
+import androidx.activity.result.ActivityResult
 import state.MutableValue
 import storeview.StoreAddressView
 import storeview.StoreMapView
@@ -457,7 +457,7 @@ class ViewActionHandler(
                         false
                     )
                     val root = dialogBinding.root
-                    val builder = AlertBuilder(activity)
+                    val builder = AlertDialog.Builder(activity)
                     builder.setView(root)
                     val dialog = builder.create()
                     // A transparent window background lets the dialog layout's own shape show. The
@@ -526,7 +526,7 @@ class ViewActionHandler(
                 }
             }
             19 -> {
-                val scope = p1 as LazyScope
+                val scope = p1 as LazyListScope
                 val response = target as SpecialOffersResponse?
                 if (response != null) {
                     val specialOffers = response.specialOffers
@@ -580,7 +580,7 @@ class ViewActionHandler(
                 activity.startActivity(Intent.createChooser(activity.sharingService.createShareIntent(message, title), ""))
             }
             27 -> {
-                val result = p1 as ActivityResultData
+                val result = p1 as ActivityResult
                 // -1 is Activity.RESULT_OK. Only a successful result is forwarded to the login
                 // callback manager; any other result finishes the activity.
                 if (result.resultCode == -1) {
