@@ -17,9 +17,6 @@ typealias FloatState = androidx.compose.runtime.FloatState
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
 typealias MutableFloatState = androidx.compose.runtime.MutableFloatState
 
-/** The composer's companion (its Empty marker) under its compiled name. */
-typealias ComposerDefaults = androidx.compose.runtime.Composer.Companion
-
 /** The structural equality policy under its compiled name. */
 object StructuralEqualityPolicy {
     @JvmField

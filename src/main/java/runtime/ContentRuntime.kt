@@ -1,12 +1,6 @@
-@file:Suppress("EXPOSED_TYPEALIAS_EXPANDED_TYPE")
-
 package runtime
 
 import kotlinx.coroutines.launch
-
-// The node applier and read-only states under ContentLambda's compiled names: the real ones.
-typealias NodeApplier = androidx.compose.runtime.Applier<*>
-typealias ReadableState = androidx.compose.runtime.State<Any?>
 
 /**
  * The rating pager's "next" action ([tag] 6): clears focus and scrolls [pagerState] to the page after the current one.

@@ -40,7 +40,6 @@ import outlines.ComposeOutlines
 import runtime.Applier
 import runtime.ComposeUtils
 import runtime.Composer
-import runtime.ComposerDefaults
 import runtime.IntState
 import runtime.MutableFloatState
 import runtime.MutableIntState
@@ -72,7 +71,7 @@ class OrderCardLambda(
      */
     fun invokeComposable(composer: Composer, changed: Int) {
         val modifier = EmptyModifier.INSTANCE
-        val empty = ComposerDefaults.Empty
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
                 // skip when nothing changed and the composer allows it

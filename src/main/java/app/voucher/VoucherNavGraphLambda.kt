@@ -4,15 +4,15 @@ import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import composition.ComposableContent
 import kotlin.jvm.internal.Lambda
 import app.database.ViewBindingUtils
+import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import screencontent.ScreenContentLambda
-import state.ObservableValue
 
 class VoucherNavGraphLambda(
     private val activity: VoucherActivity,
     private val navController: NavHostController,
-    private val navState: ObservableValue,
+    private val navState: MutableState<*>,
     private val classId: Int,
 ) : Lambda<Unit>(1), (NavGraphBuilder) -> Unit {
 

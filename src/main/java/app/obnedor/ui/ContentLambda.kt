@@ -77,6 +77,7 @@ import androidx.navigation.NavBackStackEntry
 import node.UiNodeSetters
 import padding.ContentPadding
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Applier
 import pager.Pagers
 import pointer.PointerChange
 import popup.PopupContentLambda
@@ -99,8 +100,7 @@ import runtime.Composers as ComposerDefaults
 import runtime.ComposerImpl
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import runtime.NodeApplier
-import runtime.ReadableState
+import androidx.compose.runtime.State
 import runtime.RuntimeLambda
 import runtime.ScopeHolder
 import runtime.StructuralEqualityPolicy as StructuralPolicy
@@ -238,7 +238,7 @@ class ContentLambda(
                 val modifier = SemanticsModifiers.semantics(modifierCompanion, false, PopupSemanticsLambda.popupSemantics)
                     .onSizeChanged(PopupPositionLambda(popup, 1)).alpha(if (popup.canCalculatePosition) 1.0f else 0.0f)
                 val content = ComposeUtils.composableLambda(
-                    composer, 606497925, PopupContentLambda(second as ReadableState, 2)
+                    composer, 606497925, PopupContentLambda(second as State<Any?>, 2)
                 )
                 val impl = composer as ComposerImpl
                 impl.startReplaceableGroup(1406149896)
@@ -250,7 +250,7 @@ class ContentLambda(
                 val materialized = androidx.compose.ui.layout.a_2.j(modifier)
                 // Layout nodes can only be emitted into a node applier; any other applier is
                 // rejected before a node is started.
-                if (impl.applier !is NodeApplier) {
+                if (impl.applier !is Applier<*>) {
                     CommonUi.invalidApplier()
                     throw NullPointerException()
                 }

@@ -90,7 +90,7 @@ import options.OptionRow
 import options.OptionsSheet
 import pickup.PickupCodeView
 import androidx.activity.result.ActivityResult
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 import storeview.StoreAddressView
 import storeview.StoreMapView
 import storeview.StoreWebsiteView
@@ -504,8 +504,8 @@ class ViewActionHandler(
             6 -> {
                 // The two flags are always set to opposite values from one focus event.
                 val status = p1 as FocusState
-                (target as MutableValue<Boolean>).value = status.isFocused
-                (data as MutableValue<Boolean>).value = !status.isFocused
+                (target as MutableState<Boolean>).value = status.isFocused
+                (data as MutableState<Boolean>).value = !status.isFocused
             }
             18 -> {
                 // A null result means there is no outcome yet. A false result leaves the screen as
@@ -540,7 +540,7 @@ class ViewActionHandler(
             }
             20 -> {
                 val voucher = p1 as BasicVoucher
-                (target as MutableValue<Pair<Boolean, BasicVoucher>>).value = Pair(true, voucher)
+                (target as MutableState<Pair<Boolean, BasicVoucher>>).value = Pair(true, voucher)
                 (data as VoucherActivity).viewModel.loadVoucherDetails(voucher.id)
             }
             22 -> {
