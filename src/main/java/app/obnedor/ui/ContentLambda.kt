@@ -43,6 +43,7 @@ import androidx.compose.ui.geometry.Offset
 import graphics.ShapeDefaults
 import icons.IconChoice
 import insets.InsetsAccess
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Lambda
 import lambda.ComposableLambdaHolder
 import lambdas.IntSupplierLambda
@@ -302,19 +303,19 @@ class ContentLambda(
                 val selectedBadge = selectedSlot as MutableIntState
                 var firstFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, 609018800)
                 if (firstFlagSlot === empty) {
-                    firstFlagSlot = kotlin.jvm.internal.p_2.O(false, policy)
+                    firstFlagSlot = ContentStates.mutableStateOf(false, policy)
                     impl.updateRememberedValue(firstFlagSlot)
                 }
                 val firstFlag = firstFlagSlot as MutableState<Any?>
                 var secondFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, 609018874)
                 if (secondFlagSlot === empty) {
-                    secondFlagSlot = kotlin.jvm.internal.p_2.O(false, policy)
+                    secondFlagSlot = ContentStates.mutableStateOf(false, policy)
                     impl.updateRememberedValue(secondFlagSlot)
                 }
                 val secondFlag = secondFlagSlot as MutableState<Any?>
                 impl.end(false)
                 val fragment = first as BadgesFragment
-                val loading = kotlin.jvm.internal.p_2.D(fragment.viewModel.isLoading, impl)
+                val loading = ContentStates.collectAsState(fragment.viewModel.isLoading, impl)
                 val scrollBehavior = TopBarDefaults.scrollBehavior(impl)
                 Scaffolds.scaffold(
                     androidx.compose.ui.Modifier.fillMaxSize().nestedScroll(scrollBehavior.nestedScrollConnection, null),
@@ -371,7 +372,7 @@ class ContentLambda(
 
             18 -> {
                 val fragment = first as BadgeHostFragment
-                if (kotlin.jvm.internal.p_2.D(fragment.viewModel.showBadgeBanner, composer).getValue() as Boolean) {
+                if (ContentStates.collectAsState(fragment.viewModel.showBadgeBanner, composer).getValue() as Boolean) {
                     AllergensSection.badgeBanner(
                         null, second as UserBadgeBannerDetail, ProfileLambda(fragment, 3), composer, 64, 1
                     )
@@ -391,12 +392,12 @@ class ContentLambda(
                 val selected = selectedSlot as MutableIntState
                 impl.end(false)
                 val fragment = first as ProfileTabFragment
-                val profilePage = kotlin.jvm.internal.p_2.D(fragment.viewModel.profilePage, impl)
+                val profilePage = ContentStates.collectAsState(fragment.viewModel.profilePage, impl)
                     .getValue() as ProfilePageResponse?
-                val contentPadding = kotlin.jvm.internal.p_2.D(fragment.viewModel.contentPadding, impl)
+                val contentPadding = ContentStates.collectAsState(fragment.viewModel.contentPadding, impl)
                     .getValue() as ContentPadding?
-                val loading = kotlin.jvm.internal.p_2.D(fragment.viewModel.isLoading, impl)
-                val uiState: MutableState<Any?> = kotlin.jvm.internal.p_2.D(fragment.viewModel.uiState, impl)
+                val loading = ContentStates.collectAsState(fragment.viewModel.isLoading, impl)
+                val uiState: MutableState<Any?> = ContentStates.collectAsState(fragment.viewModel.uiState, impl)
                 val fillModifier: FillElement = androidx.compose.ui.Modifier.fillMaxSize()
                 val horizontal = 0f
                 val topPx: Int? = contentPadding?.top
@@ -465,7 +466,7 @@ class ContentLambda(
                 val fragment = first as RatingQuestionsFragment
                 // The page count follows the number of questions; an empty list gives a pager with
                 // zero pages.
-                val size = (kotlin.jvm.internal.p_2.D(fragment.viewModel.questions, composer).getValue() as List<*>).size
+                val size = (ContentStates.collectAsState(fragment.viewModel.questions, composer).getValue() as List<*>).size
                 val impl = composer as ComposerImpl
                 impl.startReplaceableGroup(-1857337537)
                 val sizeChanged = impl.changed(size)
@@ -486,7 +487,7 @@ class ContentLambda(
                 // callbacks survive recomposition.
                 val scopeHolder = if (scopeSlot === empty) {
                     IntrinsicLayoutUtils.rememberScopeHolder(
-                        ComposeUtils.createCompositionCoroutineScope(kotlin.coroutines.j_2.b, impl), impl
+                        ComposeUtils.createCompositionCoroutineScope(EmptyCoroutineContext, impl), impl
                     )
                 } else {
                     scopeSlot
@@ -495,13 +496,13 @@ class ContentLambda(
                 val coroutineScope = (scopeHolder as ScopeHolder).scope
                 var firstFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, -1857337421)
                 if (firstFlagSlot === empty) {
-                    firstFlagSlot = kotlin.jvm.internal.p_2.O(false, policy)
+                    firstFlagSlot = ContentStates.mutableStateOf(false, policy)
                     impl.updateRememberedValue(firstFlagSlot)
                 }
                 val firstFlag = firstFlagSlot as MutableState<Any?>
                 var secondFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, -1857337341)
                 if (secondFlagSlot === empty) {
-                    secondFlagSlot = kotlin.jvm.internal.p_2.O(false, policy)
+                    secondFlagSlot = ContentStates.mutableStateOf(false, policy)
                     impl.updateRememberedValue(secondFlagSlot)
                 }
                 val secondFlag = secondFlagSlot as MutableState<Any?>
@@ -522,7 +523,7 @@ class ContentLambda(
                 impl.consume(CompositionLocals.density) as Density
                 // Tracks whether the keyboard currently takes space at the bottom
                 val keyboardVisible: MutableState<Any?> =
-                    kotlin.jvm.internal.p_2.P(insets.ime.currentInsets().bottom > 0, impl)
+                    ContentStates.rememberUpdatedState(insets.ime.currentInsets().bottom > 0, impl)
                 impl.end(false)
                 val submit = SaveableLambda(focusManager, coroutineScope, fragment, pagerState, firstFlag, secondFlag, 1)
                 val next = RuntimeLambda(focusManager, coroutineScope, fragment, pagerState, 6)
@@ -559,7 +560,7 @@ class ContentLambda(
                 impl.startReplaceableGroup(-3687241)
                 var remeasureSlot = impl.rememberedValue()
                 if (remeasureSlot === empty) {
-                    remeasureSlot = kotlin.jvm.internal.p_2.O(false, policy)
+                    remeasureSlot = ContentStates.mutableStateOf(false, policy)
                     impl.updateRememberedValue(remeasureSlot)
                 }
                 impl.end(false)
@@ -593,7 +594,7 @@ class ContentLambda(
                 // to the order's rating are not picked up.
                 if (ratingSlot === empty) {
                     val overallRating = order.overallRating
-                    ratingSlot = kotlin.jvm.internal.p_2.O(overallRating ?: 0, policy)
+                    ratingSlot = ContentStates.mutableStateOf(overallRating ?: 0, policy)
                     impl.updateRememberedValue(ratingSlot)
                 }
                 val rating = ratingSlot as MutableState<Any?>

@@ -13,7 +13,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.foundation.pager.PagerState
@@ -28,7 +27,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import runtime.ComposeBridge
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 // Names ContentLambda calls that the real classes have under other forms (see COMPOSE-BRIDGE.md, point 4).
 
@@ -85,44 +83,33 @@ internal fun androidx.compose.ui.layout.MeasurePolicy.measure(
     scope: androidx.compose.ui.layout.MeasureScope, measurables: List<androidx.compose.ui.layout.Measurable>, constraints: Long,
 ): androidx.compose.ui.layout.MeasureResult = with(this) { scope.measure(measurables, Constraints(constraints)) }
 
-/** The state calls ContentLambda names `kotlin.jvm.internal.p_2`. */
+/** The state calls ContentLambda makes. */
 object ContentStates {
     /** mutableStateOf(value, policy). */
     @JvmStatic
-    fun O(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): MutableState<Any?> =
+    fun mutableStateOf(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): MutableState<Any?> =
         androidx.compose.runtime.mutableStateOf(value, policy)
 
     /** flow.collectAsState(): a state flow's value now, then each value it gives. */
     @JvmStatic
-    fun D(flow: Flow<Any?>, composer: Composer): MutableState<Any?> =
+    fun collectAsState(flow: Flow<Any?>, composer: Composer): MutableState<Any?> =
         ComposeBridge.value(composer, -1439883919) { flow.collectAsState((flow as? StateFlow<Any?>)?.value) } as MutableState<Any?>
 
     /** rememberUpdatedState(value). */
     @JvmStatic
-    fun P(value: Any?, composer: Composer): MutableState<Any?> =
-        ComposeBridge.value(composer, -1058319986) { rememberUpdatedState(value) } as MutableState<Any?>
+    fun rememberUpdatedState(value: Any?, composer: Composer): MutableState<Any?> =
+        ComposeBridge.value(composer, -1058319986) { androidx.compose.runtime.rememberUpdatedState(value) } as MutableState<Any?>
 }
 
 /** The obfuscated kotlin.* names ContentLambda calls, pointed at the app's forwarders (see COMPOSE-BRIDGE.md). */
 internal object kotlin {
     object jvm {
         object `internal` {
-            @JvmField
-            val p_2 = ContentStates
-
             /** A long captured by a lambda (Ref.LongRef under its compiled name). */
             class G_2 {
                 @JvmField
                 var b: Long = 0L
             }
-        }
-    }
-
-    object coroutines {
-        object j_2 {
-            /** EmptyCoroutineContext. */
-            @JvmField
-            val b: CoroutineContext = EmptyCoroutineContext
         }
     }
 }
