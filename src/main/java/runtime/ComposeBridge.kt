@@ -10,6 +10,8 @@ import androidx.compose.runtime.structuralEqualityPolicy
 // screen is the one these files cast to and call.
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.ComposerImpl
+typealias ScatterSetWrapper<T> = androidx.compose.runtime.collection.ScatterSetWrapper<T>
+typealias StateObjectImpl = androidx.compose.runtime.snapshots.StateObjectImpl
 typealias MutableState = androidx.compose.runtime.MutableState<Any?>
 typealias State = androidx.compose.runtime.State<Any?>
 typealias IntState = androidx.compose.runtime.IntState

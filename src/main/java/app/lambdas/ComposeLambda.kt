@@ -90,7 +90,7 @@ class ComposeLambda(
         var list: List<ItemTagInfo>? = null
         // Every composable case skips itself when nothing it reads has changed.
         if ((changed and 0xb) == 2) {
-            val composerImpl = composer as S.s_2
+            val composerImpl = composer as runtime.ComposerImpl
             if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
                 return
@@ -107,7 +107,7 @@ class ComposeLambda(
             16 -> {
                 val fragment = target as DemographicsQuestionsFragment
                 val size = fragment.viewModel().screens.size
-                val composerImpl = composer as S.s_2
+                val composerImpl = composer as runtime.ComposerImpl
                 composerImpl.startReplaceableGroup(-515511969)
                 // Page count lambda is rebuilt only when the number of screens changes, so the
                 // pager keeps the same count provider across recompositions.
@@ -261,7 +261,7 @@ class ComposeLambda(
             // Visibility state starts true and is remembered across recompositions so a dismissed
             // dialog stays dismissed.
             25 -> {
-                val composerImpl = composer as S.s_2
+                val composerImpl = composer as runtime.ComposerImpl
                 composerImpl.startReplaceableGroup(-1927696438)
                 var slot = composerImpl.rememberedValue()
                 if (slot === empty) {
@@ -302,7 +302,7 @@ class ComposeLambda(
             // navigation between destinations inside the graph.
             26 -> {
                 val sheetState = P2.f_2.L(true, composer, 6, 2)
-                val composerImpl = composer as S.s_2
+                val composerImpl = composer as runtime.ComposerImpl
                 composerImpl.startReplaceableGroup(-529486321)
                 var slot = composerImpl.rememberedValue()
                 if (slot === empty) {
@@ -407,22 +407,22 @@ class ComposeLambda(
                     // Changes are only queued while the recomposer state is at least Idle; below
                     // that the set is dropped and no continuation is resumed.
                     if ((recomposer.r.value as Recomposer.State) >= Recomposer.State.Idle) {
-                        // The U.c_2 branch walks the backing array directly up to its size field
+                        // The ScatterSetWrapper branch walks the backing array directly up to its size field
                         // instead of iterating the set, avoiding an iterator per notification.
-                        if (set is U.c_2<*>) {
+                        if (set is runtime.ScatterSetWrapper<*>) {
                             val values = set.c
                             val size = set.b
                             for (index in 0 until size) {
                                 val value = values[index] as Any
-                                // Values of type c0.H_2 are kept only when c(1) holds; every other
+                                // Values of type StateObjectImpl are kept only when c(1) holds; every other
                                 // value is always queued.
-                                if (value !is c0.H_2 || value.c(1)) {
+                                if (value !is runtime.StateObjectImpl || value.c(1)) {
                                     recomposer.g.add(value)
                                 }
                             }
                         } else {
                             for (value in set) {
-                                if (value is c0.H_2 && !value.c(1)) {
+                                if (value is runtime.StateObjectImpl && !value.c(1)) {
                                     continue
                                 }
                                 recomposer.g.add(value)
@@ -436,9 +436,9 @@ class ComposeLambda(
                 continuation?.resume(Unit)
             }
             7 -> {
-                // Forwards the whole set when at least one element is not a c0.H_2 or passes c(4);
+                // Forwards the whole set when at least one element is not a StateObjectImpl or passes c(4);
                 // an empty set never forwards.
-                if (set.any { it !is c0.H_2 || it.c(4) }) {
+                if (set.any { it !is runtime.StateObjectImpl || it.c(4) }) {
                     (target as ic.i_2).n(set)
                 }
             }
