@@ -1,19 +1,12 @@
 package runtime
 
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.SnapshotMutationPolicy
-import androidx.compose.runtime.mutableStateOf
 
 /**
  * The runtime's state calls that compiled files name `kotlin.jvm.internal.p_2` (a kotlin.* class would load outside
  * the app's class loader; each caller package shadows the name).
  */
 object p_2 {
-    /** mutableStateOf(value, policy). */
-    @JvmStatic
-    fun O(value: Any?, policy: SnapshotMutationPolicy<Any?>): MutableState<Any?> = mutableStateOf(value, policy)
-
     /**
      * flow.collectAsState(): a StateFlow starts from its value, any other flow from null. The value is read here, so
      * the caller composes again when the flow delivers: a caller that writes its display state into states new to

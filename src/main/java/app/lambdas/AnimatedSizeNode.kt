@@ -13,6 +13,7 @@ import measure.MeasureScope
 import measure.Placeable
 import outlines.ComposeOutlines
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import runtime.StructuralEqualityPolicy
 import uiutil.SizeHelpers
 import unit.Constraints
@@ -34,7 +35,7 @@ class AnimatedSizeNode(
      * lookahead constraints, not their own.
      */
     var isFirstMeasure: Boolean = false
-    val animDataState: MutableState<Any?> = kotlin.jvm.internal.p_2.O(null, StructuralEqualityPolicy.INSTANCE)
+    val animDataState: MutableState<Any?> = mutableStateOf(null, StructuralEqualityPolicy.INSTANCE)
 
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult { val scope = this
         val placeable: Placeable

@@ -11,6 +11,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -140,13 +141,13 @@ class ComposeLambda(
                 // action and the layout content, so both read and write the same state.
                 slot = composerImpl.rememberedValue()
                 if (slot === empty) {
-                    slot = kotlin.jvm.internal.p_2.O(false, policy)
+                    slot = mutableStateOf(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 val firstFlag = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -515511706)
                 if (slot === empty) {
-                    slot = kotlin.jvm.internal.p_2.O(false, policy)
+                    slot = mutableStateOf(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 val secondFlag = slot as MutableState<Any?>
@@ -184,7 +185,7 @@ class ComposeLambda(
                 composerImpl.startReplaceableGroup(-3687241)
                 slot = composerImpl.rememberedValue()
                 if (slot === empty) {
-                    slot = kotlin.jvm.internal.p_2.O(false, policy)
+                    slot = mutableStateOf(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 composerImpl.endReplaceableGroup()
@@ -265,7 +266,7 @@ class ComposeLambda(
                 composerImpl.startReplaceableGroup(-1927696438)
                 var slot = composerImpl.rememberedValue()
                 if (slot === empty) {
-                    slot = kotlin.jvm.internal.p_2.O(true, policy)
+                    slot = mutableStateOf(true, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 val visible = slot as MutableState<Any?>
@@ -306,13 +307,13 @@ class ComposeLambda(
                 composerImpl.startReplaceableGroup(-529486321)
                 var slot = composerImpl.rememberedValue()
                 if (slot === empty) {
-                    slot = kotlin.jvm.internal.p_2.O(false, policy)
+                    slot = mutableStateOf(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 val showDialog = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486252)
                 if (slot === empty) {
-                    slot = kotlin.jvm.internal.p_2.O(false, policy)
+                    slot = mutableStateOf(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 val showSheet = slot as MutableState<Any?>
@@ -320,7 +321,7 @@ class ComposeLambda(
                 if (slot === empty) {
                     // No pending action exists until the user picks one; NONE is the resting
                     // value.
-                    slot = kotlin.jvm.internal.p_2.O(OrderAction.NONE, policy)
+                    slot = mutableStateOf(OrderAction.NONE, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 val pendingAction = slot as MutableState<Any?>
@@ -328,19 +329,19 @@ class ComposeLambda(
                 if (slot === empty) {
                     // Starts true and is expected to be cleared after the first load so one-time
                     // work runs only once.
-                    slot = kotlin.jvm.internal.p_2.O(true, policy)
+                    slot = mutableStateOf(true, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 val isFirstLoad = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529486036)
                 if (slot === empty) {
-                    slot = kotlin.jvm.internal.p_2.O(null, policy)
+                    slot = mutableStateOf(null, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 val selection = slot as MutableState<Any?>
                 slot = ComposerOutlines.nextRememberedValue(composerImpl, false, -529485931)
                 if (slot === empty) {
-                    slot = kotlin.jvm.internal.p_2.O(false, policy)
+                    slot = mutableStateOf(false, policy)
                     composerImpl.updateRememberedValue(slot)
                 }
                 val isProcessing = slot as MutableState<Any?>

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.background
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
@@ -103,7 +104,7 @@ class VoucherScreenLambda(
                 // The remembered slot holds the empty marker only on first composition, so the
                 // state is created once and kept across recompositions.
                 if (remembered === empty) {
-                    remembered = kotlin.jvm.internal.p_2.O(Pair(false, null), policy)
+                    remembered = mutableStateOf(Pair(false, null), policy)
                     composerImpl.updateRememberedValue(remembered)
                 }
                 // (details sheet visible, voucher shown in it)
@@ -225,7 +226,7 @@ class VoucherScreenLambda(
                 composerImpl.startReplaceableGroup(-2033233969)
                 var remembered = composerImpl.rememberedValue()
                 if (remembered === empty) {
-                    remembered = kotlin.jvm.internal.p_2.O(false, policy)
+                    remembered = mutableStateOf(false, policy)
                     composerImpl.updateRememberedValue(remembered)
                 }
                 val openBottomSheet = remembered as MutableState<*>

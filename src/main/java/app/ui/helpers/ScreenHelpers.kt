@@ -140,6 +140,7 @@ import runtime.FloatState
 import runtime.IntState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
@@ -494,7 +495,7 @@ abstract class ScreenHelpers {
                 // The pressed flag starts false and is remembered without keys, so it survives
                 // changes to text and onClick.
                 if (pressedValue === empty) {
-                    pressedValue = p_2.O(false, StructuralPolicy.instance)
+                    pressedValue = mutableStateOf(false, StructuralPolicy.instance)
                     impl.updateRememberedValue(pressedValue)
                 }
                 val pressed = pressedValue as MutableState<*>
@@ -1238,7 +1239,7 @@ abstract class ScreenHelpers {
             // the fallbacks.
             if (backgroundValue === empty) {
                 val color = if (orderItem != null) orderItem.backgroundColor else Colors.sheetBackground
-                backgroundValue = p_2.O(Color(color), policy)
+                backgroundValue = mutableStateOf(Color(color), policy)
                 impl.updateRememberedValue(backgroundValue)
             }
             val backgroundColor = backgroundValue as MutableState<*>
@@ -1251,7 +1252,7 @@ abstract class ScreenHelpers {
             var textValue = ComposerGroups.endAndStartGroup(impl, false, -489174198)
             if (textValue === empty) {
                 val color = if (orderItem != null) orderItem.textColor else Colors.primary
-                textValue = p_2.O(Color(color), policy)
+                textValue = mutableStateOf(Color(color), policy)
                 impl.updateRememberedValue(textValue)
             }
             val textColor = textValue as MutableState<*>
@@ -1307,7 +1308,7 @@ abstract class ScreenHelpers {
             val policy = StructuralPolicy.instance
             var bannerValue = impl.rememberedValue()
             if (bannerValue === empty) {
-                bannerValue = p_2.O(false, policy)
+                bannerValue = mutableStateOf(false, policy)
                 impl.updateRememberedValue(bannerValue)
             }
             val showBanner = bannerValue as MutableState<Any?>
@@ -1319,26 +1320,26 @@ abstract class ScreenHelpers {
             val bannerText = bannerTextValue as IntState
             var paddingValue = ComposerGroups.endAndStartGroup(impl, false, -741360445)
             if (paddingValue === empty) {
-                paddingValue = p_2.O(Dp(0f), policy)
+                paddingValue = mutableStateOf(Dp(0f), policy)
                 impl.updateRememberedValue(paddingValue)
             }
             val topPadding = paddingValue as MutableState<Any?>
             var priceValue = ComposerGroups.endAndStartGroup(impl, false, -741360385)
             if (priceValue === empty) {
-                priceValue = p_2.O(true, policy)
+                priceValue = mutableStateOf(true, policy)
                 impl.updateRememberedValue(priceValue)
             }
             val showPrice = priceValue as MutableState<Any?>
             var statusColorValue = ComposerGroups.endAndStartGroup(impl, false, -741360323)
             if (statusColorValue === empty) {
                 val grey = Colors.grey
-                statusColorValue = p_2.O(Color(grey), policy)
+                statusColorValue = mutableStateOf(Color(grey), policy)
                 impl.updateRememberedValue(statusColorValue)
             }
             val statusColor = statusColorValue as MutableState<Any?>
             var statusIconVisibleValue = ComposerGroups.endAndStartGroup(impl, false, -741360251)
             if (statusIconVisibleValue === empty) {
-                statusIconVisibleValue = p_2.O(false, policy)
+                statusIconVisibleValue = mutableStateOf(false, policy)
                 impl.updateRememberedValue(statusIconVisibleValue)
             }
             val showStatusIcon = statusIconVisibleValue as MutableState<Any?>
@@ -1350,31 +1351,31 @@ abstract class ScreenHelpers {
             val statusIcon = statusIconValue as IntState
             var flashBadgeValue = ComposerGroups.endAndStartGroup(impl, false, -741360089)
             if (flashBadgeValue === empty) {
-                flashBadgeValue = p_2.O(false, policy)
+                flashBadgeValue = mutableStateOf(false, policy)
                 impl.updateRememberedValue(flashBadgeValue)
             }
             val showFlashBadge = flashBadgeValue as MutableState<Any?>
             var canRateValue = ComposerGroups.endAndStartGroup(impl, false, -741360032)
             if (canRateValue === empty) {
-                canRateValue = p_2.O(false, policy)
+                canRateValue = mutableStateOf(false, policy)
                 impl.updateRememberedValue(canRateValue)
             }
             val canRate = canRateValue as MutableState<Any?>
             var detailsValue = ComposerGroups.endAndStartGroup(impl, false, -741359970)
             if (detailsValue === empty) {
-                detailsValue = p_2.O(true, policy)
+                detailsValue = mutableStateOf(true, policy)
                 impl.updateRememberedValue(detailsValue)
             }
             val showDetails = detailsValue as MutableState<Any?>
             var subtitleValue = ComposerGroups.endAndStartGroup(impl, false, -741359909)
             if (subtitleValue === empty) {
-                subtitleValue = p_2.O("", policy)
+                subtitleValue = mutableStateOf("", policy)
                 impl.updateRememberedValue(subtitleValue)
             }
             val subtitle = subtitleValue as MutableState<Any?>
             var highlightValue = ComposerGroups.endAndStartGroup(impl, false, -741359848)
             if (highlightValue === empty) {
-                highlightValue = p_2.O(false, policy)
+                highlightValue = mutableStateOf(false, policy)
                 impl.updateRememberedValue(highlightValue)
             }
             val highlighted = highlightValue as MutableState<Any?>
@@ -1383,7 +1384,7 @@ abstract class ScreenHelpers {
             impl.startReplaceableGroup(-741359697)
             var labelValue = impl.rememberedValue()
             if (labelValue === empty) {
-                labelValue = p_2.O("", policy)
+                labelValue = mutableStateOf("", policy)
                 impl.updateRememberedValue(labelValue)
             }
             val statusLabel = labelValue as MutableState<Any?>
