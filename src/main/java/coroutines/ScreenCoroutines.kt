@@ -1,7 +1,5 @@
 package coroutines
 
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.mutableIntStateOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -9,10 +7,4 @@ import kotlinx.coroutines.Dispatchers
 object DispatcherProvider {
     @JvmField
     val dispatcher: CoroutineDispatcher = Dispatchers.Main
-}
-
-/** Int snapshot states. */
-object IntStateFactory {
-    @JvmStatic
-    fun create(value: Int): MutableIntState = mutableIntStateOf(value)
 }

@@ -32,7 +32,6 @@ import common.CommonUi
 import constraint.ConstraintScope
 import constraint.Measurer
 import content.ContentBlockLambda
-import coroutines.CoroutineStates
 import demographics.AnswerSubmission
 import dialogs.DialogButtonsLambda
 import effects.EffectLambda
@@ -100,6 +99,7 @@ import runtime.Composer
 import runtime.Composers as ComposerDefaults
 import runtime.ComposerImpl
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import runtime.RuntimeLambda
@@ -297,7 +297,7 @@ class ContentLambda(
                 var selectedSlot = impl.rememberedValue()
                 if (selectedSlot === empty) {
                     // -1 means no badge selected; a saved badgeId overrides it below.
-                    selectedSlot = CoroutineStates.mutableIntStateOf(-1)
+                    selectedSlot = mutableIntStateOf(-1)
                     impl.updateRememberedValue(selectedSlot)
                 }
                 val selectedBadge = selectedSlot as MutableIntState
@@ -386,7 +386,7 @@ class ContentLambda(
                 if (selectedSlot === empty) {
                     // The initial selection is a resource id, and it is remembered only once, so
                     // later recompositions keep whatever was selected.
-                    selectedSlot = CoroutineStates.mutableIntStateOf(2131166075)
+                    selectedSlot = mutableIntStateOf(2131166075)
                     impl.updateRememberedValue(selectedSlot)
                 }
                 val selected = selectedSlot as MutableIntState

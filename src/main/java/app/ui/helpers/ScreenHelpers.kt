@@ -57,7 +57,6 @@ import com.app.tgtg.model.remote.user.requests.UserGender
 import com.app.tgtg.model.remote.user.response.charity.Product
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import coroutines.IntStateFactory
 import app.ui.util.ComposeUiUtils
 import dates.DateFormatting
 import dates.OrderStatusFlow
@@ -139,6 +138,7 @@ import runtime.RuntimeFunctions
 import runtime.FloatState
 import runtime.IntState
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.draw.alpha
@@ -1245,7 +1245,7 @@ abstract class ScreenHelpers {
             val backgroundColor = backgroundValue as MutableState<*>
             var iconValue = ComposerGroups.endAndStartGroup(impl, false, -489174325)
             if (iconValue === empty) {
-                iconValue = IntStateFactory.create(if (orderItem != null) orderItem.iconRes else 2131231118)
+                iconValue = mutableIntStateOf(if (orderItem != null) orderItem.iconRes else 2131231118)
                 impl.updateRememberedValue(iconValue)
             }
             val icon = iconValue as IntState
@@ -1314,7 +1314,7 @@ abstract class ScreenHelpers {
             val showBanner = bannerValue as MutableState<Any?>
             var bannerTextValue = ComposerGroups.endAndStartGroup(impl, false, -741360563)
             if (bannerTextValue === empty) {
-                bannerTextValue = IntStateFactory.create(2132018619)
+                bannerTextValue = mutableIntStateOf(2132018619)
                 impl.updateRememberedValue(bannerTextValue)
             }
             val bannerText = bannerTextValue as IntState
@@ -1345,7 +1345,7 @@ abstract class ScreenHelpers {
             val showStatusIcon = statusIconVisibleValue as MutableState<Any?>
             var statusIconValue = ComposerGroups.endAndStartGroup(impl, false, -741360191)
             if (statusIconValue === empty) {
-                statusIconValue = IntStateFactory.create(2131231695)
+                statusIconValue = mutableIntStateOf(2131231695)
                 impl.updateRememberedValue(statusIconValue)
             }
             val statusIcon = statusIconValue as IntState
