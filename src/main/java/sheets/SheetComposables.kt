@@ -12,8 +12,6 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -54,8 +52,4 @@ object SheetComposables {
         Button({ onClick.invoke() }, modifier, (defaults and 4) != 0 || enabled, shape, colors, border = border,
             content = runtime.composableOf<@Composable RowScope.() -> Unit>(content))
     }
-
-    /** mutableFloatStateOf(value). */
-    @JvmStatic
-    fun floatStateOf(value: Float): MutableFloatState = mutableFloatStateOf(value)
 }

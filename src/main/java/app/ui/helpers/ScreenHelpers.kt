@@ -140,6 +140,7 @@ import runtime.IntState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -1718,13 +1719,13 @@ abstract class ScreenHelpers {
             val empty = Composers.empty
             // Menu width and height start at 0 and are remembered across recompositions.
             if (widthValue === empty) {
-                widthValue = SheetComposables.floatStateOf(0.0f)
+                widthValue = mutableFloatStateOf(0.0f)
                 impl.updateRememberedValue(widthValue)
             }
             val menuWidth = widthValue as FloatState
             var heightValue = ComposerGroups.endAndStartGroup(impl, false, 364712438)
             if (heightValue === empty) {
-                heightValue = SheetComposables.floatStateOf(0.0f)
+                heightValue = mutableFloatStateOf(0.0f)
                 impl.updateRememberedValue(heightValue)
             }
             val menuHeight = heightValue as FloatState
