@@ -8,10 +8,10 @@ import android.os.Looper
 import android.os.Vibrator
 import android.text.style.URLSpan
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import browsemap.BrowseMapFragment
 import builders.DescriptorBuilderLambda
-import bundle.BundleUtils
 import checkout.SaveAddressTask
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -343,7 +343,7 @@ class LambdaDispatcher(
                     val preview = ZenmeLixFragment()
                     val storeId = item.store.storeId
                     val pair = Pair("storeId", storeId)
-                    preview.arguments = BundleUtils.bundleOf(pair, Pair("openedFrom", "Screen_Browse_Map"))
+                    preview.arguments = bundleOf(pair, Pair("openedFrom", "Screen_Browse_Map"))
                     preview.show(fragment.parentFragmentManager, "ZenmeLixFragment")
                 } else {
                     BrowseMapFragment.openItem(second as BrowseMapFragment, list[0] as BasicItem)
