@@ -101,6 +101,7 @@ import runtime.ComposerImpl
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
 import runtime.RuntimeLambda
 import runtime.ScopeHolder
@@ -303,13 +304,13 @@ class ContentLambda(
                 val selectedBadge = selectedSlot as MutableIntState
                 var firstFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, 609018800)
                 if (firstFlagSlot === empty) {
-                    firstFlagSlot = ContentStates.mutableStateOf(false, policy)
+                    firstFlagSlot = mutableStateOf(false, policy)
                     impl.updateRememberedValue(firstFlagSlot)
                 }
                 val firstFlag = firstFlagSlot as MutableState<Any?>
                 var secondFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, 609018874)
                 if (secondFlagSlot === empty) {
-                    secondFlagSlot = ContentStates.mutableStateOf(false, policy)
+                    secondFlagSlot = mutableStateOf(false, policy)
                     impl.updateRememberedValue(secondFlagSlot)
                 }
                 val secondFlag = secondFlagSlot as MutableState<Any?>
@@ -496,13 +497,13 @@ class ContentLambda(
                 val coroutineScope = (scopeHolder as ScopeHolder).scope
                 var firstFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, -1857337421)
                 if (firstFlagSlot === empty) {
-                    firstFlagSlot = ContentStates.mutableStateOf(false, policy)
+                    firstFlagSlot = mutableStateOf(false, policy)
                     impl.updateRememberedValue(firstFlagSlot)
                 }
                 val firstFlag = firstFlagSlot as MutableState<Any?>
                 var secondFlagSlot = IntrinsicLayoutUtils.endAndStartGroup(impl, false, -1857337341)
                 if (secondFlagSlot === empty) {
-                    secondFlagSlot = ContentStates.mutableStateOf(false, policy)
+                    secondFlagSlot = mutableStateOf(false, policy)
                     impl.updateRememberedValue(secondFlagSlot)
                 }
                 val secondFlag = secondFlagSlot as MutableState<Any?>
@@ -560,7 +561,7 @@ class ContentLambda(
                 impl.startReplaceableGroup(-3687241)
                 var remeasureSlot = impl.rememberedValue()
                 if (remeasureSlot === empty) {
-                    remeasureSlot = ContentStates.mutableStateOf(false, policy)
+                    remeasureSlot = mutableStateOf(false, policy)
                     impl.updateRememberedValue(remeasureSlot)
                 }
                 impl.end(false)
@@ -594,7 +595,7 @@ class ContentLambda(
                 // to the order's rating are not picked up.
                 if (ratingSlot === empty) {
                     val overallRating = order.overallRating
-                    ratingSlot = ContentStates.mutableStateOf(overallRating ?: 0, policy)
+                    ratingSlot = mutableStateOf(overallRating ?: 0, policy)
                     impl.updateRememberedValue(ratingSlot)
                 }
                 val rating = ratingSlot as MutableState<Any?>

@@ -85,11 +85,6 @@ internal fun androidx.compose.ui.layout.MeasurePolicy.measure(
 
 /** The state calls ContentLambda makes. */
 object ContentStates {
-    /** mutableStateOf(value, policy). */
-    @JvmStatic
-    fun mutableStateOf(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): MutableState<Any?> =
-        androidx.compose.runtime.mutableStateOf(value, policy)
-
     /** flow.collectAsState(): a state flow's value now, then each value it gives. */
     @JvmStatic
     fun collectAsState(flow: Flow<Any?>, composer: Composer): MutableState<Any?> =
