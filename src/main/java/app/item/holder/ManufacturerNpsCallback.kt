@@ -9,8 +9,6 @@ import app.database.PaymentPrefs
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 
-import maps.MapHelper
-
 import nps.NpsCallback
 import nps.RatingItem
 
@@ -41,7 +39,7 @@ class ManufacturerNpsCallback(private val fragment: ManufacturerPagingController
                         (items[position] as RatingItem).rating,
                         (items[position] as RatingItem).comment)
                     fragment.viewModel.trackEvent(AnalyticsEvent.ACTION_CLOSE_NPS,
-                    MapHelper.buildMap(Pair(AnalyticsParam.NPS_SOURCE, "Delivery_Tab"),
+                    linkedMapOf(Pair(AnalyticsParam.NPS_SOURCE, "Delivery_Tab"),
                             Pair(AnalyticsParam.NPS_STEP, (items[position] as RatingItem)
                         .step.stepName), Pair(AnalyticsParam.ORDER_ID, (items[position]
                         as RatingItem).orderId)))
@@ -75,7 +73,7 @@ class ManufacturerNpsCallback(private val fragment: ManufacturerPagingController
                         (items[position] as RatingItem).rating,
                         (items[position] as RatingItem).comment)
                     fragment.viewModel.trackEvent(AnalyticsEvent.ACTION_CLOSE_NPS,
-                        MapHelper.buildMap(Pair(AnalyticsParam.NPS_SOURCE, "Delivery_Tab"),
+                        linkedMapOf(Pair(AnalyticsParam.NPS_SOURCE, "Delivery_Tab"),
                             Pair(AnalyticsParam.NPS_STEP, (items[position] as RatingItem)
                                 .step.stepName), Pair(AnalyticsParam.ORDER_ID, (items[position]
                                 as RatingItem).orderId)))
@@ -120,7 +118,7 @@ class ManufacturerNpsCallback(private val fragment: ManufacturerPagingController
                         (items[position] as RatingItem).rating,
                         (items[position] as RatingItem).comment)
                     fragment.viewModel.trackEvent(AnalyticsEvent.ACTION_CLOSE_NPS,
-                        MapHelper.buildMap(Pair(AnalyticsParam.NPS_SOURCE, "Delivery_Tab"),
+                        linkedMapOf(Pair(AnalyticsParam.NPS_SOURCE, "Delivery_Tab"),
                             Pair(AnalyticsParam.NPS_STEP, (items[position] as RatingItem)
                                 .step.stepName), Pair(AnalyticsParam.ORDER_ID, (items[position]
                                 as RatingItem).orderId)))
